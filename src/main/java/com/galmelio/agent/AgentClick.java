@@ -1,0 +1,10 @@
+package com.galmelio.agent;
+
+import android.view.View;
+
+/**
+ * Callback that receives the clicked view.
+ */
+public interface AgentClick {
+	public void click(View v);
+}

@@ -1,0 +1,38 @@
+package com.galmelio.webservice;
+
+import org.kxml2.kdom.Element;
+
+public class GetAppShopMemberGradeSetListService implements IGetServiceData {
+
+	/**
+	 * No request properties are added, so only the method name and the auth header are sent.
+	 */
+	public GetAppShopMemberGradeSetListService() {
+		super();
+		this.getdata = new GetAppShopMemberGradeSetListService.GetData(
+				"GetAppShopMemberGradeSetList", "sWebShopNew.asmx",
+				WebServiceSoap.AuthSOAPHeader());
+	}
+
+	GetData getdata;
+
+	public String GetJsonData() {
+
+		String str = getdata.GetData();
+		return str;
+	}
+
+	class GetData extends GetWebServiceData {
+
+		public GetData(String methodName, String PointUrl, Element[] header) {
+			super(methodName, PointUrl, header);
+		}
+
+		@Override
+		public String ExcepVaule() {
+			return "{\"Result\":false,\"Msg\":\"\"}";
+		}
+
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.galmelio.webservice;
+
+import org.kxml2.kdom.Element;
+
+public class GetBankListService implements IGetServiceData
+{
+	/**
+	 * Built at field initialisation since no parameters are sent; the header is taken once per
+	 * instance.
+	 */
+	GetWebData getWebData = new GetWebData("GetBankList", "sWebShopNew.asmx", WebServiceSoap.AuthSOAPHeader());
+	
+	@Override
+	public String GetJsonData()
+	{
+		String jsonString = getWebData.GetData();
+		return jsonString;
+	}
+	
+	class GetWebData extends GetWebServiceData
+	{
+		public GetWebData(String methodName, String PointUrl, Element[] header)
+		{
+			super(methodName, PointUrl, header);
+		}
+		
+		@Override
+		public String ExcepVaule()
+		{
+			return "{\"Data\":null,\"Result\":false,\"Msg\":\"\"}";// 数据异常
+		}
+	}
+	
+}

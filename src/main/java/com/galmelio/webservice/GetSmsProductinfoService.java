@@ -1,0 +1,30 @@
+package com.galmelio.webservice;
+
+import org.kxml2.kdom.Element;
+
+public class GetSmsProductinfoService implements IGetServiceData
+{
+     GetWebData getWebData;
+     public GetSmsProductinfoService()
+     {
+        getWebData=new GetWebData("GetSmsProductinfo", "sWebShopNew.asmx", WebServiceSoap.AuthSOAPHeader());
+    }
+    
+    @Override
+    public String GetJsonData()
+    {
+        String jsonString = getWebData.GetData();
+        return jsonString;
+    }
+    class GetWebData extends GetWebServiceData
+    {
+        public GetWebData(String methodName, String PointUrl, Element[] header)
+        {
+            super(methodName, PointUrl, header);
+        }
+        @Override
+        public String ExcepVaule() {
+            return "{\"Result\":false,\"Msg\":\"\"}";
+        }
+    }
+}

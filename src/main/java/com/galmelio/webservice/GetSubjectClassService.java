@@ -1,0 +1,33 @@
+package com.galmelio.webservice;
+
+import org.kxml2.kdom.Element;
+
+public class GetSubjectClassService implements IGetServiceData
+{
+	GetWebData getWebData;
+	public GetSubjectClassService()
+    {
+       getWebData=new GetWebData("GetSubjectClass", "sWebShopNew.asmx", WebServiceSoap.AuthSOAPHeader());
+    }
+
+	@Override
+	public String GetJsonData()
+	{
+	    String jsonString = getWebData.GetData();
+	    return jsonString;
+	}
+	class GetWebData extends GetWebServiceData
+    {
+        public GetWebData(String methodName, String PointUrl, Element[] header)
+        {
+            super(methodName, PointUrl, header);
+        }
+
+        @Override
+        public String ExcepVaule() {
+        	 
+            return "{\"Result\":false,\"Msg\":\"\"}";
+        }
+
+    }
+}

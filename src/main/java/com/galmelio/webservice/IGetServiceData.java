@@ -1,0 +1,6 @@
+package com.galmelio.webservice;
+
+public interface IGetServiceData
+{
+    public String GetJsonData();
+}
