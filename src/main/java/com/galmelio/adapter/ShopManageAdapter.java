@@ -14,7 +14,7 @@ import com.galmelio.R;
 import com.galmelio.advert.AdvertManageActivity;
 import com.galmelio.agent.AgentActivity;
 import com.galmelio.baozi.Zxing.CaptureActivity;
-import com.galmelio.client.ClientActivity;
+import com.galmelio.ui.ClientActivity;
 import com.galmelio.client.sms.SmsActivity;
 import com.galmelio.constant.MyConstant;
 import com.galmelio.entity.GetMenuAPIListEntity;

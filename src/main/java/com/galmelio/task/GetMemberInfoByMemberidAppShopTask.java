@@ -1,18 +1,22 @@
 package com.galmelio.task;
 
+import android.content.Context;
+import android.os.Handler;
+
 import com.alibaba.fastjson.JSON;
 import com.galmelio.parseentity.GetMemberInfoByMemberidAppShopParseEntity;
+import com.galmelio.webservice.IGetServiceData;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Declares no constructor, so Java gives it a no-argument one that calls BaseTaskService's
- * no-argument constructor.
- */
 public class GetMemberInfoByMemberidAppShopTask
 		extends
 		BaseTaskService<GetMemberInfoByMemberidAppShopParseEntity> {
+
+	public GetMemberInfoByMemberidAppShopTask(Context context, IGetServiceData iGS, Handler sHandler) {
+		super(context, iGS, sHandler);
+	}
 
 	@Override
 	public GetMemberInfoByMemberidAppShopParseEntity getBaseParseentity(

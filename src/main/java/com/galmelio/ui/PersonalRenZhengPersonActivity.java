@@ -847,6 +847,7 @@ public class PersonalRenZhengPersonActivity extends BaseActivity {
 	private AreaAdapter adapterxian;
 	private String sheng, shi, xian;
 	private String areacode;
+	private String AreaCode;// 预选地区码；为空时从省份开始选择
 	private int shengposition, shiposition, xianposition;
 	private String nowareacode;
 	private LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,

@@ -1,0 +1,4 @@
+package com.galmelio.entity;
+
+public class AddRecommendJsonEntity extends RecommentProductEntity {
+}

@@ -1,0 +1,6 @@
+package com.galmelio.entity;
+
+import java.io.Serializable;
+
+public class ProductBaseInfo implements Serializable {
+}

@@ -1,0 +1,4 @@
+package com.galmelio.entity;
+
+public class SubjectInfo extends SubjectInfo_FromeGoods {
+}

@@ -1,0 +1,4 @@
+package com.galmelio.entity;
+
+public class WebCartOrderItemsPfConvert2 extends WebCartOrderItemsPfConvert {
+}

@@ -1,0 +1,4 @@
+package com.galmelio.parseentity;
+
+public class AddAppShopMemberLabelSetInfoParseEntity extends BaseDataResponse {
+}

@@ -1,0 +1,38 @@
+package com.galmelio.task;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.alibaba.fastjson.JSON;
+import com.galmelio.parseentity.GetAccountBalanceParseEntity;
+import com.galmelio.webservice.IGetServiceData;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GetAccountBalanceParseTask extends BaseTaskService<GetAccountBalanceParseEntity> {
+
+	public GetAccountBalanceParseTask(Context context, IGetServiceData iGS, Handler sHandler) {
+		super(context, iGS, sHandler);
+	}
+
+	@Override
+	public GetAccountBalanceParseEntity getBaseParseentity(String backjson) {
+		GetAccountBalanceParseEntity entity = new GetAccountBalanceParseEntity();
+		try {
+			JSONObject jsonObj = new JSONObject(backjson);
+			boolean result = jsonObj.getBoolean("Result");
+			if (result) {
+				entity = JSON.parseObject(backjson, GetAccountBalanceParseEntity.class);
+			} else {
+				entity.setResult(false);
+				entity.setMsg(jsonObj.getString("Msg"));
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			entity.setResult(false);
+			entity.setMsg("网络不佳");
+		}
+		return entity;
+	}
+}

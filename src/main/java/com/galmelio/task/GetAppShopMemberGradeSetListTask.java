@@ -1,0 +1,38 @@
+package com.galmelio.task;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.alibaba.fastjson.JSON;
+import com.galmelio.parseentity.GetAppShopMemberGradeSetListParseEntity;
+import com.galmelio.webservice.IGetServiceData;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GetAppShopMemberGradeSetListTask extends BaseTaskService<GetAppShopMemberGradeSetListParseEntity> {
+
+	public GetAppShopMemberGradeSetListTask(Context context, IGetServiceData iGS, Handler sHandler) {
+		super(context, iGS, sHandler);
+	}
+
+	@Override
+	public GetAppShopMemberGradeSetListParseEntity getBaseParseentity(String backjson) {
+		GetAppShopMemberGradeSetListParseEntity entity = new GetAppShopMemberGradeSetListParseEntity();
+		try {
+			JSONObject jsonObj = new JSONObject(backjson);
+			boolean result = jsonObj.getBoolean("Result");
+			if (result) {
+				entity = JSON.parseObject(backjson, GetAppShopMemberGradeSetListParseEntity.class);
+			} else {
+				entity.setResult(false);
+				entity.setMsg(jsonObj.getString("Msg"));
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			entity.setResult(false);
+			entity.setMsg("网络不佳");
+		}
+		return entity;
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in for Fresco (com.facebook.drawee / imagepipeline): the Fresco builds served with this API need
+// Android internals that the host SDK lacks, so this small version shows local images only and keeps the URI.
+package com.facebook.drawee.controller;
+
+import android.graphics.drawable.Animatable;
+
+public class BaseControllerListener<INFO> implements ControllerListener<INFO> {
+
+	@Override
+	public void onFinalImageSet(String id, INFO imageInfo, Animatable animatable) {
+	}
+
+	@Override
+	public void onFailure(String id, Throwable throwable) {
+	}
+}

@@ -1,0 +1,18 @@
+// Stand-in for the RongCloud IM SDK (io.rong.*): the SDK is not served here and its chat service cannot be
+// reached, so nothing connects, no message arrives and no chat screen opens; the code around it still runs.
+package io.rong.imlib.model;
+
+// Only the SDK makes messages; here none arrive.
+public class Message {
+
+	private String senderUserId;
+	private MessageContent content;
+
+	public MessageContent getContent() {
+		return content;
+	}
+
+	public String getSenderUserId() {
+		return senderUserId;
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the RongCloud IM SDK (io.rong.*): the SDK is not served here and its chat service cannot be
+// reached, so nothing connects, no message arrives and no chat screen opens; the code around it still runs.
+package io.rong.message;
+
+import io.rong.imlib.model.MessageContent;
+
+public class ImageMessage extends MessageContent {
+}

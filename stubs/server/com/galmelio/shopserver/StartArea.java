@@ -1,0 +1,150 @@
+package com.galmelio.shopserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Web service stand-in (see ShopServer), app start and home shell: start image, session, version, server time,
+ * online state, location, badges, menu, brief report.
+ */
+public class StartArea {
+
+	/** StartActivity's advert image (client header, prop AreaCode). */
+	public Object GetStartImageAppList(Call c) {
+		JSONObject r = Call.ok();
+		r.put("ImgUrl", c.store.url + "/img/start.png");
+		return r;
+	}
+
+	/** runnable.SessionLoad: the reply is the bare session id, not JSON. */
+	public Object GetSessionID(Call c) {
+		return "SID" + c.store.newId() + Long.toHexString(System.nanoTime());
+	}
+
+	/** AutoUpgrade: the published version is the caller's own, so no update is offered. */
+	public Object GetPublishVersion(Call c) {
+		JSONObject v = new JSONObject(true);
+		v.put("Version", c.pi("clientVersion"));
+		v.put("IsMustup", 0);
+		v.put("VersionContent", "");
+		v.put("AppUrl", "");
+		JSONObject r = Call.ok();
+		r.put("Version", v);
+		return r;
+	}
+
+	public Object GetSoftDownUri(Call c) {
+		JSONObject r = Call.ok();
+		r.put("ClientUri", c.store.url + "/download/" + c.p("ClientName") + ".apk");
+		return r;
+	}
+
+	/** runnable.ServiceDataUtils: the bare "yyyy-MM-dd HH:mm:ss" text. */
+	public Object GetServerDate(Call c) {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+	}
+
+	public Object CollectErrorAndroid(Call c) {
+		ShopServer.log("app error report: " + c.p("ErrorInfo"));
+		return Call.ok();
+	}
+
+	/** runnable.OnlineState (client header): UserId is the shop number; IsOnline 0 marks the shop offline. */
+	public Object UpdateUserAppInfoOnlineState(Call c) {
+		JSONObject shop = c.store.shopByLogin(c.p("UserId"));
+		if (shop == null)
+			return Call.fail("店铺不存在");
+		shop.put("IsOnline", c.pi("IsOnline"));
+		shop.put("DeviceUUID", c.p("DeviceUUID"));
+		return Call.ok();
+	}
+
+	/** HomePageActivity: the located point; answers the shop's area code, found from the district when it has none. */
+	public Object UpdateAppShopLocation(Call c, JSONObject shop) {
+		JSONObject in = c.pj("strJsonInput");
+		shop.put("Latitude", in.getString("Latitude"));
+		shop.put("Longitude", in.getString("Longitude"));
+		if (shop.getString("AreaCode").isEmpty()) {
+			String code = ShopArea.areaCodeOf(c.store, in.getString("District"));
+			if (code != null) {
+				shop.put("AreaCode", code);
+				shop.put("Province", in.getString("Province"));
+				shop.put("Country", in.getString("City"));
+				shop.put("Town", in.getString("District"));
+			}
+		}
+		JSONObject r = Call.ok();
+		r.put("AreaCode", shop.getString("AreaCode"));
+		return r;
+	}
+
+	/** Home badges and the shop's QR/share texts. */
+	public Object NewContentTip(Call c, JSONObject shop) {
+		int unread = 0;
+		JSONArray notices = c.store.list(shop, "Notices");
+		for (int i = 0; i < notices.size(); i++) {
+			if (notices.getJSONObject(i).getIntValue("IsRead") == 0)
+				unread++;
+		}
+		String shopUrl = c.store.url + "/shop/" + shop.getString("AppShopId");
+		JSONObject r = Call.ok();
+		r.put("NoticeSmsNum", unread);
+		r.put("CommentReplyNum", 0);
+		r.put("UserAlbumNotesNum", 0);
+		r.put("RedPacketsNum", 0);
+		r.put("QRCodeUrl", shopUrl);
+		r.put("QRCodeTipMsg", "扫一扫上面的二维码，进入我的门店");
+		r.put("ShareUrl", shopUrl);
+		r.put("ShareTitle", shop.getString("AppShopName"));
+		r.put("ShareWords", "欢迎光临" + shop.getString("AppShopName"));
+		r.put("SharePicUrl", shop.getString("ImgLogoUrl"));
+		return r;
+	}
+
+	/** ShopManageFragment's function grid, from data.json. */
+	public Object GetMenuAPIList(Call c, JSONObject shop) {
+		return Call.okList("APIListInfo", c.store.data.getJSONArray("menu"));
+	}
+
+	/** ShopManageFragment's brief report: one group of three figures. */
+	public Object GetAppShopReportSimpleT2(Call c, JSONObject shop) {
+		JSONObject r = Call.ok();
+		r.put("ReportName", "今日简报");
+		r.put("GroupReportSimpleV", groups(item("订单", c.store.list(shop, "Orders").size()),
+				item("收款", c.store.list(shop, "Receipts").size()), item("客户", c.store.list(shop, "Members").size())));
+		return r;
+	}
+
+	/** TongjiActivity's statistics: groups of up to three figures. */
+	public Object GetAppShopReportSimpleT3(Call c, JSONObject shop) {
+		JSONObject r = Call.ok();
+		r.put("ReportName", "统计");
+		r.put("GroupReportSimpleV", groups(item("订单", c.store.list(shop, "Orders").size()),
+				item("收款", c.store.list(shop, "Receipts").size()), item("客户", c.store.list(shop, "Members").size())));
+		r.getJSONArray("GroupReportSimpleV").addAll(groups(item("商品", c.store.list(shop, "Products").size()),
+				item("笔记", c.store.list(shop, "Notes").size()), item("广告", c.store.list(shop, "Adverts").size())));
+		return r;
+	}
+
+	private static JSONObject item(String name, int value) {
+		JSONObject o = new JSONObject(true);
+		o.put("ItemName", name);
+		o.put("ItemVaule", String.valueOf(value));
+		o.put("ItemColor", "333333");
+		return o;
+	}
+
+	private static JSONArray groups(JSONObject... items) {
+		JSONObject g = new JSONObject();
+		JSONArray h = new JSONArray();
+		for (JSONObject i : items)
+			h.add(i);
+		g.put("GroupReportSimpleH", h);
+		JSONArray v = new JSONArray();
+		v.add(g);
+		return v;
+	}
+}
