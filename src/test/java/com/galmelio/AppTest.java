@@ -1,0 +1,87 @@
+package com.galmelio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galmelio.shopserver.ShopServer;
+import com.galmelio.view.MyMdbHttp;
+import com.galmelio.webservice.GetWebServiceData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+/** Runs the app under Robolectric against the web service replacement on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	protected String url;
+
+	@Before
+	public void startServer() throws Exception {
+		url = ShopServer.start();
+		GetWebServiceData.WebserviceUrl = url;
+		MyMdbHttp.UploadUrl = url + "/upload";
+	}
+
+	@After
+	public void stopServer() {
+		ShopServer.stop();
+	}
+
+	/** Runs the main looper (its clock 100 ms a step), letting worker threads answer, until the condition holds (10 s at most). */
+	protected static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			if (condition.call())
+				return;
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("timed out");
+			Thread.sleep(20);
+		}
+	}
+
+	/** Waits for the screen that from starts next, then creates, starts and resumes it. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T next(final Activity from) throws Exception {
+		final Intent[] started = new Intent[1];
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				started[0] = shadowOf(from).getNextStartedActivity();
+				return started[0] != null;
+			}
+		});
+		Class<T> cls = (Class<T>) Class.forName(started[0].getComponent().getClassName());
+		T a = Robolectric.buildActivity(cls, started[0]).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return a;
+	}
+
+	/** The texts that a screen shows, in layout order. */
+	protected static String screen(Activity a) {
+		StringBuilder b = new StringBuilder();
+		texts(a.getWindow().getDecorView(), b);
+		return b.toString();
+	}
+
+	private static void texts(View v, StringBuilder b) {
+		if (v.getVisibility() != View.VISIBLE)
+			return;
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+			b.append(b.length() > 0 ? " | " : "").append(((TextView) v).getText());
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				texts(((ViewGroup) v).getChildAt(i), b);
+	}
+}
