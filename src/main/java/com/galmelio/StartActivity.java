@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
@@ -94,6 +95,9 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
 			case 1:
 				GoToMain();
 				break;
+			case 2:
+				GoToLog();
+				break;
 			case 3:
 				NewStartImg = 1;
 				break;
@@ -145,7 +149,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
 				}
 				break;
 			case 2:
-				mBundle.getString("Msg");
+				Toast.makeText(getApplicationContext(), mBundle.getString("Msg"), Toast.LENGTH_SHORT).show();
 				if (mHandler != null) {
 					mHandler.sendEmptyMessageDelayed(2, 500);
 				}
@@ -249,6 +253,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
 					DraweeController controller = Fresco.newDraweeControllerBuilder().setControllerListener(control).setUri(Uri.parse(paramObject.getImgUrl())).build();
 					loadImgView.setController(controller);
 				} else if (!isClick) {
+					mHandler.sendEmptyMessage(0);
 				}
 			}
 		}

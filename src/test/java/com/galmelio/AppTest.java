@@ -29,6 +29,10 @@ public abstract class AppTest {
 
 	@Before
 	public void startServer() throws Exception {
+		// The app caches its preferences file in a static; each test has a new application and preferences.
+		java.lang.reflect.Field prefs = com.galmelio.utils.CommonUtil.class.getDeclaredField("sharedPreferences");
+		prefs.setAccessible(true);
+		prefs.set(null, null);
 		url = ShopServer.start();
 		GetWebServiceData.WebserviceUrl = url;
 		MyMdbHttp.UploadUrl = url + "/upload";
@@ -66,6 +70,17 @@ public abstract class AppTest {
 		T a = Robolectric.buildActivity(cls, started[0]).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return a;
+	}
+
+	/** Logs in through the login screen and returns the home screen it opens. */
+	protected static HomePageActivity login(String name, String password) throws Exception {
+		com.galmelio.ui.LoginActivity login = Robolectric.buildActivity(com.galmelio.ui.LoginActivity.class).setup().get();
+		while (shadowOf(login).getNextStartedActivity() != null)
+			;
+		((android.widget.EditText) login.findViewById(R.id.username_et)).setText(name);
+		((android.widget.EditText) login.findViewById(R.id.password_et)).setText(password);
+		login.findViewById(R.id.login_btn).performClick();
+		return next(login);
 	}
 
 	/** The texts that a screen shows, in layout order. */

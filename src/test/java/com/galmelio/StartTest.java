@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import com.galmelio.ui.LoginActivity;
 import com.galmelio.ui.SplashActivity;
 
+import com.galmelio.shopserver.ShopServer;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
 
 /** The start: the launcher's first run shows the guide, then the login screen. */
@@ -27,5 +30,25 @@ public class StartTest extends AppTest {
 		LoginActivity login = next(again);
 		System.out.println("login: " + screen(login));
 		assertTrue(screen(login).length() > 0);
+	}
+
+	@Test
+	public void laterRunLogsInWithSavedLoginAfterTheAdvert() throws Exception {
+		Robolectric.buildActivity(StartActivity.class).setup();
+		login("268801", "abc123").finish();
+		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+		HomePageActivity home = next(start);
+		assertTrue(screen(home).contains("示例动力店"));
+	}
+
+	@Test
+	public void failedAutoLoginEndsOnLoginScreenWithItsMessage() throws Exception {
+		Robolectric.buildActivity(StartActivity.class).setup();
+		login("268801", "abc123").finish();
+		ShopServer.store().shopBy("ShopNo", "268801").put("Password", "changed9");
+		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+		LoginActivity login = next(start);
+		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+		assertTrue(login.isTaskRoot() || !login.isFinishing());
 	}
 }

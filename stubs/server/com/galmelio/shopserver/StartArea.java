@@ -104,6 +104,15 @@ public class StartArea {
 		return r;
 	}
 
+	/** The chat token that BaseActivity.ConnectRongYun asks for: {code, token, userId}. */
+	public Object GetToken(Call c, JSONObject shop) {
+		JSONObject r = new JSONObject(true);
+		r.put("code", 200);
+		r.put("token", "T" + shop.getString("APIKey") + c.p("userId"));
+		r.put("userId", c.p("userId"));
+		return r;
+	}
+
 	/** ShopManageFragment's function grid, from data.json. */
 	public Object GetMenuAPIList(Call c, JSONObject shop) {
 		return Call.okList("APIListInfo", c.store.data.getJSONArray("menu"));
