@@ -253,7 +253,7 @@ public class GetVerificationActivity extends BaseActivity {
     }
 
     /**
-     * Drives the resend button: it stays locked while ticking and becomes clickable again when the
+     * Drives the resend button: it stays locked while ticking and can be tapped again when the
      * countdown finishes.
      */
     public class TimerCount extends CountDownTimer {
@@ -265,9 +265,8 @@ public class GetVerificationActivity extends BaseActivity {
         public void onFinish() {// 计时完毕时触发
             tv.setText("重新获取");
             getauthcode.setBackgroundResource(R.drawable.regist_bt_background);
-            // Only the button's clickability and look change here. The click listener is not
-            // touched.
             getauthcode.setClickable(true);
+            getauthcode.setOnClickListener(new MyOnClick());
         }
 
         @Override
