@@ -12,16 +12,16 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
 
-/** The start: the launcher's first run shows the guide, then the login screen. */
+/** The start: the launcher's first run shows the guide, then the login screen, then home; later runs log in. */
 public class StartTest extends AppTest {
 
 	@Test
-	public void firstRunShowsGuideThenLogin() throws Exception {
+	public void firstRunShowsGuideThenLoginThenHome() throws Exception {
 		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
 		SplashActivity guide = next(start);
-		System.out.println("guide: " + screen(guide));
 		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) guide.findViewById(R.id.splash_viewpage);
 		assertEquals(3, pager.getAdapter().getCount());
+		System.out.println("guide: " + pager.getAdapter().getCount() + " pages");
 		pager.setCurrentItem(2);
 		for (int i = 0; i < pager.getChildCount(); i++)
 			if (pager.getChildAt(i).hasOnClickListeners())
@@ -29,7 +29,12 @@ public class StartTest extends AppTest {
 		StartActivity again = next(guide);
 		LoginActivity login = next(again);
 		System.out.println("login: " + screen(login));
-		assertTrue(screen(login).length() > 0);
+		((android.widget.EditText) login.findViewById(R.id.username_et)).setText("268801");
+		((android.widget.EditText) login.findViewById(R.id.password_et)).setText("abc123");
+		login.findViewById(R.id.login_btn).performClick();
+		HomePageActivity home = next(login);
+		System.out.println("home: " + screen(home));
+		assertTrue(screen(home).contains("示例动力店"));
 	}
 
 	@Test
