@@ -7,7 +7,7 @@ import com.galmelio.utils.MyFunc;
 
 /**
   * Web service stand-in (see ShopServer), accounts: log in, SMS codes, register, login and payment passwords, the
-  * owner's Zhima member binding. Passwords
+  * owner's Zhima member binding, the app's published versions. Passwords
  * the app DES-encrypts (utils.MyFunc with BaseApplication.mykey) are decrypted with the same function; the login
  * reply's keys are encrypted the way utils.AutoLogIn decrypts them.
  */
@@ -144,6 +144,8 @@ public class AccountArea {
 
 	/** ModifiPassWordActivity3 (logged in): the new password, encrypted. */
 	public Object UpdatePassWord2(Call c, JSONObject shop) {
+		if (!c.store.isVerified(shop.getString("MophileNo")))
+			return Call.fail("请先验证手机号");
 		String pwd = decrypt(c.p("Password"), BaseApplication.mykey);
 		if (pwd == null || pwd.isEmpty())
 			return Call.fail("密码格式错误");
@@ -183,10 +185,15 @@ public class AccountArea {
 	public Object AddPayPassword(Call c, JSONObject shop) {
 		if (!shop.getString("PayPassword").isEmpty())
 			return Call.fail("支付密码已设置");
+		if (!c.store.isVerified(shop.getString("MophileNo")))
+			return Call.fail("请先验证手机号");
 		return setPayPassword(c, shop, "支付密码设置成功");
 	}
 
+	/** After the SMS check of the bound phone (forgotten) or of the current payment password (change). */
 	public Object UpdatePayPassword(Call c, JSONObject shop) {
+		if (!c.store.isVerified(shop.getString("MophileNo")) && shop.remove("PayPasswordChecked") == null)
+			return Call.fail("请先验证手机号或原支付密码");
 		return setPayPassword(c, shop, "支付密码修改成功");
 	}
 
@@ -205,6 +212,7 @@ public class AccountArea {
 			return Call.fail("尚未设置支付密码");
 		if (pwd == null || !pwd.equals(shop.getString("PayPassword")))
 			return Call.fail("支付密码错误");
+		shop.put("PayPasswordChecked", true);
 		return Call.ok("验证成功");
 	}
 
@@ -226,5 +234,59 @@ public class AccountArea {
 			return Call.fail("芝麻账号或密码错误");
 		shop.put("Memberid", member.getString("Memberid"));
 		return Call.ok("绑定成功");
+	}
+
+	/**
+	 * The maker publishes a version of a client ("android2688webshop"); GetPublishVersion then offers it. Its
+	 * download address is an outside file that this stand-in does not serve.
+	 */
+	public static void publish(ShopStore store, String clientName, int version, boolean mustUp, String content) {
+		synchronized (store) {
+			JSONArray releases = store.data.getJSONArray("releases");
+			if (releases == null) {
+				releases = new JSONArray();
+				store.data.put("releases", releases);
+			}
+			JSONObject v = new JSONObject(true);
+			v.put("ClientName", clientName);
+			v.put("Version", version);
+			v.put("IsMustup", mustUp ? 1 : 0);
+			v.put("VersionContent", content);
+			v.put("AppUrl", store.url + "/download/" + clientName + "-" + version + ".apk");
+			releases.add(v);
+		}
+	}
+
+	/**
+	 * AutoUpgrade: the newest version published above the caller's (a must-update when any of those is), else the
+	 * caller's own, which offers no update.
+	 */
+	public Object GetPublishVersion(Call c) {
+		JSONObject v = new JSONObject(true);
+		v.put("Version", c.pi("clientVersion"));
+		v.put("IsMustup", 0);
+		v.put("VersionContent", "");
+		v.put("AppUrl", "");
+		JSONArray releases = c.store.data.getJSONArray("releases");
+		for (int i = 0; releases != null && i < releases.size(); i++) {
+			JSONObject r = releases.getJSONObject(i);
+			if (!r.getString("ClientName").equals(c.p("ClientName")) || r.getIntValue("Version") <= c.pi("clientVersion"))
+				continue;
+			int mustUp = Math.max(v.getIntValue("IsMustup"), r.getIntValue("IsMustup"));
+			if (r.getIntValue("Version") > v.getIntValue("Version"))
+				v.putAll(r);
+			v.put("IsMustup", mustUp);
+		}
+		v.remove("ClientName");
+		JSONObject r = Call.ok();
+		r.put("Version", v);
+		return r;
+	}
+
+	/** AutoUpgrade / UpdateVersionService, when the version has no AppUrl. */
+	public Object GetSoftDownUri(Call c) {
+		JSONObject r = Call.ok();
+		r.put("ClientUri", c.store.url + "/download/" + c.p("ClientName") + ".apk");
+		return r;
 	}
 }

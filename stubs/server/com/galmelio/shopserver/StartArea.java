@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Web service stand-in (see ShopServer), app start and home shell: start image, session, version, server time,
+ * Web service stand-in (see ShopServer), app start and home shell: start image, session, server time,
  * online state, location, badges, menu, brief report.
  */
 public class StartArea {
@@ -22,24 +22,6 @@ public class StartArea {
 	/** runnable.SessionLoad: the reply is the bare session id, not JSON. */
 	public Object GetSessionID(Call c) {
 		return "SID" + c.store.newId() + Long.toHexString(System.nanoTime());
-	}
-
-	/** AutoUpgrade: the published version is the caller's own, so no update is offered. */
-	public Object GetPublishVersion(Call c) {
-		JSONObject v = new JSONObject(true);
-		v.put("Version", c.pi("clientVersion"));
-		v.put("IsMustup", 0);
-		v.put("VersionContent", "");
-		v.put("AppUrl", "");
-		JSONObject r = Call.ok();
-		r.put("Version", v);
-		return r;
-	}
-
-	public Object GetSoftDownUri(Call c) {
-		JSONObject r = Call.ok();
-		r.put("ClientUri", c.store.url + "/download/" + c.p("ClientName") + ".apk");
-		return r;
 	}
 
 	/** runnable.ServiceDataUtils: the bare "yyyy-MM-dd HH:mm:ss" text. */

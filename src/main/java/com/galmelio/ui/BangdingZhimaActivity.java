@@ -160,6 +160,7 @@ public class BangdingZhimaActivity extends BaseActivity implements View.OnClickL
 				if(CommontUtils.checkString(paseObj.getMsg())){
 					Toast.makeText(context, paseObj.getMsg(), Toast.LENGTH_SHORT).show();
 				}
+				setResult(RESULT_OK);
 				finish();
 			} else {
 				if (CommontUtils.checkString(paseObj.getMsg())) {
