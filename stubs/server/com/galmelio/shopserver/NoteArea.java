@@ -1,7 +1,293 @@
 package com.galmelio.shopserver;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Web service stand-in (see ShopServer), notes, articles, web pages, messages, chat and push.
+ * Web service stand-in (see ShopServer), notes, articles, web pages, messages, chat and push: the shop's articles
+ * ("Articles": title, brand and main type, blocks of text/picture/divider/product) and the recommended articles of
+ * every shop by main type; the Zhima-circle notes ("Notes") with their tags, comments and likes; the notifications
+ * ("Notices"); the server time.
  */
 public class NoteArea {
+
+	// ---- reference data ----
+
+	/** The help text each article list shows once (KnowPopWindow). */
+	static JSONObject know(String id, String title, String content) {
+		JSONObject k = new JSONObject(true);
+		k.put("KnowId", id);
+		k.put("KnowTitle", title);
+		k.put("KnowContent", content);
+		return k;
+	}
+
+	static String text(JSONObject o, String key) {
+		Object v = o.get(key);
+		return v == null ? "" : String.valueOf(v).trim();
+	}
+
+	// ---- articles ----
+
+	/** The blocks of an articleJson (DivType, DivContent); a Msg when the article can't be stored. */
+	static String articleFrom(JSONObject in, JSONObject article) {
+		if (text(in, "ArticleTitle").isEmpty())
+			return "标题不能为空";
+		JSONArray blocks = new JSONArray();
+		JSONArray src = in.getJSONArray("ArticleDetailData");
+		for (int i = 0; src != null && i < src.size(); i++) {
+			JSONObject b = src.getJSONObject(i);
+			JSONObject o = new JSONObject(true);
+			o.put("DivType", b.getIntValue("DivType"));
+			o.put("DivContent", text(b, "DivContent"));
+			blocks.add(o);
+		}
+		article.put("ArticleTitle", text(in, "ArticleTitle"));
+		article.put("BrandId", in.getIntValue("BrandId"));
+		article.put("BrandName", text(in, "BrandName"));
+		article.put("MainType", text(in, "MainType"));
+		article.put("MainTypeName", text(in, "MainTypeName"));
+		article.put("ArticleDetailData", blocks);
+		return null;
+	}
+
+	public Object PublishArticle(Call c, JSONObject shop) {
+		JSONObject a = new JSONObject(true);
+		String msg = articleFrom(c.pj("articleJson"), a);
+		if (msg != null)
+			return Call.fail(msg);
+		a.put("WmId", c.store.newId());
+		a.put("AppShopId", shop.getString("AppShopId"));
+		a.put("CreateDate", ClientArea.now());
+		a.put("ViewNum", 0);
+		a.put("LikeNum", 0);
+		c.store.list(shop, "Articles").add(0, a);
+		return Call.ok("发布成功");
+	}
+
+	public Object EditArticle(Call c, JSONObject shop) {
+		JSONObject a = ShopStore.find(c.store.list(shop, "Articles"), "WmId", c.p("WmId"));
+		if (a == null)
+			return Call.fail("文章不存在或已删除");
+		String msg = articleFrom(c.pj("articleJson"), a);
+		return msg != null ? Call.fail(msg) : Call.ok("保存成功");
+	}
+
+	public Object DeleteArticle(Call c, JSONObject shop) {
+		JSONArray list = c.store.list(shop, "Articles");
+		JSONObject a = ShopStore.find(list, "WmId", c.p("WmId"));
+		if (a == null)
+			return Call.fail("文章不存在或已删除");
+		list.remove(a);
+		return Call.ok("删除成功");
+	}
+
+	/** The editor's copy: the blocks, product blocks with the product as it is now (none once it is gone). */
+	public Object GetEditArticle(Call c, JSONObject shop) {
+		JSONObject a = ShopStore.find(c.store.list(shop, "Articles"), "WmId", c.p("WmId"));
+		if (a == null)
+			return Call.fail("文章不存在或已删除");
+		JSONObject r = Call.okWith(a, "ArticleTitle", "BrandId", "BrandName", "MainType", "MainTypeName");
+		JSONArray blocks = new JSONArray();
+		for (Object o : a.getJSONArray("ArticleDetailData")) {
+			JSONObject b = (JSONObject) ((JSONObject) o).clone();
+			if (b.getIntValue("DivType") == 3) {
+				JSONObject p = ShopStore.find(c.store.list(shop, "Products"), "ProductId", text(b, "DivContent"));
+				if (p != null) {
+					JSONObject m = new JSONObject(true);
+					m.put("ProductId", text(p, "ProductId"));
+					m.put("ProductName", text(p, "ProductName"));
+					m.put("WholeSalePrice", text(p, "WholeSalePrice"));
+					m.put("PicLink", picOf(p));
+					b.put("ProductModel", m);
+				}
+			}
+			blocks.add(b);
+		}
+		r.put("ArticleDetailData", blocks);
+		return r;
+	}
+
+	static String picOf(JSONObject product) {
+		JSONArray imgs = product.getJSONArray("ImgList");
+		return imgs == null || imgs.isEmpty() ? text(product, "PicAddress") : text(imgs.getJSONObject(0), "imgurl");
+	}
+
+	/** The list row of an article: its model (share texts from its title, first text and first picture). */
+	static JSONObject articleRow(ShopStore store, JSONObject a) {
+		String words = "", pic = "";
+		for (Object o : a.getJSONArray("ArticleDetailData")) {
+			JSONObject b = (JSONObject) o;
+			if (words.isEmpty() && b.getIntValue("DivType") == 0)
+				words = text(b, "DivContent");
+			if (pic.isEmpty() && b.getIntValue("DivType") == 1)
+				pic = text(b, "DivContent");
+		}
+		String url = store.url + "/article/" + a.getString("WmId");
+		JSONObject m = new JSONObject(true);
+		m.put("WmId", a.get("WmId"));
+		m.put("AppShopId", a.getString("AppShopId"));
+		m.put("ArticleTitle", a.getString("ArticleTitle"));
+		m.put("ShareWords", words);
+		m.put("ShareTitle", a.getString("ArticleTitle"));
+		m.put("SharePicUrl", pic);
+		m.put("LikeNum", a.getIntValue("LikeNum"));
+		m.put("ViewNum", a.getIntValue("ViewNum"));
+		m.put("PreviewUrl", url);
+		m.put("ShareUrl", url);
+		m.put("ShareUrlWx", url + "?from=wx");
+		m.put("CreateDate", a.getString("CreateDate"));
+		JSONObject share = new JSONObject(true);
+		share.put("ActId", String.valueOf(a.get("WmId")));
+		share.put("ActlType", 3);
+		share.put("ProductId", "");
+		share.put("ProductName", a.getString("ArticleTitle"));
+		share.put("PicAddress", pic);
+		share.put("AppShopId", a.getString("AppShopId"));
+		JSONObject row = new JSONObject(true);
+		row.put("ArticleModel", m);
+		row.put("ArticleDetailData", a.getJSONArray("ArticleDetailData"));
+		row.put("ShareInfoCallBack", share);
+		return row;
+	}
+
+	static JSONObject articlePage(Call c, JSONArray rows) {
+		int size = c.pi("PageSize") > 0 ? c.pi("PageSize") : 15;
+		JSONObject r = Call.okList("Data", ShopStore.page(rows, c.pi("PageIndex"), size));
+		r.put("PageCount", ShopStore.pageCount(rows.size(), size));
+		r.put("RecordCount", rows.size());
+		return r;
+	}
+
+	public Object GetMyArticleList(Call c, JSONObject shop) {
+		JSONArray rows = new JSONArray();
+		for (Object o : c.store.list(shop, "Articles"))
+			rows.add(articleRow(c.store, (JSONObject) o));
+		JSONObject r = articlePage(c, rows);
+		r.put("Know", know("article-my", "我的笔记", "写好的文章可以预览、复制链接和分享；长按一篇文章可以删除。"));
+		return r;
+	}
+
+	/** Every shop's articles, newest first, in tabs by main type ("全部" first); ArticleType is the tab's Val. */
+	public Object GetRecommentArticleList(Call c, JSONObject shop) {
+		List<JSONObject> all = new ArrayList<JSONObject>();
+		for (JSONObject s : c.store.shops)
+			for (Object o : c.store.list(s, "Articles"))
+				all.add((JSONObject) o);
+		java.util.Collections.sort(all, new java.util.Comparator<JSONObject>() {
+			public int compare(JSONObject a, JSONObject b) {
+				return b.getIntValue("WmId") - a.getIntValue("WmId");
+			}
+		});
+		JSONArray groups = new JSONArray();
+		JSONObject first = new JSONObject(true);
+		first.put("Name", "全部");
+		first.put("Val", "");
+		groups.add(first);
+		JSONArray rows = new JSONArray();
+		for (JSONObject a : all) {
+			String type = text(a, "MainType");
+			if (!type.isEmpty() && ShopStore.find(groups, "Val", type) == null) {
+				JSONObject g = new JSONObject(true);
+				g.put("Name", text(a, "MainTypeName"));
+				g.put("Val", type);
+				groups.add(g);
+			}
+			if (c.p("ArticleType").isEmpty() || c.p("ArticleType").equals(type))
+				rows.add(articleRow(c.store, a));
+		}
+		JSONObject r = articlePage(c, rows);
+		r.put("GroupList", groups);
+		r.put("Know", know("article-recommend", "推荐文章", "这里是各家门店写的文章，按分类查看，可以预览和分享。"));
+		return r;
+	}
+
+	/** AddProductActivity: the shop's products on sale to put in an article, by keyword, sorted, 20 a page. */
+	public Object GetAppShopProductListForArticle(Call c, JSONObject shop) {
+		List<JSONObject> hits = new ArrayList<JSONObject>();
+		for (Object o : c.store.list(shop, "Products")) {
+			JSONObject p = (JSONObject) o;
+			if (!text(p, "ProductState").isEmpty() && !"1".equals(text(p, "ProductState")))
+				continue;
+			if (!c.p("KeyWord").isEmpty() && !text(p, "ProductName").contains(c.p("KeyWord")))
+				continue;
+			hits.add(p);
+		}
+		final String key = c.p("fsort");
+		final int dir = c.pi("direct") == 128 ? 1 : -1;
+		java.util.Collections.sort(hits, new java.util.Comparator<JSONObject>() {
+			public int compare(JSONObject a, JSONObject b) {
+				if ("PublishDate".equals(key))
+					return dir * text(a, key).compareTo(text(b, key));
+				return dir * Double.compare(number(text(a, key)), number(text(b, key)));
+			}
+		});
+		JSONArray rows = new JSONArray();
+		for (JSONObject p : hits) {
+			JSONObject r = new JSONObject(true);
+			r.put("ProductId", text(p, "ProductId"));
+			r.put("ProductName", text(p, "ProductName"));
+			r.put("OutPrice", text(p, "OutPrice"));
+			r.put("WholeSalePrice", text(p, "WholeSalePrice"));
+			r.put("MainImageUrl", picOf(p));
+			r.put("AppShopId", shop.getString("AppShopId"));
+			rows.add(r);
+		}
+		int size = c.pi("pageSize") > 0 ? c.pi("pageSize") : 20;
+		JSONObject r = Call.okList("ProductList", ShopStore.page(rows, c.pi("currPage"), size));
+		r.put("PageCount", ShopStore.pageCount(rows.size(), size));
+		r.put("TipMsg", "");
+		return r;
+	}
+
+	/**
+	 * BrandCategoryActivity: the brands among the shop's products. The same as ProductArea's on the products branch,
+	 * which comes first in ShopServer.AREAS and answers once both are in.
+	 */
+	public Object GetBrandData(Call c, JSONObject shop) {
+		JSONArray list = new JSONArray();
+		List<String> seen = new ArrayList<String>();
+		for (Object o : c.store.list(shop, "Products")) {
+			JSONObject p = (JSONObject) o;
+			String id = text(p, "BrandId");
+			if (id.isEmpty() || seen.contains(id))
+				continue;
+			seen.add(id);
+			JSONObject b = new JSONObject(true);
+			b.put("BrandId", Integer.parseInt(id));
+			b.put("BrandName", text(p, "BrandName"));
+			list.add(b);
+		}
+		return Call.okList("BrandData", list);
+	}
+
+	/** BrandCategoryActivity: the main types of the shop's products of one brand (as ProductArea's). */
+	public Object GetMainTypeData(Call c, JSONObject shop) {
+		JSONArray list = new JSONArray();
+		List<String> seen = new ArrayList<String>();
+		for (Object o : c.store.list(shop, "Products")) {
+			JSONObject p = (JSONObject) o;
+			if (!text(p, "BrandId").equals(c.p("BrandId")) || seen.contains(text(p, "MainType")))
+				continue;
+			seen.add(text(p, "MainType"));
+			JSONObject t = new JSONObject(true);
+			t.put("MainType", text(p, "MainType"));
+			t.put("MainTypeName", text(p, "MainTypeName"));
+			list.add(t);
+		}
+		if (list.isEmpty())
+			return Call.fail("该品牌下没有商品");
+		return Call.okList("MainTypeData", list);
+	}
+
+	static double number(String s) {
+		try {
+			return Double.parseDouble(s);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
 }
