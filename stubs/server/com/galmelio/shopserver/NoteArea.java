@@ -171,7 +171,10 @@ public class NoteArea {
 		return r;
 	}
 
-	/** Every shop's articles, newest first, in tabs by main type ("全部" first); ArticleType is the tab's Val. */
+	/**
+	 * Every shop's articles, newest first; the tabs are "全部" and the main types of every shop's products and articles;
+	 * ArticleType is the tab's Val.
+	 */
 	public Object GetRecommentArticleList(Call c, JSONObject shop) {
 		List<JSONObject> all = new ArrayList<JSONObject>();
 		for (JSONObject s : c.store.shops)
@@ -187,16 +190,23 @@ public class NoteArea {
 		first.put("Name", "全部");
 		first.put("Val", "");
 		groups.add(first);
-		JSONArray rows = new JSONArray();
-		for (JSONObject a : all) {
-			String type = text(a, "MainType");
+		List<JSONObject> typed = new ArrayList<JSONObject>();
+		for (JSONObject s : c.store.shops)
+			for (Object o : c.store.list(s, "Products"))
+				typed.add((JSONObject) o);
+		typed.addAll(all);
+		for (JSONObject t : typed) {
+			String type = text(t, "MainType");
 			if (!type.isEmpty() && ShopStore.find(groups, "Val", type) == null) {
 				JSONObject g = new JSONObject(true);
-				g.put("Name", text(a, "MainTypeName"));
+				g.put("Name", text(t, "MainTypeName"));
 				g.put("Val", type);
 				groups.add(g);
 			}
-			if (c.p("ArticleType").isEmpty() || c.p("ArticleType").equals(type))
+		}
+		JSONArray rows = new JSONArray();
+		for (JSONObject a : all) {
+			if (c.p("ArticleType").isEmpty() || c.p("ArticleType").equals(text(a, "MainType")))
 				rows.add(articleRow(c.store, a));
 		}
 		JSONObject r = articlePage(c, rows);

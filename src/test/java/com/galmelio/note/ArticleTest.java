@@ -261,4 +261,99 @@ public class ArticleTest extends AppTest {
 		assertEquals("春茶到店", articles().getJSONObject(0).getString("ArticleTitle"));
 		assertEquals(4, articles().getJSONObject(0).getJSONArray("ArticleDetailData").size());
 	}
+
+	@Test
+	public void myArticlesCopyShareDeleteAndPreview() throws Exception {
+		CheckMyNoteActivity notes = myNotes();
+		write(notes, "店庆活动", "全场八折");
+		write(notes, "新品到店", "秋冬新款");
+		back(notes);
+		final ListView mine = (ListView) notes.findViewById(R.id.lv_checkmynote_fragment_my);
+		waitCount(mine, 2);
+		View first = mine.getAdapter().getView(0, null, mine);
+		assertTrue(screenOf(first).contains("新品到店"));
+
+		first.findViewById(R.id.ll_copy).performClick();
+		assertEquals("链接已成功复制", ShadowToast.getTextOfLatestToast());
+		ClipboardManager clip = (ClipboardManager) notes.getSystemService(Context.CLIPBOARD_SERVICE);
+		String link = ShopServer.store().url + "/article/" + articles().getJSONObject(0).getString("WmId");
+		assertEquals(link, clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+		first.findViewById(R.id.ll_share).performClick();
+		assertTrue(notes.mSharePopUpWindow.isShowing());
+		notes.mSharePopUpWindow.dismiss();
+
+		first.findViewById(R.id.ll_preview).performClick();
+		PreviewMyNoteActivity preview = next(notes);
+		assertTrue(screen(preview).contains("新品到店"));
+
+		mine.getAdapter().getView(1, null, mine).findViewById(R.id.rl_checkmynote_item).performLongClick();
+		waitDialog("确定删除此文章吗？").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitCount(mine, 1);
+		assertEquals(1, articles().size());
+		assertEquals("新品到店", articles().getJSONObject(0).getString("ArticleTitle"));
+	}
+
+	/** Writes an article whose brand and category are the shop's only brand and its category at that row. */
+	static void writeInCategory(CheckMyNoteActivity notes, String title, int type) throws Exception {
+		notes.findViewById(R.id.rl_addnewnote_my).performClick();
+		AddNewNoteActivity editor = next(notes);
+		((EditText) editor.findViewById(R.id.et_addnewnote_title)).setText(title);
+		editor.findViewById(R.id.rl_addnewnote_brand_category).performClick();
+		BrandCategoryActivity brands = next(editor);
+		ListView brandList = (ListView) brands.findViewById(R.id.lv_brandcategory_brand);
+		waitCount(brandList, 1);
+		((RadioButton) brandList.getAdapter().getView(0, null, brandList).findViewById(R.id.rb_brandcategory_item))
+				.setChecked(true);
+		ListView typeList = (ListView) brands.findViewById(R.id.lv_brandcategory_category);
+		waitCount(typeList, 2);
+		((RadioButton) typeList.getAdapter().getView(type, null, typeList).findViewById(R.id.rb_brandcategory_item))
+				.setChecked(true);
+		brands.findViewById(R.id.h_title_right_tv).performClick();
+		returnResult(editor, brands);
+		ShadowToast.reset();
+		editor.findViewById(R.id.h_title_right_tv).performClick();
+		waitToast("保存成功");
+	}
+
+	@Test
+	public void recommendedArticlesByCategory() throws Exception {
+		shop().put("AppShopType", "0");
+		seedProducts();
+		CheckMyNoteActivity notes = myNotes();
+		writeInCategory(notes, "红茶怎么泡", 0);
+		writeInCategory(notes, "冬天喝什么", 1);
+		((RadioButton) notes.findViewById(R.id.rb_checkmynote_recommend)).setChecked(true);
+		back(notes);
+		final ListView list = (ListView) notes.findViewById(R.id.lv_checkmynote_recommend);
+		waitCount(list, 2);
+		final LinearLayout tabs = (LinearLayout) notes.findViewById(R.id.mRadioGroup_content);
+		assertEquals(3, tabs.getChildCount());
+		assertTrue(screenOf(tabs).contains("全部 | 茶叶 | 冲饮"));
+
+		tabs.getChildAt(1).performClick();
+		waitCount(list, 1);
+		View row = list.getAdapter().getView(0, null, list);
+		assertTrue(screenOf(row).contains("红茶怎么泡"));
+		row.findViewById(R.id.rl_recommend_item).performClick();
+		PreviewMyNoteActivity preview = next(notes);
+		assertTrue(screen(preview).contains("红茶怎么泡"));
+	}
+
+	/** The texts under a view, as screen() gives them for a whole screen. */
+	static String screenOf(View v) {
+		StringBuilder b = new StringBuilder();
+		texts(v, b);
+		return b.toString();
+	}
+
+	private static void texts(View v, StringBuilder b) {
+		if (v.getVisibility() != View.VISIBLE)
+			return;
+		if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().length() > 0)
+			b.append(b.length() > 0 ? " | " : "").append(((android.widget.TextView) v).getText());
+		if (v instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+				texts(((android.view.ViewGroup) v).getChildAt(i), b);
+	}
 }
