@@ -293,6 +293,240 @@ public class NoteArea {
 		return Call.okList("MainTypeData", list);
 	}
 
+	// ---- Zhima-circle notes ----
+
+	/** A note of any shop by NId, or null; owner gets the shop that wrote it. */
+	static JSONObject note(ShopStore store, String nid, JSONObject[] owner) {
+		for (JSONObject s : store.shops) {
+			JSONObject n = ShopStore.find(store.list(s, "Notes"), "NId", nid);
+			if (n != null) {
+				if (owner != null)
+					owner[0] = s;
+				return n;
+			}
+		}
+		return null;
+	}
+
+	/** Every tag of every note, with its use count: the hot tags first; a plain tag keeps one Lbid by name. */
+	static List<JSONObject> labels(ShopStore store) {
+		List<JSONObject> hot = new ArrayList<JSONObject>();
+		for (JSONObject s : store.shops)
+			for (Object n : store.list(s, "Notes"))
+				for (Object o : ((JSONObject) n).getJSONArray("UserAlbumNotesLabelInfoSList")) {
+					JSONObject l = (JSONObject) o;
+					if (l.getIntValue("LabelType") != 0)
+						continue;
+					JSONObject h = null;
+					for (JSONObject x : hot)
+						if (x.getString("LabelName").equals(l.getString("LabelName")))
+							h = x;
+					if (h == null) {
+						h = new JSONObject(true);
+						h.put("Lbid", l.getIntValue("Lbid"));
+						h.put("LabelName", l.getString("LabelName"));
+						h.put("Uses", 0);
+						hot.add(h);
+					}
+					h.put("Uses", h.getIntValue("Uses") + 1);
+				}
+		java.util.Collections.sort(hot, new java.util.Comparator<JSONObject>() {
+			public int compare(JSONObject a, JSONObject b) {
+				return b.getIntValue("Uses") - a.getIntValue("Uses");
+			}
+		});
+		return hot;
+	}
+
+	public Object GetUserAlbumNotesHotLabelInfoList(Call c, JSONObject shop) {
+		JSONArray list = new JSONArray();
+		for (JSONObject h : labels(c.store)) {
+			JSONObject o = new JSONObject(true);
+			o.put("Lbid", h.getIntValue("Lbid"));
+			o.put("LabelName", h.getString("LabelName"));
+			list.add(o);
+		}
+		return Call.okList("UserAlbumNotesHotLabelInfoSList", list);
+	}
+
+	/** BijiTagLinkActivity (and the exchange goods picker): the shop's products, by state and keyword, paged. */
+	public Object GetAppShopProductListV2(Call c, JSONObject shop) {
+		JSONArray rows = new JSONArray();
+		for (Object o : c.store.list(shop, "Products")) {
+			JSONObject p = (JSONObject) o;
+			if (!c.p("ProductState").isEmpty() && !text(p, "ProductState").isEmpty()
+					&& !c.p("ProductState").equals(text(p, "ProductState")))
+				continue;
+			if (!c.p("KeyWord").isEmpty() && !text(p, "ProductName").contains(c.p("KeyWord"))
+					&& !text(p, "ProductId").equals(c.p("KeyWord")))
+				continue;
+			if (!c.p("UserProductType").isEmpty() && !c.p("UserProductType").equals(text(p, "UserProductType")))
+				continue;
+			JSONObject r = new JSONObject(true);
+			r.put("ProductId", text(p, "ProductId"));
+			r.put("ProductName", text(p, "ProductName"));
+			r.put("MainType", text(p, "MainType"));
+			r.put("Inprice", number(text(p, "InPrice")));
+			r.put("OutPrice", number(text(p, "OutPrice")));
+			r.put("WholeSalePrice", number(text(p, "WholeSalePrice")));
+			r.put("Remain", p.getIntValue("Remain"));
+			r.put("ProductState", p.getIntValue("ProductState"));
+			r.put("ChangeDate", text(p, "PublishDate"));
+			r.put("PublishDate", text(p, "PublishDate"));
+			r.put("PicAddress", picOf(p));
+			rows.add(r);
+		}
+		int size = c.pi("PageSize") > 0 ? c.pi("PageSize") : 20;
+		JSONObject r = Call.okList("ProductList", ShopStore.page(rows, c.pi("PageNo"), size));
+		r.put("PageCount", ShopStore.pageCount(rows.size(), size));
+		return r;
+	}
+
+	/** A new note: photos with up to three tags (NoteType 0), or a shared link (NoteType 1). */
+	public Object AddUserAlbumNotesInfo(Call c, JSONObject shop) {
+		JSONObject in = c.pj("strJsonInput");
+		int type = in.getIntValue("NoteType");
+		JSONArray imgs = in.getJSONArray("ImgList") == null ? new JSONArray() : in.getJSONArray("ImgList");
+		if (text(in, "NoteContent").isEmpty())
+			return Call.fail("请填写内容");
+		if (type == 0 && imgs.isEmpty())
+			return Call.fail("请至少添加一张照片");
+		if (type != 0 && text(in, "ForwardUrl").isEmpty())
+			return Call.fail("分享的链接为空");
+		JSONArray tags = in.getJSONArray("UserAlbumNotesLabelInfoSList") == null ? new JSONArray()
+				: in.getJSONArray("UserAlbumNotesLabelInfoSList");
+		if (tags.size() > 3)
+			return Call.fail("最多能添加3个标签");
+		List<JSONObject> known = labels(c.store);
+		for (Object o : tags) {
+			JSONObject l = (JSONObject) o;
+			if (l.getIntValue("LabelType") != 0 || l.getIntValue("Lbid") != 0)
+				continue;
+			int id = 0;
+			for (JSONObject h : known)
+				if (h.getString("LabelName").equals(l.getString("LabelName")))
+					id = h.getIntValue("Lbid");
+			l.put("Lbid", id != 0 ? id : c.store.newId());
+		}
+		JSONObject n = new JSONObject(true);
+		n.put("NId", c.store.newId());
+		n.put("UserId", shop.getString("AppShopId"));
+		n.put("UserType", 0);
+		n.put("NoteContent", text(in, "NoteContent"));
+		n.put("NoteType", type);
+		n.put("ForwardUrl", text(in, "ForwardUrl"));
+		n.put("ForwardTitle", text(in, "ForwardTitle"));
+		n.put("ImgList", imgs);
+		n.put("UserAlbumNotesLabelInfoSList", tags);
+		n.put("Province", text(in, "Province"));
+		n.put("City", text(in, "City"));
+		n.put("District", text(in, "District"));
+		n.put("AreaCode", text(in, "AreaCode"));
+		n.put("CreateDate", ClientArea.now());
+		n.put("ViewNum", 0);
+		n.put("Comments", new JSONArray());
+		n.put("Likes", new JSONArray());
+		c.store.list(shop, "Notes").add(0, n);
+		return Call.ok("发表成功");
+	}
+
+	static JSONObject noteRow(JSONObject n) {
+		JSONObject r = new JSONObject(true);
+		for (String k : new String[] { "NId", "UserId", "UserType", "NoteContent", "NoteType", "ForwardUrl",
+				"ForwardTitle", "ImgList", "ViewNum", "CreateDate" })
+			r.put(k, n.get(k));
+		r.put("CommentNum", n.getJSONArray("Comments").size());
+		r.put("LikeNum", n.getJSONArray("Likes").size());
+		r.put("IsLike", 0);
+		r.put("TimeDip", n.getString("CreateDate"));
+		String place = text(n, "Province") + (text(n, "Province").equals(text(n, "City")) ? "" : text(n, "City"))
+				+ text(n, "District");
+		r.put("SematicDip", place);
+		return r;
+	}
+
+	public Object GetUserAlbumNotesInfoList(Call c, JSONObject shop) {
+		JSONArray rows = new JSONArray();
+		for (Object o : c.store.list(shop, "Notes"))
+			rows.add(noteRow((JSONObject) o));
+		int size = c.pi("PageSize") > 0 ? c.pi("PageSize") : 20;
+		JSONObject r = Call.okList("UserAlbumNotesInfoSList", ShopStore.page(rows, c.pi("PageNo"), size));
+		r.put("PageCount", ShopStore.pageCount(rows.size(), size));
+		r.put("RecordCount", rows.size());
+		r.put("Know", know("notes", "芝麻圈", "拍照或从相册选图，加上标签和位置，发一条芝麻圈；向左滑动一条可以删除。"));
+		return r;
+	}
+
+	public Object GetUserAlbumNotesInfo(Call c, JSONObject shop) {
+		JSONObject[] owner = new JSONObject[1];
+		JSONObject n = note(c.store, c.p("NId"), owner);
+		if (n == null)
+			return Call.fail("笔记不存在或已删除");
+		n.put("ViewNum", n.getIntValue("ViewNum") + 1);
+		JSONObject d = noteRow(n);
+		JSONObject s = new JSONObject(true);
+		s.put("AppShopId", owner[0].getString("AppShopId"));
+		s.put("AppShopName", owner[0].getString("AppShopName"));
+		s.put("ImgLogoUrl", owner[0].getString("ImgLogoUrl"));
+		d.put("AppShopS", s);
+		JSONArray tags = new JSONArray();
+		for (Object o : n.getJSONArray("UserAlbumNotesLabelInfoSList")) {
+			JSONObject t = (JSONObject) ((JSONObject) o).clone();
+			t.put("AppShopId", owner[0].getString("AppShopId"));
+			tags.add(t);
+		}
+		d.put("UserAlbumNotesLabelInfoSList", tags);
+		d.put("UserAlbumNotesCommentInfoSList", n.getJSONArray("Comments"));
+		d.put("UserAlbumNotesLikeInfoSList", n.getJSONArray("Likes"));
+		JSONObject r = Call.ok();
+		r.put("UserAlbumNotesInfoS", d);
+		return r;
+	}
+
+	/** A comment on a note, or a reply to one of its comments (ReplyNickName set). */
+	public Object AddUserAlbumNotesCommentInfo(Call c, JSONObject shop) {
+		JSONObject in = c.pj("strJsonInput");
+		JSONObject n = note(c.store, text(in, "NId"), null);
+		if (n == null)
+			return Call.fail("笔记不存在或已删除");
+		if (text(in, "CommentContent").isEmpty())
+			return Call.fail("请输入评论内容");
+		JSONObject m = new JSONObject(true);
+		m.put("NId", n.getIntValue("NId"));
+		m.put("UserId", shop.getString("AppShopId"));
+		m.put("UserType", 0);
+		m.put("NickName", shop.getString("AppShopName"));
+		m.put("ReplyUserId", text(in, "ReplyUserId"));
+		m.put("ReplyUserType", in.getIntValue("ReplyUserType"));
+		m.put("ReplyNickName", text(in, "ReplyNickName"));
+		m.put("CommentContent", text(in, "CommentContent"));
+		m.put("CreateDate", ClientArea.now());
+		m.put("ImgHeadUrl", shop.getString("ImgLogoUrl"));
+		n.getJSONArray("Comments").add(m);
+		return Call.ok("评论成功");
+	}
+
+	public Object DelUserAlbumNotes(Call c, JSONObject shop) {
+		JSONArray list = c.store.list(shop, "Notes");
+		JSONObject n = ShopStore.find(list, "NId", c.p("NId"));
+		if (n == null)
+			return Call.fail("笔记不存在或已删除");
+		list.remove(n);
+		return Call.ok("删除成功");
+	}
+
+	/** A share the shop made (article, product ...) on a channel, kept in its Shares. */
+	public Object AddAppShopShareInfo(Call c, JSONObject shop) {
+		JSONObject in = c.pj("strJsonInput");
+		if (text(in, "ShareChannel").isEmpty())
+			return Call.fail("分享平台为空");
+		JSONObject r = new JSONObject(true);
+		r.putAll(in);
+		r.put("CreateDate", ClientArea.now());
+		c.store.list(shop, "Shares").add(r);
+		return Call.ok();
+	}
+
 	static double number(String s) {
 		try {
 			return Double.parseDouble(s);
