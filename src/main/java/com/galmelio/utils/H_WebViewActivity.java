@@ -150,7 +150,6 @@ public class H_WebViewActivity extends BaseActivity {
 				startActivity(intent);
 			}
 		});
-		mWebView.setWebViewClient(new WebViewClient());
 
 	}
 
