@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** The home shell: guide overlay, four tabs, the publish popup, and back twice to exit, reported offline. */
+/** The home shell: guide overlay, four tabs, the publish popup, back twice to exit (reported offline), badges. */
 public class HomeShellTest extends AppTest {
 
 	@Test
@@ -48,5 +48,26 @@ public class HomeShellTest extends AppTest {
 				return "0".equals(ShopServer.store().shopBy("ShopNo", "268801").getString("IsOnline"));
 			}
 		});
+	}
+
+	@Test
+	public void unreadNoticesShowAsBadges() throws Exception {
+		com.alibaba.fastjson.JSONArray notices = ShopServer.store().list(ShopServer.store().shopBy("ShopNo", "268801"),
+				"Notices");
+		for (int read : new int[] { 0, 1, 0 }) {
+			com.alibaba.fastjson.JSONObject n = new com.alibaba.fastjson.JSONObject();
+			n.put("IsRead", read);
+			notices.add(n);
+		}
+		final HomePageActivity home = login("268801", "abc123");
+		final android.widget.TextView badge = (android.widget.TextView) home
+				.findViewById(R.id.tv_headview_shopmanage_message_num);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return badge.getVisibility() == View.VISIBLE;
+			}
+		});
+		assertEquals("2", badge.getText().toString());
+		assertEquals(View.VISIBLE, home.findViewById(R.id.main_bottom_ry_state).getVisibility());
 	}
 }
