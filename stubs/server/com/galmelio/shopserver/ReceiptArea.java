@@ -60,6 +60,41 @@ public class ReceiptArea {
 		return r;
 	}
 
+	/**
+	 * PayFinish for a top-up (OpId 428; ClientArea.PayFinish answers receipts only and is to hand 428 here):
+	 * PayChannel "-1" is the owner's "received offline", otherwise the QR screen's poll, paid once
+	 * ShopStore.setPaid was called.
+	 */
+	static Object payFinishStored(Call c, JSONObject shop) {
+		JSONObject rec = ShopStore.find(c.store.list(shop, "StoredRecords"), "StoredId", c.p("ReceiptId"));
+		if (rec == null)
+			return Call.fail("储值记录不存在");
+		if (rec.getIntValue("StateId") == 1) {
+			if (!"-1".equals(c.p("PayChannel")) && !c.store.isPaid(rec.getString("StoredId")))
+				return Call.fail("尚未支付");
+			rec.put("PayChannel", c.p("PayChannel"));
+			paid(c, shop, rec);
+		} else if (rec.getIntValue("StateId") == 3) {
+			return Call.fail("储值记录已取消");
+		}
+		JSONObject r = Call.ok();
+		r.put("ReMoney", rec.getString("RecieveMoney"));
+		return r;
+	}
+
+	/** UnifiedOrder for a top-up (BusinessType 428; ClientArea.UnifiedOrder is to hand 428 here). */
+	static Object unifiedOrderStored(Call c, JSONObject shop) {
+		JSONObject rec = ShopStore.find(c.store.list(shop, "StoredRecords"), "StoredId", c.p("ReceiptId"));
+		if (rec == null || rec.getIntValue("StateId") != 1)
+			return Call.fail("储值记录不存在或已处理");
+		JSONObject r = Call.ok();
+		r.put("Rsp_Code", "00");
+		r.put("Pay_Channel", c.p("PayChannel"));
+		r.put("Code_Url", c.store.url + "/pay/" + rec.getString("StoredId"));
+		r.put("Pay_ReceiptId", rec.getString("StoredId"));
+		return r;
+	}
+
 	// ---- value-card products ----
 
 	public Object GetAppShopStorePorudctList(Call c, JSONObject shop) {

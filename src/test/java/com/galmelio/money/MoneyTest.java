@@ -18,7 +18,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.galmelio.AppTest;
 import com.galmelio.HomePageActivity;
 import com.galmelio.R;
-import com.galmelio.agent.TongjiShouyiActivity;
 import com.galmelio.shopserver.ShopServer;
 import com.galmelio.shopserver.ShopStore;
 import com.galmelio.ui.AccountDetailActivity;
@@ -36,7 +35,9 @@ import com.galmelio.ui.SesamenTransferDetailListActivity;
 import com.galmelio.ui.ShaiXuanJieGuoActivity;
 import com.galmelio.ui.TixianDetailctivity;
 import com.galmelio.ui.TongjiActivity;
+import com.galmelio.utils.CommonUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -50,6 +51,17 @@ import java.util.concurrent.Callable;
 public class MoneyTest extends AppTest {
 
 	// ---- helpers ----
+
+	/**
+	 * utils.CommonUtil keeps the preferences it first opened in a static field, which outlives the test's
+	 * application: the next test would start logged in.
+	 */
+	@After
+	public void forgetLogin() throws Exception {
+		java.lang.reflect.Field f = CommonUtil.class.getDeclaredField("sharedPreferences");
+		f.setAccessible(true);
+		f.set(null, null);
+	}
 
 	public static JSONObject shop() {
 		return ShopServer.store().shopBy("ShopNo", "268801");
@@ -165,8 +177,7 @@ public class MoneyTest extends AppTest {
 	}
 
 	static MyAccountActivity account() throws Exception {
-		MyAccountActivity account = openFromHome(logIn(), "我的账目");
-		return account;
+		return openFromHome(logIn(), "我的账目");
 	}
 
 	// ---- jobs ----

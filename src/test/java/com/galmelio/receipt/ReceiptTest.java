@@ -6,7 +6,6 @@ import static com.galmelio.money.MoneyTest.type;
 import static com.galmelio.money.MoneyTest.waitForText;
 import static com.galmelio.money.MoneyTest.waitForToast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +43,7 @@ import com.galmelio.shopserver.ShopServer;
 import com.galmelio.shopserver.ShopStore;
 import com.galmelio.utils.CommontUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -60,6 +60,11 @@ import java.util.concurrent.Callable;
 public class ReceiptTest extends AppTest {
 
 	// ---- helpers ----
+
+	@After
+	public void forgetLogin() throws Exception {
+		new MoneyTest().forgetLogin();
+	}
 
 	static String now() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
@@ -133,12 +138,13 @@ public class ReceiptTest extends AppTest {
 		return c;
 	}
 
-	/** Opens the screen from starts for a result, lets the test drive it, then hands its result back. */
+	/** The request code of the screen that from starts for a result next. */
 	static int requestCode(Activity from) {
 		ShadowActivity.IntentForResult r = shadowOf(from).peekNextStartedActivityForResult();
 		return r.requestCode;
 	}
 
+	/** Hands the finished screen's result back to the screen that asked for it. */
 	static void deliver(Activity to, int requestCode, Activity from) throws Exception {
 		Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
 		m.setAccessible(true);
