@@ -447,7 +447,7 @@ public class WeiShopSettingActivity extends BaseActivity {
             switch (v.getId()) {
                 case R.id.wdset_txt_back:
                     i.putExtra("ZHAOPAI_URL", zhaopaiUrl);
-                    setIntent(i);
+                    setResult(MY_RESULT_OK, i);
                     finish();
                     break;
                 case R.id.wdset_txt_ok:

@@ -1,0 +1,108 @@
+package com.galmelio.shop;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.galmelio.AppTest;
+import com.galmelio.HomePageActivity;
+import com.galmelio.R;
+import com.galmelio.shopserver.ShopServer;
+import com.galmelio.ui.LoginActivity;
+import com.galmelio.ui.WeiShopSettingActivityNew;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/** Shop-settings tests: log in as the seeded shop through the login screen and open "我的门店" from the home grid. */
+public abstract class ShopAppTest extends AppTest {
+
+	/** The seeded shop as the replacement stores it. */
+	protected static JSONObject shop() {
+		return ShopServer.store().shopBy("ShopNo", "268801");
+	}
+
+	protected static HomePageActivity login() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((TextView) login.findViewById(R.id.username_et)).setText("13800000001");
+		((TextView) login.findViewById(R.id.password_et)).setText("abc123");
+		login.findViewById(R.id.login_btn).performClick();
+		return next(login);
+	}
+
+	/** Clicks the home grid's cell with this label. */
+	protected static void clickMenu(final HomePageActivity home, final String label) throws Exception {
+		final View[] cell = new View[1];
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				cell[0] = withText(home.getWindow().getDecorView(), label);
+				return cell[0] != null;
+			}
+		});
+		View v = cell[0];
+		while (!v.hasOnClickListeners())
+			v = (View) v.getParent();
+		v.performClick();
+	}
+
+	protected static WeiShopSettingActivityNew myShop() throws Exception {
+		HomePageActivity home = login();
+		clickMenu(home, "我的门店");
+		return next(home);
+	}
+
+	/** The first visible TextView showing exactly this text. */
+	protected static TextView withText(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE)
+			return null;
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
+			return (TextView) v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				TextView t = withText(((ViewGroup) v).getChildAt(i), text);
+				if (t != null)
+					return t;
+			}
+		return null;
+	}
+
+	/** Waits until the screen shows this text somewhere. */
+	protected static void waitForText(final Activity a, final String text) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return screen(a).contains(text);
+			}
+		});
+	}
+
+	/** Waits until the latest toast is this text. */
+	protected static void waitForToast(final String text) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
+	/** Waits until the screen has finished, then hands its result to the caller as Android would. */
+	protected static void returnTo(final Activity caller, final Activity child, int requestCode) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return child.isFinishing();
+			}
+		});
+		Intent data = shadowOf(child).getResultIntent();
+		shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent,
+				shadowOf(child).getResultCode(), data);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
