@@ -16,6 +16,7 @@ import com.galmelio.HomePageActivity;
 import com.galmelio.R;
 import com.galmelio.shopserver.ShopServer;
 import com.galmelio.ui.LoginActivity;
+import com.galmelio.ui.WeiShopSettingActivity;
 import com.galmelio.ui.WeiShopSettingActivityNew;
 
 import org.robolectric.Robolectric;
@@ -94,15 +95,32 @@ public abstract class ShopAppTest extends AppTest {
 	}
 
 	/** Waits until the screen has finished, then hands its result to the caller as Android would. */
-	protected static void returnTo(final Activity caller, final Activity child, int requestCode) throws Exception {
+	protected static void returnTo(final Activity caller, final Activity child) throws Exception {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return child.isFinishing();
 			}
 		});
-		Intent data = shadowOf(child).getResultIntent();
-		shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent,
-				shadowOf(child).getResultCode(), data);
+		shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
+				shadowOf(child).getResultIntent());
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Opens the edit-details list from the overview. */
+	protected static WeiShopSettingActivity editList() throws Exception {
+		WeiShopSettingActivityNew overview = myShop();
+		waitForText(overview, "浙江省杭州市西湖区");
+		overview.findViewById(R.id.gengduo_bianji_layout).performClick();
+		WeiShopSettingActivity edit = next(overview);
+		waitForText(edit, "文三路1号");
+		return edit;
+	}
+
+	protected static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 }
