@@ -1,10 +1,16 @@
 package com.galmelio.shop;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -19,13 +25,22 @@ import com.galmelio.ui.LoginActivity;
 import com.galmelio.ui.WeiShopSettingActivity;
 import com.galmelio.ui.WeiShopSettingActivityNew;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 /** Shop-settings tests: log in as the seeded shop through the login screen and open "我的门店" from the home grid. */
 public abstract class ShopAppTest extends AppTest {
+
+	/** A phone with its SD card in. */
+	@Before
+	public void mountCard() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
 
 	/** The seeded shop as the replacement stores it. */
 	protected static JSONObject shop() {
@@ -122,5 +137,40 @@ public abstract class ShopAppTest extends AppTest {
 
 	protected static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Acts as the camera for the screen's last capture request: writes a picture (or junk) where it asked, answers OK. */
+	protected static void takePhoto(Activity a, boolean picture) throws Exception {
+		Intent camera = shadowOf(a).getNextStartedActivity();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		FileOutputStream f = new FileOutputStream(out.getPath());
+		if (picture) {
+			Bitmap b = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+			b.eraseColor(Color.RED);
+			b.compress(Bitmap.CompressFormat.JPEG, 90, f);
+		} else {
+			f.write("not a picture".getBytes("UTF-8"));
+		}
+		f.close();
+		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Crops in the started ClipPictureActivity with its confirm button and hands the result back. */
+	protected static void crop(Activity a) throws Exception {
+		Activity clip = next(a);
+		clip.findViewById(R.id.right_layout_tv).performClick();
+		returnTo(a, clip);
+	}
+
+	/** Lets the looper and worker threads run for a while (an upload that shows nothing while it runs). */
+	protected static void settle(long ms) throws Exception {
+		final long end = System.currentTimeMillis() + ms;
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return System.currentTimeMillis() > end;
+			}
+		});
 	}
 }
