@@ -283,16 +283,18 @@ public class WeiShopSettingAreaActivity extends BaseActivity {
         public void processData(BaseDataResponse response) {
             if (response.isResult()) {
                 Toast.makeText(context,"修改成功",Toast.LENGTH_SHORT).show();
-                // The stored and returned names are read from the three label TextViews, not from
-                // the spinner items.
+                // The stored and returned names are those of the chosen spinner items.
+                String sheng = ((MyWeiShopArea) spSheng.getSelectedItem()).getAreaname();
+                String shi = ((MyWeiShopArea) spShi.getSelectedItem()).getAreaname();
+                String xian = ((MyWeiShopArea) spXian.getSelectedItem()).getAreaname();
                 putStringToPreference("AreaCode",nowareacode);
-                putStringToPreference("ShopAreaSheng",firsttxt.getText().toString());
-                putStringToPreference("ShopAreaShi",secondtxt.getText().toString());
-                putStringToPreference("ShopAreaXian",thirdtxt.getText().toString());
+                putStringToPreference("ShopAreaSheng",sheng);
+                putStringToPreference("ShopAreaShi",shi);
+                putStringToPreference("ShopAreaXian",xian);
                 Intent intent = new Intent();
-                intent.putExtra("sheng",firsttxt.getText().toString());
-                intent.putExtra("shi",secondtxt.getText().toString());
-                intent.putExtra("xian",thirdtxt.getText().toString());
+                intent.putExtra("sheng",sheng);
+                intent.putExtra("shi",shi);
+                intent.putExtra("xian",xian);
                 intent.putExtra("areacode",nowareacode);
                 setResult(RESULT_OK,intent);
                 finish();

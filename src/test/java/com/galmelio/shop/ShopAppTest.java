@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -25,6 +26,7 @@ import com.galmelio.ui.LoginActivity;
 import com.galmelio.ui.WeiShopSettingActivity;
 import com.galmelio.ui.WeiShopSettingActivityNew;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -36,10 +38,16 @@ import java.util.concurrent.Callable;
 /** Shop-settings tests: log in as the seeded shop through the login screen and open "我的门店" from the home grid. */
 public abstract class ShopAppTest extends AppTest {
 
-	/** A phone with its SD card in. */
+	/** A phone with its SD card in; spinners select as on a device (the listener fires on a change, after layout). */
 	@Before
-	public void mountCard() {
+	public void device() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+	}
+
+	@After
+	public void plainSpinners() {
+		System.clearProperty("robolectric.useRealSpinnerSelection");
 	}
 
 	/** The seeded shop as the replacement stores it. */
@@ -172,5 +180,23 @@ public abstract class ShopAppTest extends AppTest {
 				return System.currentTimeMillis() > end;
 			}
 		});
+	}
+
+	/** Waits until the spinner lists this name, then selects it as a user would. */
+	protected static void choose(final Spinner sp, final String name) throws Exception {
+		final int[] at = { -1 };
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				for (int i = 0; i < sp.getCount(); i++) {
+					View row = sp.getAdapter().getView(i, null, sp);
+					if (row instanceof TextView ? name.equals(((TextView) row).getText().toString())
+							: withText(row, name) != null)
+						at[0] = i;
+				}
+				return at[0] >= 0;
+			}
+		});
+		sp.setSelection(at[0]);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -1,5 +1,6 @@
 // Stand-in for the Baidu map SDK (com.baidu.mapapi): the SDK is not served here and draws its map from
-// Baidu's servers, which cannot be reached; this map draws nothing and keeps no state.
+// Baidu's servers, which cannot be reached; this map draws nothing and keeps
+// only its click listener, so that a test can tap it.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -16,7 +17,16 @@ public class BaiduMap {
 		void onMapLongClick(LatLng point);
 	}
 
+	private OnMapClickListener mClickListener;
+
 	BaiduMap() {
+	}
+
+	/** Tests: a tap on the map at this point, as the SDK would report it. */
+	public void performMapClick(LatLng point) {
+		if (mClickListener != null) {
+			mClickListener.onMapClick(point);
+		}
 	}
 
 	public void clear() {
@@ -40,6 +50,7 @@ public class BaiduMap {
 	}
 
 	public void setOnMapClickListener(OnMapClickListener listener) {
+		mClickListener = listener;
 	}
 
 	public void setOnMapLongClickListener(OnMapLongClickListener listener) {
