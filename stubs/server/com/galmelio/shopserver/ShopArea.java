@@ -33,13 +33,18 @@ public class ShopArea {
 		return GetAreaInfo(c);
 	}
 
-	/** SelectDistrictActivity: the provinces a freight rule can name (AreaCode as a number). */
+	/**
+	 * SelectDistrictActivity: the provinces a freight rule can name (AreaCode as a number); Available is false for
+	 * those that already have a rule of this shop.
+	 */
 	public Object GetAreaListForAppShopID(Call c, JSONObject shop) {
 		JSONArray list = new JSONArray();
 		for (Object o : c.store.data.getJSONObject("areas").getJSONArray("")) {
 			JSONObject a = new JSONObject(true);
 			a.put("AreaCode", Integer.parseInt(((JSONObject) o).getString("Areacode")));
 			a.put("AreaName", ((JSONObject) o).getString("Areaname"));
+			a.put("Available", ShopStore.find(c.store.list(shop, "Freight"), "AreaCode",
+					((JSONObject) o).getString("Areacode")) == null);
 			list.add(a);
 		}
 		return Call.okList("AreaInfoList", list);
