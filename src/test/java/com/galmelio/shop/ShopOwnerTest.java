@@ -130,10 +130,14 @@ public class ShopOwnerTest extends ShopAppTest {
 		Activity map = next(list);
 		((MapView) map.findViewById(R.id.bmapView)).getMap().performMapClick(new LatLng(30.27, 120.15));
 		map.findViewById(R.id.right_layout_tv).performClick();
-		returnTo(list, map);
 		waitForToast("位置标注成功");
-		settle(500);
+		returnTo(list, map);
+		final WanshanListActivity reloaded = list;
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return withText(checklistRow(reloaded, "标注位置"), "已完善") != null;
+			}
+		});
 		assertTrue(withText(checklistRow(list, "店面图标"), "已完善") != null);
-		assertTrue(withText(checklistRow(list, "标注位置"), "已完善") != null);
 	}
 }
