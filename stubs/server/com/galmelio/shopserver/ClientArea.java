@@ -115,6 +115,77 @@ public class ClientArea {
 		return m != null ? m : ShopStore.find(all, "AmId", id);
 	}
 
+	// ---- app users who follow the shop, were developed by it or reviewed it (reference data) ----
+
+	/**
+	 * Platform users: MemberId, NickName, AreaName, PerSignInfo, Zmlevel, ties to every shop (F follows, D developed
+	 * by it, E reviewed it), review stars, review text.
+	 */
+	static final String[][] USERS = { { "Z100201", "小林", "广东省深圳市", "爱逛小店", "3", "FDE", "5", "好店，发货快" },
+			{ "Z100202", "阿美", "浙江省杭州市", "", "0", "FE", "4", "东西不错" }, { "Z100203", "老周", "广东省广州市", "周末逛街", "6", "D", "", "" },
+			{ "Z100204", "晴天", "江苏省南京市", "", "1", "F", "", "" } };
+
+	private static JSONArray users(String tie) {
+		JSONArray list = new JSONArray();
+		for (String[] u : USERS) {
+			if (!u[5].contains(tie))
+				continue;
+			JSONObject o = new JSONObject(true);
+			o.put("MemberId", u[0]);
+			o.put("NickName", u[1]);
+			o.put("ImgHeadUrl", "");
+			o.put("Location", u[2]);
+			o.put("CreateDate", "2026-12-0" + u[0].charAt(6) + " 10:00:00");
+			if (tie.equals("E")) {
+				o.put("EvaluationLevel", Integer.parseInt(u[6]));
+				o.put("EvaluationSum", u[7]);
+			}
+			list.add(o);
+		}
+		return list;
+	}
+
+	private static JSONObject userPage(Call c, String key, JSONArray all) {
+		int size = c.pi("PageSize") > 0 ? c.pi("PageSize") : 20;
+		JSONObject r = Call.okList(key, ShopStore.page(all, c.pi("PageIndex"), size));
+		r.put("PageCount", ShopStore.pageCount(all.size(), size));
+		return r;
+	}
+
+	/** ui.ClientActivity's three tabs: followers, developed members, reviews. */
+	public Object GetPayAttentionToMemberList(Call c, JSONObject shop) {
+		return userPage(c, "MemberList", users("F"));
+	}
+
+	public Object GetDevelopeMemberList(Call c, JSONObject shop) {
+		return userPage(c, "MemberList", users("D"));
+	}
+
+	public Object GetEvaluationMemberList(Call c, JSONObject shop) {
+		return userPage(c, "MemberEvaList", users("E"));
+	}
+
+	/** ClientDetailActivity: one platform user's profile. */
+	public Object GetMemberAndRelatedInfoV2(Call c, JSONObject shop) {
+		for (String[] u : USERS) {
+			if (!u[0].equals(c.p("memberId")))
+				continue;
+			JSONObject m = new JSONObject(true);
+			m.put("MemberId", u[0]);
+			m.put("NickName", u[1]);
+			m.put("ImgHeadUrl", "");
+			m.put("AreaName", u[2]);
+			m.put("PerSignInfo", u[3]);
+			m.put("Zmlevel", Integer.parseInt(u[4]));
+			JSONObject r = Call.ok();
+			r.put("Model", m);
+			r.put("AppShopModel", new JSONArray());
+			r.put("AppShopProductList", new JSONArray());
+			return r;
+		}
+		return Call.fail("用户不存在");
+	}
+
 	// ---- receipts ----
 
 	/** GatheringActivity's live quote: no coupons; stored value pays first when IsStored is 1. */
