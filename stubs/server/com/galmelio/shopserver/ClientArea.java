@@ -48,7 +48,7 @@ public class ClientArea {
 		m.put("Birthday", in.getString("Birthday"));
 		m.put("Address", in.getString("Address"));
 		m.put("IdCard", in.getString("IdCard"));
-		m.put("LabelInfoList", in.getJSONArray("LabelInfoList") == null ? new JSONArray() : in.getJSONArray("LabelInfoList"));
+		m.put("LabelInfoList", labels(c, shop, in.getJSONArray("LabelInfoList")));
 		m.put("MemberGrade", "普通会员");
 		m.put("ImgHeadUrl", "");
 		m.put("CreateDate", now());
@@ -84,26 +84,57 @@ public class ClientArea {
 
 	/**
 	 * ClientListActivity, SmsSelectClientActivity: jsonStr = {PageNo, PageSize, Order, Query, Select, StartDate,
-	 * EndDate}.
+	 * EndDate}. Order "1" sorts by stored balance (else newest first); Select "1" keeps customers with stored value,
+	 * "L"+LId those with that label; the dates bound the day each was added.
 	 */
 	public Object GetAppShopMemberInfoListByQuery(Call c, JSONObject shop) {
 		JSONObject in = c.pj("jsonStr");
-		JSONArray found = members(c, shop, in.getString("Query") == null ? "" : in.getString("Query"));
+		String select = in.getString("Select") == null ? "" : in.getString("Select");
+		String start = in.getString("StartDate") == null ? "" : in.getString("StartDate");
+		String end = in.getString("EndDate") == null ? "" : in.getString("EndDate");
+		JSONArray found = new JSONArray();
+		for (Object o : members(c, shop, in.getString("Query") == null ? "" : in.getString("Query"))) {
+			JSONObject m = (JSONObject) o;
+			String day = m.getString("CreateDate").substring(0, 10);
+			if (select.equals("1") && m.getDoubleValue("StoredBalance") <= 0
+					|| select.startsWith("L") && !hasLabel(m, select.substring(1))
+					|| !start.isEmpty() && day.compareTo(start) < 0 || !end.isEmpty() && day.compareTo(end) > 0)
+				continue;
+			found.add(withGrade(c, shop, m));
+		}
+		if ("1".equals(in.getString("Order")))
+			java.util.Collections.sort(found, new java.util.Comparator<Object>() {
+				public int compare(Object a, Object b) {
+					return Double.compare(((JSONObject) b).getDoubleValue("StoredBalance"),
+							((JSONObject) a).getDoubleValue("StoredBalance"));
+				}
+			});
 		int size = in.getIntValue("PageSize") > 0 ? in.getIntValue("PageSize") : 20;
 		JSONObject r = Call.okList("AppShopMemberInfoList", ShopStore.page(found, in.getIntValue("PageNo"), size));
 		r.put("PageCount", ShopStore.pageCount(found.size(), size));
-		r.put("AppShopMemberInfoOrderList", options(in.getString("Order"), "最新添加", "储值余额"));
-		r.put("AppShopMemberInfoSelectList", options(in.getString("Select"), "全部客户"));
+		r.put("AppShopMemberInfoOrderList", options(in.getString("Order"), new String[] { "0", "1" }, "最新添加", "储值余额"));
+		JSONArray labels = c.store.list(shop, "Labels");
+		String[] values = new String[2 + labels.size()];
+		String[] names = new String[values.length];
+		values[0] = "0";
+		names[0] = "全部客户";
+		values[1] = "1";
+		names[1] = "有储值";
+		for (int i = 0; i < labels.size(); i++) {
+			values[i + 2] = "L" + labels.getJSONObject(i).getString("LId");
+			names[i + 2] = labels.getJSONObject(i).getString("LabelName");
+		}
+		r.put("AppShopMemberInfoSelectList", options(select, values, names));
 		return r;
 	}
 
-	private static JSONArray options(String checked, String... names) {
+	private static JSONArray options(String checked, String[] values, String... names) {
 		JSONArray list = new JSONArray();
 		for (int i = 0; i < names.length; i++) {
 			JSONObject o = new JSONObject(true);
 			o.put("InfoName", names[i]);
-			o.put("InfoValue", String.valueOf(i));
-			o.put("is_check", String.valueOf(i).equals(checked == null || checked.isEmpty() ? "0" : checked) ? 1 : 0);
+			o.put("InfoValue", values[i]);
+			o.put("is_check", values[i].equals(checked == null || checked.isEmpty() ? "0" : checked) ? 1 : 0);
 			list.add(o);
 		}
 		return list;
@@ -113,6 +144,328 @@ public class ClientArea {
 		JSONArray all = c.store.list(shop, "Members");
 		JSONObject m = ShopStore.find(all, "MemberId", id);
 		return m != null ? m : ShopStore.find(all, "AmId", id);
+	}
+
+	/**
+	 * A member's chosen tags as stored: each one a label of the shop (found by Lid, else by name; a new name becomes a
+	 * new label), once.
+	 */
+	private static JSONArray labels(Call c, JSONObject shop, JSONArray chosen) {
+		JSONArray all = c.store.list(shop, "Labels");
+		JSONArray out = new JSONArray();
+		for (int i = 0; chosen != null && i < chosen.size(); i++) {
+			JSONObject t = chosen.getJSONObject(i);
+			JSONObject l = ShopStore.find(all, "LId", String.valueOf(t.getIntValue("LId")));
+			if (l == null)
+				l = ShopStore.find(all, "LabelName", t.getString("LabelName"));
+			if (l == null && t.getString("LabelName") != null && !t.getString("LabelName").trim().isEmpty())
+				l = newLabel(c, shop, t.getString("LabelName").trim());
+			if (l == null || ShopStore.find(out, "LId", l.getString("LId")) != null)
+				continue;
+			JSONObject o = new JSONObject(true);
+			o.put("LId", l.getIntValue("LId"));
+			o.put("LabelName", l.getString("LabelName"));
+			o.put("State", 1);
+			out.add(o);
+		}
+		return out;
+	}
+
+	private static JSONObject newLabel(Call c, JSONObject shop, String name) {
+		JSONObject l = new JSONObject(true);
+		l.put("LId", c.store.newId());
+		l.put("LabelName", name);
+		c.store.list(shop, "Labels").add(l);
+		return l;
+	}
+
+	/** The grade of a member: the highest grade whose needed trade amount the member's points reach. */
+	private static String grade(Call c, JSONObject shop, JSONObject m) {
+		String name = "普通会员";
+		double best = -1;
+		for (Object o : c.store.list(shop, "Grades")) {
+			JSONObject g = (JSONObject) o;
+			double need = g.getDoubleValue("AppShopMemberNeedPoint");
+			if (g.getIntValue("State") == 1 && need <= m.getDoubleValue("PointBalance") && need > best) {
+				best = need;
+				name = g.getString("AppShopMemberGradeName");
+			}
+		}
+		return name;
+	}
+
+	private static JSONObject withGrade(Call c, JSONObject shop, JSONObject m) {
+		JSONObject o = new JSONObject(true);
+		o.putAll(m);
+		o.put("MemberGrade", grade(c, shop, m));
+		return o;
+	}
+
+	private static boolean hasLabel(JSONObject m, String lid) {
+		return ShopStore.find(m.getJSONArray("LabelInfoList"), "LId", lid) != null;
+	}
+
+	/** AddClientActivity1: the same form with AmId; checks as for a new customer. */
+	public Object UpdateAppShopMemberInfo(Call c, JSONObject shop) {
+		JSONObject in = c.pj("jsonStr");
+		JSONArray members = c.store.list(shop, "Members");
+		JSONObject m = ShopStore.find(members, "AmId", in.getString("AmId"));
+		if (m == null)
+			return Call.fail("客户不存在");
+		String mobile = in.getString("MobileNo");
+		if (in.getString("Name") == null || in.getString("Name").isEmpty())
+			return Call.fail("请输入客户姓名！");
+		if (mobile == null || !mobile.matches("1\\d{10}"))
+			return Call.fail("请输入合法手机号！");
+		JSONObject other = ShopStore.find(members, "MobileNo", mobile);
+		if (other != null && other != m)
+			return Call.fail("该手机号的客户已存在");
+		for (String k : new String[] { "Name", "MobileNo", "Sex", "Birthday", "Address" })
+			m.put(k, in.getString(k));
+		m.put("LabelInfoList", labels(c, shop, in.getJSONArray("LabelInfoList")));
+		return Call.ok("编辑成功！");
+	}
+
+	/** AddTagActivity1: jsonStr = {LabelInfoList[]} replaces the member's tags (none when absent). */
+	public Object AddAppShopMemberLabelInfo(Call c, JSONObject shop) {
+		JSONObject m = member(c, shop, c.p("memberId"));
+		if (m == null)
+			return Call.fail("客户不存在");
+		m.put("LabelInfoList", labels(c, shop, c.pj("jsonStr").getJSONArray("LabelInfoList")));
+		return Call.ok("保存成功");
+	}
+
+	/** ClientInfoDetailActivity and its first tab. */
+	public Object GetAppShopMemberInfoDetails(Call c, JSONObject shop) {
+		JSONObject m = member(c, shop, c.p("MemberId"));
+		if (m == null)
+			return Call.fail("客户不存在");
+		JSONObject r = Call.okWith(withGrade(c, shop, m), "MemberId", "AmId", "Name", "Sex", "Birthday", "MobileNo",
+				"Address", "ImgHeadUrl", "MemberGrade", "StoredBalance", "PointBalance");
+		r.put("AppShopMemberLabelInfoList", m.getJSONArray("LabelInfoList"));
+		return r;
+	}
+
+	/** ClientInfoFragment2: the member's stored-value changes (paid stored-value records), newest first. */
+	public Object GetAppShopMemberStoredList(Call c, JSONObject shop) {
+		JSONObject m = member(c, shop, c.p("MemberId"));
+		JSONArray rows = new JSONArray();
+		for (Object o : c.store.list(shop, "StoredRecords")) {
+			JSONObject s = (JSONObject) o;
+			if (m != null && m.getString("MemberId").equals(s.getString("MemberId")) && s.getIntValue("StateId") == 2) {
+				JSONObject row = new JSONObject(true);
+				row.put("AsProductName", s.getString("AsProductName"));
+				row.put("StoredChange", "+" + s.getString("StoredPrice"));
+				row.put("MemberStored", s.getString("MemberStored"));
+				row.put("CreateDate", s.getString("CreateDate"));
+				rows.add(row);
+			}
+		}
+		JSONObject r = Call.okList("AppShopMemberStoredList", ShopStore.page(rows, c.pi("PageNo"), 20));
+		r.put("PageCount", ShopStore.pageCount(rows.size(), 20));
+		return r;
+	}
+
+	/** ClientInfoFragment3: the member's receipts (matched by mobile), newest first. */
+	public Object GetAppShopReceiptRecordList(Call c, JSONObject shop) {
+		JSONObject m = member(c, shop, c.p("MemberId"));
+		JSONArray rows = new JSONArray();
+		for (Object o : c.store.list(shop, "Receipts")) {
+			JSONObject rec = (JSONObject) o;
+			if (m != null && m.getString("MobileNo").equals(rec.getString("MobileNo"))) {
+				JSONObject row = new JSONObject(true);
+				row.put("RecieveMoney", rec.getString("RecieveMoney"));
+				row.put("BillFashion", rec.getString("StateName"));
+				row.put("CreateDate", rec.getString("CreateDate"));
+				rows.add(row);
+			}
+		}
+		JSONObject r = Call.okList("AppShopReceiptRecordInfoList", ShopStore.page(rows, c.pi("PageNo"), 20));
+		r.put("PageCount", ShopStore.pageCount(rows.size(), 20));
+		return r;
+	}
+
+	// ---- member labels ----
+
+	/** AddTagActivity/AddTagActivity1: the shop's labels. */
+	public Object GetAppShopMemberLabelSetInfoList(Call c, JSONObject shop) {
+		JSONArray list = new JSONArray();
+		for (Object o : c.store.list(shop, "Labels")) {
+			JSONObject l = new JSONObject(true);
+			l.putAll((JSONObject) o);
+			l.put("State", 1);
+			list.add(l);
+		}
+		return Call.okList("AppShopMemberLabelInfoList", list);
+	}
+
+	/** LabelListActivity: each label with the number of its customers. */
+	public Object GetAppShopMemberLabelSetInfoListAndNum(Call c, JSONObject shop) {
+		JSONArray list = new JSONArray();
+		for (Object o : c.store.list(shop, "Labels")) {
+			JSONObject l = new JSONObject(true);
+			l.putAll((JSONObject) o);
+			int n = 0;
+			for (Object m : c.store.list(shop, "Members"))
+				n += hasLabel((JSONObject) m, l.getString("LId")) ? 1 : 0;
+			l.put("Num", n);
+			list.add(l);
+		}
+		return Call.okList("AppShopMemberLabelAndNumList", list);
+	}
+
+	/** AddLabelActivity: a new label. */
+	public Object AddAppShopMemberLabelSetInfo(Call c, JSONObject shop) {
+		String name = c.p("labelName");
+		if (name.isEmpty())
+			return Call.fail("请输入标签名称");
+		if (ShopStore.find(c.store.list(shop, "Labels"), "LabelName", name) != null)
+			return Call.fail("该标签已存在");
+		newLabel(c, shop, name);
+		return Call.ok("保存成功");
+	}
+
+	/** AddLabelActivity: deletes a label and takes it off every customer. */
+	public Object DeleteAppShopMemberLabelSetInfo(Call c, JSONObject shop) {
+		JSONArray all = c.store.list(shop, "Labels");
+		JSONObject l = ShopStore.find(all, "LId", c.p("LId"));
+		if (l == null)
+			return Call.fail("标签不存在");
+		all.remove(l);
+		for (Object m : c.store.list(shop, "Members")) {
+			JSONArray tags = ((JSONObject) m).getJSONArray("LabelInfoList");
+			tags.remove(ShopStore.find(tags, "LId", c.p("LId")));
+		}
+		return Call.ok();
+	}
+
+	/** AddLabelActivity: the label's customers. */
+	public Object GetAppShopMemberInfoByLIdNoPage(Call c, JSONObject shop) {
+		JSONArray found = new JSONArray();
+		for (Object m : c.store.list(shop, "Members"))
+			if (hasLabel((JSONObject) m, c.p("LId")))
+				found.add(m);
+		return Call.okList("AppShopMemberInfoList", found);
+	}
+
+	/** SelectClientListActivity: jsonStr = {LabelName, Lid, MemberIdList[]} adds the label to those customers. */
+	public Object AddAppShopMemberInfoByLabel(Call c, JSONObject shop) {
+		return byLabel(c, shop, true);
+	}
+
+	/** AddLabelActivity: the same json takes the label off those customers. */
+	public Object DeleteAppShopMemberInfoByLabel(Call c, JSONObject shop) {
+		return byLabel(c, shop, false);
+	}
+
+	private static Object byLabel(Call c, JSONObject shop, boolean add) {
+		JSONObject in = c.pj("jsonStr");
+		JSONObject l = ShopStore.find(c.store.list(shop, "Labels"), "LId", in.getString("LId"));
+		if (l == null)
+			return Call.fail("标签不存在");
+		JSONArray ids = in.getJSONArray("MemberIdList");
+		if (ids == null || ids.isEmpty())
+			return Call.fail("请选择客户");
+		for (int i = 0; i < ids.size(); i++) {
+			JSONObject who = ids.getJSONObject(i);
+			JSONObject m = ShopStore.find(c.store.list(shop, "Members"), "AmId", who.getString("AmId"));
+			if (m == null)
+				m = member(c, shop, who.getString("MemberId"));
+			if (m == null)
+				continue;
+			JSONArray tags = m.getJSONArray("LabelInfoList");
+			JSONObject has = ShopStore.find(tags, "LId", l.getString("LId"));
+			if (add && has == null) {
+				JSONObject t = new JSONObject(true);
+				t.put("LId", l.getIntValue("LId"));
+				t.put("LabelName", l.getString("LabelName"));
+				t.put("State", 1);
+				tags.add(t);
+			} else if (!add && has != null) {
+				tags.remove(has);
+			}
+		}
+		return Call.ok();
+	}
+
+	// ---- member grades ----
+
+	static final int MAX_GRADES = 5;
+
+	/** ClientGradeSettingListActivity: the grades by needed trade amount; more may be added below MAX_GRADES. */
+	public Object GetAppShopMemberGradeSetList(Call c, JSONObject shop) {
+		JSONArray grades = c.store.list(shop, "Grades");
+		JSONArray sorted = new JSONArray();
+		sorted.addAll(grades);
+		java.util.Collections.sort(sorted, new java.util.Comparator<Object>() {
+			public int compare(Object a, Object b) {
+				return Double.compare(((JSONObject) a).getDoubleValue("AppShopMemberNeedPoint"),
+						((JSONObject) b).getDoubleValue("AppShopMemberNeedPoint"));
+			}
+		});
+		for (int i = 0; i < sorted.size(); i++)
+			sorted.getJSONObject(i).put("GradeSort", String.valueOf(i + 1));
+		JSONObject r = Call.okList("AppShopMemberGradeSetList", sorted);
+		r.put("CanAddGradeSet", grades.size() < MAX_GRADES ? 1 : 2);
+		return r;
+	}
+
+	/** jsonStr = {AmgId (-1 new), GradeName, NeedPoint, GradePic, Disount, State}. */
+	public Object AddAppShopMemberGradeSet(Call c, JSONObject shop) {
+		if (c.store.list(shop, "Grades").size() >= MAX_GRADES)
+			return Call.fail("最多设置" + MAX_GRADES + "个等级");
+		JSONObject g = new JSONObject(true);
+		g.put("AmgId", c.store.newId());
+		g.put("AppShopMemberGradeId", g.getIntValue("AmgId"));
+		g.put("IsCanEdit", 1);
+		g.put("IsCanDel", 1);
+		Object err = putGrade(c, shop, g, c.pj("jsonStr"));
+		if (err != null)
+			return err;
+		c.store.list(shop, "Grades").add(g);
+		return Call.ok("保存成功");
+	}
+
+	public Object EditAppShopMemberGradeSet(Call c, JSONObject shop) {
+		JSONObject in = c.pj("jsonStr");
+		JSONObject g = ShopStore.find(c.store.list(shop, "Grades"), "AmgId", in.getString("AmgId"));
+		if (g == null)
+			return Call.fail("等级不存在");
+		Object err = putGrade(c, shop, g, in);
+		return err != null ? err : Call.ok("保存成功");
+	}
+
+	private static Object putGrade(Call c, JSONObject shop, JSONObject g, JSONObject in) {
+		String name = in.getString("GradeName");
+		if (name == null || name.trim().isEmpty())
+			return Call.fail("请填写等级名称！");
+		JSONObject same = ShopStore.find(c.store.list(shop, "Grades"), "AppShopMemberGradeName", name.trim());
+		if (same != null && same != g)
+			return Call.fail("等级名称已存在");
+		double discount;
+		try {
+			new BigDecimal(in.getString("NeedPoint"));
+			discount = Double.parseDouble(in.getString("Disount"));
+		} catch (RuntimeException e) {
+			return Call.fail("请输入正确的数字");
+		}
+		if (discount < 0 || discount > 100)
+			return Call.fail("折扣必须在1-100之间！");
+		g.put("AppShopMemberGradeName", name.trim());
+		g.put("AppShopMemberNeedPoint", in.getString("NeedPoint"));
+		g.put("AppShopGradePic", in.getString("GradePic") == null ? "" : in.getString("GradePic"));
+		g.put("Disount", in.getString("Disount"));
+		g.put("State", in.getIntValue("State"));
+		return null;
+	}
+
+	public Object DeleteAppShopMemberGradeSet(Call c, JSONObject shop) {
+		JSONArray grades = c.store.list(shop, "Grades");
+		JSONObject g = ShopStore.find(grades, "AmgId", c.p("amgId"));
+		if (g == null)
+			return Call.fail("等级不存在");
+		grades.remove(g);
+		return Call.ok("删除成功");
 	}
 
 	// ---- app users who follow the shop, were developed by it or reviewed it (reference data) ----

@@ -15,6 +15,12 @@ import android.widget.ListView;
 import com.galmelio.AppTest;
 import com.galmelio.HomePageActivity;
 import com.galmelio.R;
+import com.galmelio.client.sms.AddClientActivity;
+import com.galmelio.client.sms.AddTagActivity;
+import com.galmelio.client.sms.AddClientActivity1;
+import com.galmelio.client.sms.AddTagActivity1;
+import com.galmelio.client.sms.ClientInfoDetailActivity;
+import com.galmelio.client.sms.ClientListActivity;
 import com.galmelio.client.sms.ClientManagerActivity;
 import com.galmelio.fragment.Client_Guanzhufragment;
 import com.galmelio.fragment.Client_Kaifafragmen;
@@ -34,12 +40,16 @@ import java.util.concurrent.Callable;
 public class ClientTest extends AppTest {
 
 	/** Logs in the seeded shop through the login screen and opens the home screen's second tab. */
+	private HomePageActivity home;
+
 	private HomePageActivity clientTab() throws Exception {
+		if (home != null)
+			return home;
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.username_et)).setText("268801");
 		((EditText) login.findViewById(R.id.password_et)).setText("abc123");
 		login.findViewById(R.id.login_btn).performClick();
-		HomePageActivity home = next(login);
+		home = next(login);
 		home.findViewById(R.id.main_bottom_rl2).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return home;
@@ -109,5 +119,173 @@ public class ClientTest extends AppTest {
 		ClientDetailActivity detail = next(clients);
 		until(detail, "周末逛街");
 		assertTrue(screen(detail).contains("地区：广东省广州市"));
+	}
+
+	private static String toast() {
+		return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	/** Hands the finished child's result back to the screen that started it for a result. */
+	private static void result(Activity child, Activity parent) {
+		org.robolectric.shadows.ShadowActivity sc = shadowOf(child);
+		shadowOf(parent).receiveResult(child.getIntent(), sc.getResultCode(), sc.getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void finished(final Activity a) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return a.isFinishing();
+			}
+		});
+	}
+
+	private static com.alibaba.fastjson.JSONArray stored(String list) {
+		com.galmelio.shopserver.ShopStore st = com.galmelio.shopserver.ShopServer.store();
+		return st.list(st.shopBy("ShopNo", "268801"), list);
+	}
+
+	/** A customer added through the add screen. */
+	private void addCustomer(String name, String mobile) throws Exception {
+		clientTab();
+		AddClientActivity add = Robolectric.buildActivity(AddClientActivity.class).setup().get();
+		type(add, R.id.input_name, name);
+		type(add, R.id.input_phone, mobile);
+		add.findViewById(R.id.save_tv).performClick();
+		finished(add);
+	}
+
+	/** Types a tag into the tag screen and commits it by tapping outside. */
+	private static void tag(Activity tags, String name) {
+		type(tags, R.id.add_edit, name);
+		tags.findViewById(R.id.content_layout).performClick();
+	}
+
+	@Test
+	public void addCustomerWithLabels() throws Exception {
+		ClientManagerActivity manage = hub(0);
+		manage.findViewById(R.id.rl_layout1).performClick();
+		AddClientActivity add = next(manage);
+		type(add, R.id.input_name, "王小明");
+		type(add, R.id.input_phone, "1390000");
+		add.findViewById(R.id.save_tv).performClick();
+		assertEquals("请输输入合法手机号！", toast());
+		type(add, R.id.input_phone, "13900000001");
+		add.findViewById(R.id.tag_layout).performClick();
+		AddTagActivity tags = next(add);
+		tag(tags, "老客户");
+		tag(tags, "VIP");
+		tags.findViewById(R.id.title_right_tv).performClick();
+		result(tags, add);
+		assertTrue(screen(add), screen(add).contains("老客户 | VIP"));
+		add.findViewById(R.id.save_tv).performClick();
+		finished(add);
+		assertEquals("添加成功！", toast());
+		com.alibaba.fastjson.JSONObject m = stored("Members").getJSONObject(0);
+		assertEquals("王小明", m.getString("Name"));
+		assertEquals(2, m.getJSONArray("LabelInfoList").size());
+		assertEquals(2, stored("Labels").size());
+	}
+
+	@Test
+	public void listSearchSortFilterCustomers() throws Exception {
+		addCustomer("王小明", "13900000001");
+		addCustomer("李四", "13900000002");
+		addCustomer("王五", "13900000003");
+		stored("Members").getJSONObject(0).put("StoredBalance", 300);
+		ClientManagerActivity manage = hub(0);
+		manage.findViewById(R.id.rl_layout2).performClick();
+		ClientListActivity list = next(manage);
+		final ListView rows = (ListView) list.findViewById(R.id.list_view);
+		rows(rows, 3);
+		assertTrue(screen(list), screen(list).indexOf("王五") < screen(list).indexOf("王小明"));
+		type(list, R.id.input_et, "王");
+		list.findViewById(R.id.sousuo_tv).performClick();
+		rows(rows, 2);
+		type(list, R.id.input_et, "");
+		list.findViewById(R.id.time_select_layout).performClick();
+		tapRow((ListView) list.findViewById(R.id.select_list_view), 1);
+		rows(rows, 3);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return screen(list).indexOf("王小明") < screen(list).indexOf("王五");
+			}
+		});
+		list.findViewById(R.id.select_click_layout).performClick();
+		list.setTime(1, "2099-01-01");
+		assertEquals("开始时间不能大于结束时间！", toast());
+		GridView filter = (GridView) list.findViewById(R.id.account_gridview);
+		filter.performItemClick(null, 1, 1);
+		list.findViewById(R.id.shaixuan_queding).performClick();
+		rows(rows, 1);
+		assertTrue(screen(list).contains("13900000001"));
+	}
+
+	/** The customer list, opened from the management screen. */
+	private ClientListActivity clientList(int rowsShown) throws Exception {
+		ClientManagerActivity manage = hub(0);
+		manage.findViewById(R.id.rl_layout2).performClick();
+		ClientListActivity list = next(manage);
+		rows((ListView) list.findViewById(R.id.list_view), rowsShown);
+		return list;
+	}
+
+	private static com.alibaba.fastjson.JSONObject receipt(String mobile, String money, String state) {
+		com.alibaba.fastjson.JSONObject r = new com.alibaba.fastjson.JSONObject();
+		r.put("ReceiptId", "R" + money);
+		r.put("MobileNo", mobile);
+		r.put("RecieveMoney", money);
+		r.put("StateName", state);
+		r.put("CreateDate", "2026-12-16 09:00:00");
+		return r;
+	}
+
+	@Test
+	public void customerDetailsAndReceipts() throws Exception {
+		addCustomer("王小明", "13900000001");
+		stored("Receipts").add(receipt("13900000001", "88.00", "已付款"));
+		stored("Receipts").add(receipt("13900000001", "12.50", "待付款"));
+		stored("Receipts").add(receipt("13900000009", "99.00", "已付款"));
+		ClientListActivity list = clientList(1);
+		tapRow((ListView) list.findViewById(R.id.list_view), 0);
+		ClientInfoDetailActivity detail = next(list);
+		until(detail, "手机：13900000001");
+		assertTrue(screen(detail), screen(detail).contains("王小明 | ") && screen(detail).contains("普通会员"));
+		detail.findViewById(R.id.middle_tv3).performClick();
+		until(detail, "12.50");
+		assertTrue(screen(detail).contains("88.00") && !screen(detail).contains("99.00"));
+	}
+
+	@Test
+	public void editCustomerAndLabels() throws Exception {
+		addCustomer("王小明", "13900000001");
+		ClientListActivity list = clientList(1);
+		tapRow((ListView) list.findViewById(R.id.list_view), 0);
+		ClientInfoDetailActivity detail = next(list);
+		until(detail, "手机：13900000001");
+		detail.findViewById(R.id.edit_tv).performClick();
+		AddClientActivity1 edit = next(detail);
+		type(edit, R.id.input_name, "");
+		edit.findViewById(R.id.save_tv).performClick();
+		assertEquals("请输入客户姓名！", toast());
+		type(edit, R.id.input_name, "王大明");
+		edit.findViewById(R.id.tag_layout).performClick();
+		AddTagActivity1 tags = next(edit);
+		tag(tags, "老客户");
+		tag(tags, "常来");
+		tags.findViewById(R.id.title_right_tv).performClick();
+		finished(tags);
+		result(tags, edit);
+		assertTrue(screen(edit), screen(edit).contains("老客户 | 常来"));
+		edit.findViewById(R.id.save_tv).performClick();
+		finished(edit);
+		assertEquals("编辑成功！", toast());
+		com.alibaba.fastjson.JSONObject m = stored("Members").getJSONObject(0);
+		assertEquals("王大明", m.getString("Name"));
+		assertEquals("常来", m.getJSONArray("LabelInfoList").getJSONObject(1).getString("LabelName"));
 	}
 }
