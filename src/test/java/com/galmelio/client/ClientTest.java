@@ -15,6 +15,11 @@ import android.widget.ListView;
 import com.galmelio.AppTest;
 import com.galmelio.HomePageActivity;
 import com.galmelio.R;
+import com.galmelio.client.label.AddLabelActivity;
+import com.galmelio.client.ClientGradeSettingActivity;
+import com.galmelio.client.ClientGradeSettingListActivity;
+import com.galmelio.client.label.LabelListActivity;
+import com.galmelio.client.label.SelectClientListActivity;
 import com.galmelio.client.sms.AddClientActivity;
 import com.galmelio.client.sms.AddTagActivity;
 import com.galmelio.client.sms.AddClientActivity1;
@@ -287,5 +292,102 @@ public class ClientTest extends AppTest {
 		com.alibaba.fastjson.JSONObject m = stored("Members").getJSONObject(0);
 		assertEquals("王大明", m.getString("Name"));
 		assertEquals("常来", m.getJSONArray("LabelInfoList").getJSONObject(1).getString("LabelName"));
+	}
+
+	/** The screen comes back to the front after the one it started has closed. */
+	private static void back(Activity a) {
+		android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+		in.callActivityOnPause(a);
+		in.callActivityOnResume(a);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void addLabel(LabelListActivity labels, String name) throws Exception {
+		labels.findViewById(R.id.add_label_layout).performClick();
+		AddLabelActivity add = next(labels);
+		type(add, R.id.label_name_et, name);
+		add.findViewById(R.id.title_right_tv).performClick();
+		finished(add);
+		back(labels);
+	}
+
+	@Test
+	public void labelsListAddOpenAndAddCustomers() throws Exception {
+		addCustomer("王小明", "13900000001");
+		addCustomer("李四", "13900000002");
+		addCustomer("王五", "13900000003");
+		ClientManagerActivity manage = hub(0);
+		manage.findViewById(R.id.rl_layout4).performClick();
+		LabelListActivity labels = next(manage);
+		labels.findViewById(R.id.add_label_layout).performClick();
+		AddLabelActivity empty = next(labels);
+		empty.findViewById(R.id.title_right_tv).performClick();
+		assertEquals("请输入标签名称", toast());
+		addLabel(labels, "老客户");
+		addLabel(labels, "VIP");
+		until(labels, "VIP(0)");
+		assertTrue(screen(labels).contains("老客户(0)"));
+		tapRow((ListView) labels.findViewById(R.id.main_listview), 0);
+		AddLabelActivity label = next(labels);
+		label.findViewById(R.id.add_member_layout).performClick();
+		SelectClientListActivity pick = next(label);
+		ListView customers = (ListView) pick.findViewById(R.id.lv_clientsearch_listview);
+		rows(customers, 3);
+		tapRow(customers, 0);
+		tapRow(customers, 2);
+		pick.findViewById(R.id.btn_clientsearch_confirm).performClick();
+		finished(pick);
+		back(label);
+		rows((ListView) label.findViewById(R.id.member_listview), 2);
+		assertTrue(screen(label), screen(label).contains("王五") && screen(label).contains("王小明"));
+		label.findViewById(R.id.title_back).performClick();
+		back(labels);
+		until(labels, "老客户(2)");
+	}
+
+	private static android.app.AlertDialog dialog() {
+		return org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	private static void saveGrade(ClientGradeSettingListActivity list, String name, String amount, String discount)
+			throws Exception {
+		list.findViewById(R.id.fl_clientgradesetting_addclientgrade).performClick();
+		ClientGradeSettingActivity add = next(list);
+		type(add, R.id.et_clientgradesetting_membergradename, name);
+		type(add, R.id.et_clientgradesetting_turnover, amount);
+		type(add, R.id.et_clientgradesetting_discount, discount);
+		((android.widget.CheckBox) add.findViewById(R.id.cb_clientgradesetting_enable)).setChecked(true);
+		add.findViewById(R.id.btn_clientgradesetting_save).performClick();
+		finished(add);
+		back(list);
+	}
+
+	@Test
+	public void memberGradesAddEditDelete() throws Exception {
+		ClientGradeSettingListActivity list = hub(2);
+		list.findViewById(R.id.fl_clientgradesetting_addclientgrade).performClick();
+		ClientGradeSettingActivity bad = next(list);
+		type(bad, R.id.et_clientgradesetting_turnover, "100");
+		bad.findViewById(R.id.btn_clientgradesetting_save).performClick();
+		assertEquals("请填写等级名称！", shadowOf(dialog()).getMessage().toString());
+		saveGrade(list, "银卡", "500", "95");
+		saveGrade(list, "金卡", "2000", "90");
+		final ListView grades = (ListView) list.findViewById(R.id.lv_clientgradesetting_listview);
+		rows(grades, 2);
+		assertTrue(screen(list), screen(list).contains("满足以下条件自动升级为银卡"));
+		View first = grades.getAdapter().getView(0, null, grades);
+		first.findViewById(R.id.btn_item_clientgradesettinglist_alter).performClick();
+		ClientGradeSettingActivity edit = next(list);
+		type(edit, R.id.et_clientgradesetting_discount, "88");
+		edit.findViewById(R.id.btn_clientgradesetting_save).performClick();
+		finished(edit);
+		assertEquals("保存成功", toast());
+		back(list);
+		grades.getAdapter().getView(1, null, grades).findViewById(R.id.iv_item_clientgradesettinglist_delete).performClick();
+		dialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		rows(grades, 1);
+		until(list, "88");
+		assertEquals("银卡", stored("Grades").getJSONObject(0).getString("AppShopMemberGradeName"));
+		assertEquals("88", stored("Grades").getJSONObject(0).getString("Disount"));
 	}
 }
