@@ -696,8 +696,10 @@ public class ClientArea {
 		return r;
 	}
 
-	/** Cancels an unpaid receipt (OpId 424 = receipts). */
+	/** Cancels an unpaid receipt (OpId 424 = receipts); SMS orders (426, 427) go to SmsArea. */
 	public Object CancelOpId(Call c, JSONObject shop) {
+		if (c.pi("OpId") == 426 || c.pi("OpId") == 427)
+			return SmsArea.cancel(c, shop);
 		if (c.pi("OpId") != 424)
 			return Call.fail("不支持的业务类型");
 		JSONObject r = ShopStore.find(c.store.list(shop, "Receipts"), "ReceiptId", c.p("OrderId"));

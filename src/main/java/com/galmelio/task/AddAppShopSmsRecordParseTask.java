@@ -17,8 +17,8 @@ public class AddAppShopSmsRecordParseTask extends BaseTaskService<AddAppShopSmsR
 	}
 
 	/**
-	 * A false Result yields an entity holding only the server Msg. A true one yields everything
-	 * fastjson maps from the body.
+	 * A false Result yields an entity holding the server Msg and BlackWordList. A true one yields
+	 * everything fastjson maps from the body.
 	 */
 	@Override
 	public AddAppShopSmsRecordParseEntity getBaseParseentity(String backjson) {
@@ -33,6 +33,8 @@ public class AddAppShopSmsRecordParseTask extends BaseTaskService<AddAppShopSmsR
 				entity.setResult(false);
 				// A failed reply without Msg throws and ends in the catch below.
 				entity.setMsg(jsonObj.getString("Msg"));
+				// The words found come back with Result false; they are kept for the highlight.
+				entity.setBlackWordList(JSON.parseObject(backjson, AddAppShopSmsRecordParseEntity.class).getBlackWordList());
 			}
 
 		} catch (JSONException e) {

@@ -38,6 +38,8 @@ public class CheckSmsTask extends BaseTaskService<CheckSmsParseEntity> {
 			} else {
 				entity.setResult(false);
 				entity.setMsg(object.getString("Msg"));
+				// The words found come back with Result false; they are kept for the highlight.
+				entity.setBlackWordList(JSON.parseObject(backjson, CheckSmsParseEntity.class).getBlackWordList());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -34,6 +34,8 @@ public class UpdateAppShopSmsModuleTask extends
 			} else {
 				entity.setResult(false);
 				entity.setMsg(object.getString("Msg"));
+				// The words found come back with Result false; they are kept for the highlight.
+				entity.setBlackWordList(JSON.parseObject(backjson, UpdateAppShopSmsModuleParseEntity.class).getBlackWordList());
 			}
 		} catch (JSONException e) {
 			// Malformed JSON, or a missing Result or Msg, yields Result false and a fixed message.

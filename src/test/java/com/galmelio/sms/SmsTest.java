@@ -1,0 +1,208 @@
+package com.galmelio.sms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.galmelio.AppTest;
+import com.galmelio.HomePageActivity;
+import com.galmelio.R;
+import com.galmelio.client.sms.AddClientActivity;
+import com.galmelio.client.sms.CouponsListActivity;
+import com.galmelio.client.sms.MessageEditActivity;
+import com.galmelio.client.sms.SmsActivity;
+import com.galmelio.client.sms.SmsAddTemplateActivity;
+import com.galmelio.client.sms.SmsContentTemplateListActivity;
+import com.galmelio.client.sms.SmsSelectClientActivity;
+import com.galmelio.client.sms.SmsSendStateDetailAvtivity;
+import com.galmelio.client.sms.SmsServiceAgreementActivity;
+import com.galmelio.client.sms.SmsTaskListActivity;
+import com.galmelio.client.sms.SmsTrafficPackageActivity;
+import com.galmelio.client.sms.SmsTrafficPackageListActivity;
+import com.galmelio.shopserver.ShopServer;
+import com.galmelio.shopserver.ShopStore;
+import com.galmelio.ui.LoginActivity;
+import com.galmelio.ui.OrderCommitActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/** SMS marketing: the account and agreement, writing and paying for an SMS, templates, send tasks, packages. */
+@Config(qualifiers = "w400dp-h3000dp")
+public class SmsTest extends AppTest {
+
+	private HomePageActivity home;
+
+	/** Logs in the seeded shop through the login screen; the home screen opens on the shop tab. */
+	private HomePageActivity home() throws Exception {
+		if (home != null)
+			return home;
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.username_et, "268801");
+		type(login, R.id.password_et, "abc123");
+		login.findViewById(R.id.login_btn).performClick();
+		home = next(login);
+		return home;
+	}
+
+	/** The shop tab's "短信" cell. */
+	private SmsActivity smsEntry() throws Exception {
+		final GridView grid = (GridView) home().findViewById(R.id.gv_fragment_shopmanage);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return grid.getAdapter() != null && grid.getAdapter().getCount() > 0;
+			}
+		});
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			View cell = grid.getAdapter().getView(i, null, grid);
+			if (screenOf(cell).contains("短信"))
+				cell.performClick();
+		}
+		return next(home);
+	}
+
+	/** The SMS screen with the account opened through the agreement. */
+	private SmsActivity sms() throws Exception {
+		SmsActivity sms = smsEntry();
+		SmsServiceAgreementActivity agree = next(sms);
+		agree.findViewById(R.id.chenck_img).performClick();
+		agree.findViewById(R.id.confirm_tv).performClick();
+		finished(agree);
+		result(agree, sms);
+		return sms;
+	}
+
+	private static String screenOf(View v) {
+		StringBuilder b = new StringBuilder();
+		texts(v, b);
+		return b.toString();
+	}
+
+	private static void texts(View v, StringBuilder b) {
+		if (v.getVisibility() != View.VISIBLE)
+			return;
+		if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().length() > 0)
+			b.append(b.length() > 0 ? " | " : "").append(((android.widget.TextView) v).getText());
+		if (v instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+				texts(((android.view.ViewGroup) v).getChildAt(i), b);
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	private static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	private static String dialog() {
+		return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+	}
+
+	private static PopupWindow popup() {
+		return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	private static void until(final Activity a, final String text) throws Exception {
+		try {
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return screen(a).contains(text);
+				}
+			});
+		} catch (AssertionError e) {
+			throw new AssertionError("no " + text + " in: " + screen(a));
+		}
+	}
+
+	private static void rows(final ListView list, final int n) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter().getCount() == n;
+			}
+		});
+	}
+
+	private static View row(ListView list, int i) {
+		return list.getAdapter().getView(i, null, list);
+	}
+
+	private static void tapRow(ListView list, int i) {
+		list.performItemClick(row(list, i), i, i);
+	}
+
+	/** Hands the finished child's result back to the screen that started it for a result. */
+	private static void result(Activity child, Activity parent) {
+		org.robolectric.shadows.ShadowActivity sc = shadowOf(child);
+		shadowOf(parent).receiveResult(child.getIntent(), sc.getResultCode(), sc.getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void finished(final Activity a) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return a.isFinishing();
+			}
+		});
+	}
+
+	/** The screen comes back to the front after the one it started has closed. */
+	private static void back(Activity a) {
+		android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+		in.callActivityOnPause(a);
+		in.callActivityOnResume(a);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static JSONObject shop() {
+		return ShopServer.store().shopBy("ShopNo", "268801");
+	}
+
+	private static JSONArray stored(String list) {
+		return ShopServer.store().list(shop(), list);
+	}
+
+	/** A customer added through the add screen. */
+	private void addCustomer(String name, String mobile) throws Exception {
+		home();
+		AddClientActivity add = Robolectric.buildActivity(AddClientActivity.class).setup().get();
+		type(add, R.id.input_name, name);
+		type(add, R.id.input_phone, mobile);
+		add.findViewById(R.id.save_tv).performClick();
+		finished(add);
+	}
+
+	@Test
+	public void openSmsAndAcceptAgreement() throws Exception {
+		SmsActivity sms = smsEntry();
+		SmsServiceAgreementActivity agree = next(sms);
+		assertTrue(screen(agree), screen(agree).contains("按条计费"));
+		agree.findViewById(R.id.confirm_tv).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(!agree.isFinishing() && shop().get("SmsAccount") == null);
+		agree.findViewById(R.id.chenck_img).performClick();
+		agree.findViewById(R.id.confirm_tv).performClick();
+		finished(agree);
+		result(agree, sms);
+		assertEquals(View.VISIBLE, sms.findViewById(R.id.rl_layout2).getVisibility());
+		assertEquals(0, shop().getJSONObject("SmsAccount").getIntValue("SmsCount"));
+	}
+}
