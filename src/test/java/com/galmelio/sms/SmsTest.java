@@ -205,4 +205,56 @@ public class SmsTest extends AppTest {
 		assertEquals(View.VISIBLE, sms.findViewById(R.id.rl_layout2).getVisibility());
 		assertEquals(0, shop().getJSONObject("SmsAccount").getIntValue("SmsCount"));
 	}
+
+	@Test
+	public void writeSmsToChosenCustomersAndPay() throws Exception {
+		addCustomer("王小明", "13900000001");
+		addCustomer("李四", "13900000002");
+		SmsActivity sms = sms();
+		sms.findViewById(R.id.rl_layout2).performClick();
+		MessageEditActivity edit = next(sms);
+		edit.findViewById(R.id.commit_tv).performClick();
+		assertEquals("请选择发送对象！", toast());
+		edit.findViewById(R.id.select_duixiang).performClick();
+		SmsSelectClientActivity pick = next(edit);
+		ListView customers = (ListView) pick.findViewById(R.id.list_view);
+		rows(customers, 2);
+		row(customers, 0).findViewById(R.id.content_layout).performClick();
+		row(customers, 1).findViewById(R.id.content_layout).performClick();
+		pick.findViewById(R.id.message_sale_layout).performClick();
+		finished(pick);
+		result(pick, edit);
+		until(edit, "批量(2)");
+		type(edit, R.id.input_content, "周末中奖活动");
+		edit.findViewById(R.id.check_legitimate).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowAlertDialog.getLatestAlertDialog() != null;
+			}
+		});
+		assertEquals("内容含有违禁词：中奖", dialog());
+		type(edit, R.id.input_content, "周末全场八折");
+		edit.findViewById(R.id.youhuiquan_layout).performClick();
+		CouponsListActivity coupons = next(edit);
+		ListView couponList = (ListView) coupons.findViewById(R.id.coupons_list_view);
+		rows(couponList, 2);
+		row(couponList, 1).findViewById(R.id.cheoose_tv).performClick();
+		result(coupons, edit);
+		assertEquals("周末全场八折【20元券】", ((EditText) edit.findViewById(R.id.input_content)).getText().toString());
+		edit.findViewById(R.id.yunlan_tv).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return popup() != null && screenOf(popup().getContentView()).contains("【示例动力店】周末全场八折【20元券】");
+			}
+		});
+		until(edit, "￥0.20");
+		edit.findViewById(R.id.commit_tv).performClick();
+		OrderCommitActivity pay = next(edit);
+		JSONObject rec = stored("SmsRecords").getJSONObject(0);
+		assertEquals(rec.getString("SmsSendRecordId"), pay.getIntent().getStringExtra("OrderId"));
+		assertEquals("0.20", pay.getIntent().getStringExtra("PayMoney"));
+		assertEquals("待付款", rec.getString("StateName"));
+		assertEquals(2, rec.getJSONArray("DataMember").size());
+		assertEquals("C2", rec.getString("CouponsId"));
+	}
 }
