@@ -257,4 +257,64 @@ public class SmsTest extends AppTest {
 		assertEquals(2, rec.getJSONArray("DataMember").size());
 		assertEquals("C2", rec.getString("CouponsId"));
 	}
+
+	/** Saves a template through the editor (the content passes the forbidden-word check first). */
+	private static void saveTemplate(SmsContentTemplateListActivity list, String name, String content) throws Exception {
+		list.findViewById(R.id.bottom_layout).performClick();
+		SmsAddTemplateActivity add = next(list);
+		type(add, R.id.input_name, name);
+		type(add, R.id.input_content, content);
+		add.findViewById(R.id.queding_tv).performClick();
+		finished(add);
+		back(list);
+	}
+
+	@Test
+	public void smsTemplatesListAddEditDeleteAndPick() throws Exception {
+		SmsActivity sms = sms();
+		sms.findViewById(R.id.rl_layout2).performClick();
+		MessageEditActivity edit = next(sms);
+		edit.findViewById(R.id.title_right_iv).performClick();
+		SmsContentTemplateListActivity list = next(edit);
+		list.findViewById(R.id.bottom_layout).performClick();
+		SmsAddTemplateActivity add = next(list);
+		until(add, "店铺名称");
+		add.findViewById(R.id.queding_tv).performClick();
+		assertEquals("请输入模板名称！", toast());
+		type(add, R.id.input_name, "开业");
+		((android.view.ViewGroup) add.findViewById(R.id.tag_layout)).getChildAt(0).performClick();
+		type(add, R.id.input_content, ((EditText) add.findViewById(R.id.input_content)).getText() + "开业，买一送一，中奖率100%");
+		add.findViewById(R.id.queding_tv).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowAlertDialog.getLatestAlertDialog() != null;
+			}
+		});
+		assertEquals("内容含有违禁词：中奖", dialog());
+		assertEquals(0, stored("SmsModules").size());
+		add.finish();
+		saveTemplate(list, "周末促销", "周末全场八折");
+		saveTemplate(list, "新品上架", "新品已到店");
+		ListView rows = (ListView) list.findViewById(R.id.list_view);
+		rows(rows, 2);
+		tapRow(rows, 1);
+		SmsAddTemplateActivity change = next(list);
+		until(change, "周末全场八折");
+		type(change, R.id.input_content, "周末全场七折");
+		change.findViewById(R.id.queding_tv).performClick();
+		finished(change);
+		back(list);
+		until(list, "周末全场七折");
+		row(rows, 0).findViewById(R.id.delete_img).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		rows(rows, 1);
+		assertEquals("删除成功", toast());
+		edit.findViewById(R.id.muban_layout).performClick();
+		SmsContentTemplateListActivity picker = next(edit);
+		ListView choices = (ListView) picker.findViewById(R.id.list_view);
+		rows(choices, 1);
+		tapRow(choices, 0);
+		result(picker, edit);
+		assertEquals("周末全场七折", ((EditText) edit.findViewById(R.id.input_content)).getText().toString());
+	}
 }
