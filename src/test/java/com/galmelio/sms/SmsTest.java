@@ -317,4 +317,47 @@ public class SmsTest extends AppTest {
 		result(picker, edit);
 		assertEquals("周末全场七折", ((EditText) edit.findViewById(R.id.input_content)).getText().toString());
 	}
+
+	/** A send task written to one customer, as the customer list's "发送短信" opens the editor. */
+	private void sendTo(JSONObject member, String text) throws Exception {
+		Intent i = new Intent().putExtra("MemberId", member.getString("MemberId"))
+				.putExtra("MemberName", member.getString("Name")).putExtra("MobileNo", member.getString("MobileNo"))
+				.putExtra("AppShopMemebrid", member.getString("AppShopMemberId"));
+		MessageEditActivity edit = Robolectric.buildActivity(MessageEditActivity.class, i).setup().get();
+		until(edit, "￥0.10");
+		type(edit, R.id.input_content, text);
+		edit.findViewById(R.id.commit_tv).performClick();
+		finished(edit);
+	}
+
+	@Test
+	public void sendTasksPayCancelAndRecipientStates() throws Exception {
+		addCustomer("王小明", "13900000001");
+		addCustomer("李四", "13900000002");
+		SmsActivity sms = sms();
+		sendTo(stored("Members").getJSONObject(0), "周末全场八折");
+		sendTo(stored("Members").getJSONObject(1), "新品已到店");
+		ShopServer.store().setPaid(stored("SmsRecords").getJSONObject(1).getString("RePayId"));
+		sms.findViewById(R.id.rl_layout3).performClick();
+		SmsTaskListActivity tasks = next(sms);
+		ListView rows = (ListView) tasks.findViewById(R.id.main_listview);
+		rows(rows, 1);
+		assertTrue(screen(tasks), screen(tasks).contains("1 | 待付款 | 1 | 已发送 | 0 | 已取消"));
+		assertTrue(screenOf(row(rows, 0)).contains("内容：新品已到店"));
+		row(rows, 0).findViewById(R.id.bottom_tv1).performClick();
+		OrderCommitActivity pay = next(tasks);
+		assertEquals(stored("SmsRecords").getJSONObject(0).getString("RePayId"), pay.getIntent().getStringExtra("OrderId"));
+		assertEquals("0.10", pay.getIntent().getStringExtra("PayMoney"));
+		row(rows, 0).findViewById(R.id.delete_img).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		until(tasks, "0 | 待付款 | 1 | 已发送 | 1 | 已取消");
+		assertEquals("取消成功", toast());
+		((android.view.ViewGroup) tasks.findViewById(R.id.top_layout)).getChildAt(1).performClick();
+		rows(rows, 1);
+		tapRow(rows, 0);
+		SmsSendStateDetailAvtivity detail = next(tasks);
+		until(detail, "发送成功");
+		assertTrue(screen(detail), screen(detail).contains("13900000001"));
+		assertTrue(ShopServer.smsLog().contains("13900000001: 【示例动力店】周末全场八折 回T退订"));
+	}
 }
