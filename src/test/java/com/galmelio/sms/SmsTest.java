@@ -360,4 +360,61 @@ public class SmsTest extends AppTest {
 		assertTrue(screen(detail), screen(detail).contains("13900000001"));
 		assertTrue(ShopServer.smsLog().contains("13900000001: 【示例动力店】周末全场八折 回T退订"));
 	}
+
+	/** Buys the package of the row through the package screen; returns the pay screen it opens. */
+	private static OrderCommitActivity buy(SmsActivity sms, int rowNo, String shown) throws Exception {
+		sms.findViewById(R.id.rl_layout1).performClick();
+		SmsTrafficPackageActivity packages = next(sms);
+		ListView rows = (ListView) packages.findViewById(R.id.lv_smstrafficpackage);
+		rows(rows, 3);
+		tapRow(rows, rowNo);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return popup() != null && popup().isShowing();
+			}
+		});
+		assertTrue(screenOf(popup().getContentView()), screenOf(popup().getContentView()).contains(shown));
+		popup().getContentView().findViewById(R.id.confirm_tv).performClick();
+		OrderCommitActivity pay = next(packages);
+		finished(packages);
+		return pay;
+	}
+
+	@Test
+	public void buySmsPackage() throws Exception {
+		SmsActivity sms = sms();
+		OrderCommitActivity pay = buy(sms, 1, "500条短信包（500条，￥40.00） | ￥0.00 | ￥40.00");
+		JSONObject order = stored("SmsOrders").getJSONObject(0);
+		assertEquals(order.getString("ShopSmsOrderId"), pay.getIntent().getStringExtra("OrderId"));
+		assertEquals("40.00", pay.getIntent().getStringExtra("PayMoney"));
+		assertTrue(pay.getIntent().getBooleanExtra("SmsTrafficPackageActivity_intent_key", false));
+		assertEquals("待付款", order.getString("StateName"));
+	}
+
+	@Test
+	public void packageOrdersByStateCancelOrPayAgain() throws Exception {
+		SmsActivity sms = sms();
+		buy(sms, 0, "100条短信包");
+		buy(sms, 2, "2000条短信包");
+		ShopServer.store().setPaid(stored("SmsOrders").getJSONObject(1).getString("RePayId"));
+		sms.findViewById(R.id.rl_layout1).performClick();
+		SmsTrafficPackageActivity packages = next(sms);
+		packages.findViewById(R.id.title_right_tv).performClick();
+		SmsTrafficPackageListActivity orders = next(packages);
+		ListView rows = (ListView) orders.findViewById(R.id.main_listview);
+		rows(rows, 1);
+		assertTrue(screen(orders), screen(orders).contains("1 | 待付款 | 1 | 已付款 | 0 | 已取消"));
+		assertEquals(100, shop().getJSONObject("SmsAccount").getIntValue("SmsCount"));
+		assertTrue(screenOf(row(rows, 0)).contains("2000条短信包"));
+		row(rows, 0).findViewById(R.id.bottom_tv1).performClick();
+		OrderCommitActivity pay = next(orders);
+		assertEquals("150.00", pay.getIntent().getStringExtra("PayMoney"));
+		row(rows, 0).findViewById(R.id.delete_img).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		rows(rows, 0);
+		assertEquals("取消成功", toast());
+		((android.view.ViewGroup) orders.findViewById(R.id.top_layout)).getChildAt(2).performClick();
+		rows(rows, 1);
+		assertTrue(screen(orders), screen(orders).contains("0 | 待付款 | 1 | 已付款 | 1 | 已取消"));
+	}
 }
