@@ -246,20 +246,26 @@ public class ClientArea {
 		return r;
 	}
 
-	/** ClientInfoFragment2: the member's stored-value changes (paid stored-value records), newest first. */
+	/**
+	 * ClientInfoFragment2: the member's paid top-ups (the stored-value records), newest first, each with the stored
+	 * value the top-ups had reached by then.
+	 */
 	public Object GetAppShopMemberStoredList(Call c, JSONObject shop) {
 		JSONObject m = member(c, shop, c.p("MemberId"));
+		JSONArray all = c.store.list(shop, "StoredRecords");
 		JSONArray rows = new JSONArray();
-		for (Object o : c.store.list(shop, "StoredRecords")) {
-			JSONObject s = (JSONObject) o;
-			if (m != null && m.getString("MemberId").equals(s.getString("MemberId")) && s.getIntValue("StateId") == 2) {
-				JSONObject row = new JSONObject(true);
-				row.put("AsProductName", s.getString("AsProductName"));
-				row.put("StoredChange", "+" + s.getString("StoredPrice"));
-				row.put("MemberStored", s.getString("MemberStored"));
-				row.put("CreateDate", s.getString("CreateDate"));
-				rows.add(row);
-			}
+		BigDecimal sum = BigDecimal.ZERO;
+		for (int i = all.size() - 1; i >= 0; i--) {
+			JSONObject s = all.getJSONObject(i);
+			if (m == null || !m.getString("MemberId").equals(s.getString("MemberId")) || s.getIntValue("StateId") != 2)
+				continue;
+			sum = sum.add(new BigDecimal(s.getString("StoredPrice")));
+			JSONObject row = new JSONObject(true);
+			row.put("AsProductName", s.getString("AsProductName"));
+			row.put("StoredChange", "+" + s.getString("StoredPrice"));
+			row.put("MemberStored", money(sum));
+			row.put("CreateDate", s.getString("CreateDate"));
+			rows.add(0, row);
 		}
 		JSONObject r = Call.okList("AppShopMemberStoredList", ShopStore.page(rows, c.pi("PageNo"), 20));
 		r.put("PageCount", ShopStore.pageCount(rows.size(), 20));

@@ -249,17 +249,32 @@ public class ClientTest extends AppTest {
 		return r;
 	}
 
+	private static com.alibaba.fastjson.JSONObject topUp(String memberId, String card, String value) {
+		com.alibaba.fastjson.JSONObject r = new com.alibaba.fastjson.JSONObject();
+		r.put("MemberId", memberId);
+		r.put("AsProductName", card);
+		r.put("StoredPrice", value);
+		r.put("StateId", 2);
+		r.put("CreateDate", "2026-12-15 09:00:00");
+		return r;
+	}
+
 	@Test
 	public void customerDetailsAndReceipts() throws Exception {
 		addCustomer("王小明", "13900000001");
 		stored("Receipts").add(receipt("13900000001", "88.00", "已付款"));
 		stored("Receipts").add(receipt("13900000001", "12.50", "待付款"));
 		stored("Receipts").add(receipt("13900000009", "99.00", "已付款"));
+		stored("StoredRecords").add(topUp("M1002", "充100送20", "120.00"));
+		stored("StoredRecords").add(0, topUp("M1002", "充200送50", "250.00"));
 		ClientListActivity list = clientList(1);
 		tapRow((ListView) list.findViewById(R.id.list_view), 0);
 		ClientInfoDetailActivity detail = next(list);
 		until(detail, "手机：13900000001");
 		assertTrue(screen(detail), screen(detail).contains("王小明 | ") && screen(detail).contains("普通会员"));
+		detail.findViewById(R.id.middle_tv2).performClick();
+		until(detail, "余额:370.00");
+		assertTrue(screen(detail).contains("充100送20"));
 		detail.findViewById(R.id.middle_tv3).performClick();
 		until(detail, "12.50");
 		assertTrue(screen(detail).contains("88.00") && !screen(detail).contains("99.00"));
