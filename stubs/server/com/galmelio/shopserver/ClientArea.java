@@ -641,6 +641,8 @@ public class ClientArea {
 
 	/** PaymentQRActivity: the code the customer scans; the receipt stays unpaid until a test marks it paid. */
 	public Object UnifiedOrder(Call c, JSONObject shop) {
+		if (c.pi("BusinessType") == 428)
+			return ReceiptArea.unifiedOrderStored(c, shop);
 		JSONObject rec = ShopStore.find(c.store.list(shop, "Receipts"), "ReceiptId", c.p("ReceiptId"));
 		if (rec == null || rec.getIntValue("StateId") != 1)
 			return Call.fail("收款单不存在或已处理");
@@ -659,6 +661,8 @@ public class ClientArea {
 	 * ShopStore.setPaid was called.
 	 */
 	public Object PayFinish(Call c, JSONObject shop) {
+		if (c.pi("OpId") == 428)
+			return ReceiptArea.payFinishStored(c, shop);
 		JSONObject rec = ShopStore.find(c.store.list(shop, "Receipts"), "ReceiptId", c.p("ReceiptId"));
 		if (rec == null)
 			return Call.fail("收款单不存在");
