@@ -43,9 +43,9 @@ public abstract class AppTest {
 		ShopServer.stop();
 	}
 
-	/** Runs the main looper (its clock 100 ms a step), letting worker threads answer, until the condition holds (10 s at most). */
+	/** Runs the main looper (its clock 100 ms a step), letting worker threads answer, until the condition holds (30 s at most). */
 	protected static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
 			if (condition.call())

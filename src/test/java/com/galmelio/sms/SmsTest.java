@@ -362,7 +362,7 @@ public class SmsTest extends AppTest {
 	}
 
 	/** Buys the package of the row through the package screen; returns the pay screen it opens. */
-	private static OrderCommitActivity buy(SmsActivity sms, int rowNo, String shown) throws Exception {
+	private static OrderCommitActivity buy(SmsActivity sms, int rowNo, final String shown) throws Exception {
 		sms.findViewById(R.id.rl_layout1).performClick();
 		SmsTrafficPackageActivity packages = next(sms);
 		ListView rows = (ListView) packages.findViewById(R.id.lv_smstrafficpackage);
@@ -370,10 +370,9 @@ public class SmsTest extends AppTest {
 		tapRow(rows, rowNo);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return popup() != null && popup().isShowing();
+				return popup() != null && popup().isShowing() && screenOf(popup().getContentView()).contains(shown);
 			}
 		});
-		assertTrue(screenOf(popup().getContentView()), screenOf(popup().getContentView()).contains(shown));
 		popup().getContentView().findViewById(R.id.confirm_tv).performClick();
 		OrderCommitActivity pay = next(packages);
 		finished(packages);
