@@ -88,6 +88,8 @@ public class HomePageActivity extends BaseActivity implements OnClickListener, M
      */
     public static HomePageActivity instance = null;
     public static int NoticeSmsNum = 0;
+    /** The reverse geocoder's address (a setting, so that a run can point it at another server). */
+    public static String GeocoderUrl = "http://api.map.baidu.com/geocoder/v2/";
     public static int Rl_Num = 0;
     public static int Sum_Num = 0;
     public static String QRCodeUrl;
@@ -137,7 +139,7 @@ public class HomePageActivity extends BaseActivity implements OnClickListener, M
 		// otherwise start the location service to obtain them.
 		if(mLatitude != "" && !mLatitude.equals("") && mLongitude != "" && !mLongitude.equals("") && mLatitude != "0" && mLongitude != "0")
 		{
-			String url = "http://api.map.baidu.com/geocoder/v2/?ak=YOUR_BAIDU_AK&callback=renderReverse&location=" + mLatitude + "," + mLongitude + "&output=json&pois=0&mcode=YOUR_BAIDU_MCODE;com.galmelio";
+			String url = GeocoderUrl + "?ak=YOUR_BAIDU_AK&callback=renderReverse&location=" + mLatitude + "," + mLongitude + "&output=json&pois=0&mcode=YOUR_BAIDU_MCODE;com.galmelio";
     		initData(url);
 		}
 		else
@@ -714,7 +716,7 @@ if (!MyConstant.issetUnreadCount && MyConstant.isVerificaty == 1) {
 						Localcity = location.getCity();
 						Localtown = location.getDistrict();
 						locationName = location.getAddrStr();
-		    			String url = "http://api.map.baidu.com/geocoder/v2/?ak=YOUR_BAIDU_AK&callback=renderReverse&location=" + mLatitude + "," + mLongitude + "&output=json&pois=0&mcode=YOUR_BAIDU_MCODE;com.galmelio";
+		    			String url = GeocoderUrl + "?ak=YOUR_BAIDU_AK&callback=renderReverse&location=" + mLatitude + "," + mLongitude + "&output=json&pois=0&mcode=YOUR_BAIDU_MCODE;com.galmelio";
 		    			initData(url);
 					} else {
 						StopLocationService();

@@ -36,6 +36,7 @@ public abstract class AppTest {
 		url = ShopServer.start();
 		GetWebServiceData.WebserviceUrl = url;
 		MyMdbHttp.UploadUrl = url + "/upload";
+		HomePageActivity.GeocoderUrl = url + "/geocoder/v2/";
 	}
 
 	@After

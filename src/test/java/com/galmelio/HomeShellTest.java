@@ -15,7 +15,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** The home shell: guide overlay, four tabs, the publish popup, back twice to exit (reported offline), badges. */
+/** The home shell: guide overlay, four tabs, the publish popup, back twice to exit (reported offline), badges,
+ * the located shop reported. */
 public class HomeShellTest extends AppTest {
 
 	@Test
@@ -69,5 +70,25 @@ public class HomeShellTest extends AppTest {
 		});
 		assertEquals("2", badge.getText().toString());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.main_bottom_ry_state).getVisibility());
+	}
+
+	@Test
+	public void locatedShopIsReportedWithItsDistrict() throws Exception {
+		final com.alibaba.fastjson.JSONObject shop = ShopServer.store().shopBy("ShopNo", "268801");
+		shop.put("AreaCode", "");
+		com.baidu.location.LocationClient.setTestLocation(
+				new com.baidu.location.BDLocation(61, 22.54, 113.93, 10f, "", "", "", ""));
+		try {
+			login("268801", "abc123");
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return "440305".equals(shop.getString("AreaCode"));
+				}
+			});
+		} finally {
+			com.baidu.location.LocationClient.setTestLocation(null);
+		}
+		assertEquals("22.54", shop.getString("Latitude"));
+		assertEquals("南山区", shop.getString("Town"));
 	}
 }

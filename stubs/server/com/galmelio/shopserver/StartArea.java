@@ -63,6 +63,48 @@ public class StartArea {
 		return r;
 	}
 
+	/**
+	 * The map service's reverse geocoder (GET /geocoder/v2/?...&location=lat,lng): the district of data.json's
+	 * "geo" points nearest to the location, as the JSONP reply HomePageActivity.loadData reads.
+	 */
+	static String reverseGeocode(ShopStore store, String query) {
+		String[] at = query.replaceAll(".*location=([^&]*).*", "$1").split(",");
+		double lat = Double.parseDouble(at[0]), lng = Double.parseDouble(at[1]);
+		JSONObject nearest = null;
+		double best = Double.MAX_VALUE;
+		for (Object o : store.data.getJSONArray("geo")) {
+			JSONObject g = (JSONObject) o;
+			double d = Math.pow(g.getDoubleValue("lat") - lat, 2) + Math.pow(g.getDoubleValue("lng") - lng, 2);
+			if (d < best) {
+				best = d;
+				nearest = g;
+			}
+		}
+		String code = nearest.getString("Areacode");
+		JSONObject part = new JSONObject(true);
+		part.put("province", areaName(store, code.substring(0, 2) + "0000"));
+		part.put("city", areaName(store, code.substring(0, 4) + "00"));
+		part.put("district", areaName(store, code));
+		JSONObject result = new JSONObject(true);
+		result.put("formatted_address", part.getString("province") + part.getString("city") + part.getString("district"));
+		result.put("sematic_description", part.getString("district") + "附近");
+		result.put("addressComponent", part);
+		JSONObject r = new JSONObject(true);
+		r.put("status", 0);
+		r.put("result", result);
+		return "renderReverse&&renderReverse(" + r.toJSONString() + ")";
+	}
+
+	private static String areaName(ShopStore store, String code) {
+		JSONObject areas = store.data.getJSONObject("areas");
+		for (String parent : areas.keySet()) {
+			JSONObject a = ShopStore.find(areas.getJSONArray(parent), "Areacode", code);
+			if (a != null)
+				return a.getString("Areaname");
+		}
+		return "";
+	}
+
 	/** Home badges and the shop's QR/share texts. */
 	public Object NewContentTip(Call c, JSONObject shop) {
 		int unread = 0;
