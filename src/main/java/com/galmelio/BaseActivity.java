@@ -125,6 +125,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		} else {
 			registerReceiver(finishReceiver, filter);
 		}
+		// Screens set listeners on the progress dialog while finding their views.
+		cProgressDialog = new CustomProgressDialog(this, "");
 		loadViewLayout();
 		findViewWithId();
 		processLogic();

@@ -1,0 +1,285 @@
+package com.galmelio.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.galmelio.AppTest;
+import com.galmelio.BaseActivity;
+import com.galmelio.R;
+import com.galmelio.multichoice.new_photo_wall.imageloader.MyPhotoWallActivity;
+import com.galmelio.shopserver.ShopServer;
+import com.galmelio.ui.AddGoods_SelectSubClassActivity;
+import com.galmelio.ui.MyWeiShopAddActivityNew;
+import com.galmelio.ui.PublishProductMainTypeBrandActivity;
+import com.galmelio.ui.ProductManagerActivity;
+import com.galmelio.utils.AutoLogIn;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/** Products: publish, pick brand/class/category, edit, on/off sale, delete, lists, search, own categories. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProductTest extends AppTest {
+
+	// ---- helpers ----
+
+	/** Logs the seeded shop in through the app's own AutoLogIn, as LoginActivity does, with the given shop type. */
+	static JSONObject logIn(String appShopType) throws Exception {
+		JSONObject shop = ShopServer.store().shopBy("ShopNo", "268801");
+		shop.put("AppShopType", appShopType);
+		final int[] what = { 0 };
+		Handler h = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				what[0] = msg.what;
+			}
+		};
+		new AutoLogIn("13800000001", "abc123", h).Login();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return what[0] != 0;
+			}
+		});
+		assertEquals(1, what[0]);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		return shop;
+	}
+
+	static JSONArray stored(JSONObject shop, String list) {
+		return ShopServer.store().list(shop, list);
+	}
+
+	/** The product management screen, as the home grid's "动力店商品管理" opens it. */
+	static ActivityController<ProductManagerActivity> productManager() {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), ProductManagerActivity.class);
+		i.putExtra("APIDisplayName", "动力店商品管理");
+		return Robolectric.buildActivity(ProductManagerActivity.class, i).setup();
+	}
+
+	/** Waits until the screen's requests have answered (its progress dialog is closed). */
+	static void settle(final BaseActivity a) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return a.cProgressDialog == null || !a.cProgressDialog.isShowing();
+			}
+		});
+	}
+
+	/** The next intent the activity started, waiting for it. */
+	static Intent started(final Activity a) throws Exception {
+		final Intent[] i = new Intent[1];
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				i[0] = shadowOf(a).getNextStartedActivity();
+				return i[0] != null;
+			}
+		});
+		return i[0];
+	}
+
+	/** Opens the screen the intent names. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T open(Intent i) throws Exception {
+		Class<T> cls = (Class<T>) Class.forName(i.getComponent().getClassName());
+		T a = Robolectric.buildActivity(cls, i).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return a;
+	}
+
+	/** Hands the finished screen's result back to the screen that started it for a result. */
+	static void returnResult(Activity caller, Intent request, Activity done) {
+		assertTrue(done.isFinishing());
+		shadowOf(caller).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void waitText(final Activity a, final String text) throws Exception {
+		try {
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return screen(a).contains(text);
+				}
+			});
+		} catch (AssertionError e) {
+			throw new AssertionError("no '" + text + "' in: " + screen(a));
+		}
+	}
+
+	static void waitToast(final String text) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
+	static void waitFinished(final Activity a) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return a.isFinishing();
+			}
+		});
+	}
+
+	static void type(View root, int id, String text) {
+		((EditText) root.findViewById(id)).setText(text);
+	}
+
+	static void click(View root, int id) {
+		View v = root.findViewById(id);
+		assertTrue(v.performClick() || v instanceof CompoundButton);
+	}
+
+	/** Lays out a list so its rows exist, and returns the row showing the adapter position. */
+	static View row(ListView lv, int position) {
+		lv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		lv.layout(0, 0, 1080, 4000);
+		return lv.getChildAt(position + lv.getHeaderViewsCount() - lv.getFirstVisiblePosition());
+	}
+
+	static void clickRow(AdapterView<?> lv, int position) {
+		View v = lv instanceof ListView ? row((ListView) lv, position - ((ListView) lv).getHeaderViewsCount())
+				: lv.getAdapter().getView(position, null, lv);
+		assertTrue(lv.performItemClick(v, position, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps the photo dialog's album entry and returns these pictures from the photo wall. */
+	static void pickPictures(Activity a, String... names) throws Exception {
+		Dialog d = ShadowDialog.getLatestDialog();
+		click(d.getWindow().getDecorView(), R.id.pickPhoto);
+		Intent wall = started(a);
+		assertEquals(MyPhotoWallActivity.class.getName(), wall.getComponent().getClassName());
+		ArrayList<String> paths = new ArrayList<String>();
+		for (String n : names)
+			paths.add(picture(n));
+		shadowOf(a).receiveResult(wall, Activity.RESULT_OK, new Intent().putStringArrayListExtra("paths", paths));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static String picture(String name) throws Exception {
+		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+		FileOutputStream out = new FileOutputStream(f);
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		return f.getAbsolutePath();
+	}
+
+	// ---- jobs ----
+
+	/** J12, J17 (J23, J14 on the way): add a product with pictures, a colour with a size, brand, class and prices; publish; it is on sale. */
+	@Test
+	public void publishProductShowsOnSale() throws Exception {
+		JSONObject shop = logIn("0");
+		ActivityController<ProductManagerActivity> managerScreen = productManager();
+		ProductManagerActivity manager = managerScreen.get();
+		settle(manager);
+		click(manager.getWindow().getDecorView(), R.id.onsale_ln_add);
+		final MyWeiShopAddActivityNew add = open(started(manager));
+		settle(add);
+		View head = add.getWindow().getDecorView();
+
+		clickRow((AdapterView<?>) add.findViewById(R.id.gv_img), 0);
+		pickPictures(add, "front", "back");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return MyWeiShopAddActivityNew.IMGList.size() == 2;
+			}
+		});
+
+		click(head, R.id.xuanzezhulei_layout);
+		Intent brandRequest = started(add);
+		PublishProductMainTypeBrandActivity brand = open(brandRequest);
+		settle(brand);
+		ListView brands = (ListView) brand.findViewById(R.id.lv_maintypebrand_list);
+		assertEquals(4, brands.getAdapter().getCount());
+		click(row(brands, 0), R.id.rb_brandcategory_item);
+		click(brand.getWindow().getDecorView(), R.id.h_title_right_tv);
+		returnResult(add, brandRequest, brand);
+		assertEquals("乳制品", ((TextView) add.findViewById(R.id.fenlei_tv)).getText().toString());
+
+		click(head, R.id.xuanzezilei_layout);
+		Intent subRequest = started(add);
+		AddGoods_SelectSubClassActivity sub = open(subRequest);
+		final ListView subs = (ListView) sub.findViewById(R.id.lv_maintypebrand_list);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return subs.getAdapter().getCount() == 2;
+			}
+		});
+		click(row(subs, 1), R.id.rb_brandcategory_item);
+		click(sub.getWindow().getDecorView(), R.id.h_title_right_tv);
+		returnResult(add, subRequest, sub);
+		assertEquals("酸奶", ((TextView) add.findViewById(R.id.zilei_tv)).getText().toString());
+
+		type(head, R.id.wdadd_edt_des, "示例酸奶");
+		type(head, R.id.shichangjia_et, "120");
+		type(head, R.id.jiage_2688_et, "100");
+		type(head, R.id.pifajiajia_et, "80");
+		type(head, R.id.kucun_et, "50");
+		settle(add);
+		assertEquals("20.00", ((TextView) add.findViewById(R.id.zongyongjin_tv)).getText().toString());
+		assertEquals("8.00", ((TextView) add.findViewById(R.id.xianshang_yongjin_et)).getText().toString());
+
+		click(head, R.id.tianjia_huase);
+		click(head, R.id.tianjia_chicun);
+		ListView colours = (ListView) add.findViewById(R.id.listview_yanse);
+		View colour = colours.getAdapter().getView(0, null, colours);
+		type(colour, R.id.huase_et, "原味");
+		click(colour, R.id.add_img);
+		pickPictures(add, "plain");
+		ListView sizes = (ListView) colour.findViewById(R.id.chima_listview);
+		View size = sizes.getAdapter().getView(0, null, sizes);
+		type(size, R.id.kucun_et, "20");
+		settle(add);
+
+		click(head, R.id.tianjia_wancheng);
+		waitToast("尺码名称不能为空!");
+		type(size, R.id.chima_et, "1升");
+		click(head, R.id.tianjia_wancheng);
+		waitFinished(add);
+
+		JSONObject p = stored(shop, "Products").getJSONObject(0);
+		assertEquals("示例酸奶", p.getString("ProductName"));
+		assertEquals("酸奶", p.getString("ProductTypeName"));
+		assertEquals(2, p.getJSONArray("ImgList").size());
+		JSONObject plain = p.getJSONArray("List").getJSONObject(0);
+		assertEquals("原味", plain.getString("ColorValue"));
+		assertTrue(plain.getString("PicAddress").startsWith(url + "/img/"));
+		assertEquals("1升", plain.getJSONArray("SizeList").getJSONObject(0).getString("SizeValue"));
+
+		managerScreen.pause().resume();
+		waitText(manager, "示例酸奶");
+		assertTrue(screen(manager).contains("2688价:"));
+	}
+}
