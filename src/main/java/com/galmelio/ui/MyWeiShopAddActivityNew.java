@@ -972,7 +972,7 @@ public class MyWeiShopAddActivityNew extends BaseActivity implements View.OnClic
             IMGList = tempList;
         }
         int size3 = IMGList.size();
-        for (int i = size3- 1; i >0; i--) {
+        for (int i = size3- 1; i >=0; i--) {
             NewAddGoodsImgEntity entity = IMGList.get(i);
             if (entity.getPicAddress() == null) {
                 // 去除地址为空的

@@ -677,9 +677,8 @@ public class MyWeiShopAddActivityNew1 extends BaseActivity{
 		}
 
 		int size3 = imgEntityList.size();
-		// This walks from the end so removals do not shift the indexes still to be visited. It
-		// stops before index 0, so the first entry is never removed here.
-		for (int i = size3 - 1; i > 0; i--) {
+		// This walks from the end so removals do not shift the indexes still to be visited.
+		for (int i = size3 - 1; i >= 0; i--) {
 			MyWeiShopEditImg img = imgEntityList.get(i);
 			// 这里不为网络路径的全部删除！！！
 			if (img.getImgurl() == null

@@ -158,8 +158,8 @@ public class MyWeiShopAddImgEditActivity extends BaseActivity {
 					}
 					// 用户替换了图片
 					if (PressedPath != "") {
-						MyWeiShopEditActivity.imgPathList2.set(position,
-								"file://" + PressedPath);
+						MyWeiShopAddActivityNew1.imgEntityList.get(position)
+								.setImgurl("file://" + PressedPath);
 					} 
 				}
 				finish();

@@ -8,10 +8,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -28,6 +30,8 @@ import com.galmelio.multichoice.new_photo_wall.imageloader.MyPhotoWallActivity;
 import com.galmelio.shopserver.ShopServer;
 import com.galmelio.ui.AddGoods_SelectSubClassActivity;
 import com.galmelio.ui.MyWeiShopAddActivityNew;
+import com.galmelio.ui.MyWeiShopAddImgEditActivity;
+import com.galmelio.ui.MyWeiShopAddImgShowDesActivity;
 import com.galmelio.ui.PublishProductMainTypeBrandActivity;
 import com.galmelio.ui.ProductManagerActivity;
 import com.galmelio.utils.AutoLogIn;
@@ -281,5 +285,63 @@ public class ProductTest extends AppTest {
 		managerScreen.pause().resume();
 		waitText(manager, "示例酸奶");
 		assertTrue(screen(manager).contains("2688价:"));
+	}
+
+	/** J13: from the add screen, describe one picture and replace another by the camera; "保存" stores both. */
+	@Test
+	public void replacePictureAndDescribeIt() throws Exception {
+		final JSONObject shop = logIn("2");
+		ProductManagerActivity manager = productManager().get();
+		settle(manager);
+		click(manager.getWindow().getDecorView(), R.id.onsale_ln_add);
+		final MyWeiShopAddActivityNew add = open(started(manager));
+		settle(add);
+		AdapterView<?> grid = (AdapterView<?>) add.findViewById(R.id.gv_img);
+		clickRow(grid, 0);
+		pickPictures(add, "left", "right");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return MyWeiShopAddActivityNew.IMGList.size() == 2;
+			}
+		});
+
+		clickRow(grid, 0);
+		MyWeiShopAddImgEditActivity edit = open(started(add));
+		click(edit.getWindow().getDecorView(), R.id.ll_imgedit_adddescription);
+		Intent desRequest = started(edit);
+		MyWeiShopAddImgShowDesActivity des = open(desRequest);
+		type(des.getWindow().getDecorView(), R.id.imgshowdes_edt_des, "正面细节");
+		click(des.getWindow().getDecorView(), R.id.imgshowdes_txt_ok);
+		returnResult(edit, desRequest, des);
+		click(edit.getWindow().getDecorView(), R.id.wdimgshow_txt_ok);
+		assertTrue(edit.isFinishing());
+
+		clickRow(grid, 1);
+		final MyWeiShopAddImgEditActivity replace = open(started(add));
+		final String before = MyWeiShopAddActivityNew.IMGList.get(1).getPicAddress();
+		click(replace.getWindow().getDecorView(), R.id.ll_imgedit_replaceimg);
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.takePictures);
+		Intent camera = started(replace);
+		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		new File(picture("shot")).renameTo(new File(out.getPath()));
+		shadowOf(replace).receiveResult(camera, Activity.RESULT_OK, null);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !before.equals(MyWeiShopAddActivityNew.IMGList.get(1).getPicAddress());
+			}
+		});
+		click(replace.getWindow().getDecorView(), R.id.wdimgshow_txt_ok);
+
+		click(add.getWindow().getDecorView(), R.id.title_right_tv);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !stored(shop, "PublishDraft").isEmpty();
+			}
+		});
+		JSONArray imgs = stored(shop, "PublishDraft").getJSONObject(0).getJSONArray("IMGList");
+		assertEquals(2, imgs.size());
+		assertEquals("正面细节", imgs.getJSONObject(0).getString("PicRemark"));
+		assertTrue(imgs.getJSONObject(1).getString("PicAddress").startsWith(url + "/img/"));
+		assertTrue(add.isFinishing() == false);
 	}
 }
