@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -32,6 +33,7 @@ import com.galmelio.ui.AddGoods_SelectSubClassActivity;
 import com.galmelio.ui.MyWeiShopAddActivityNew;
 import com.galmelio.ui.MyWeiShopAddImgEditActivity;
 import com.galmelio.ui.MyWeiShopAddImgShowDesActivity;
+import com.galmelio.ui.MyWeiShopAddTypeActivity;
 import com.galmelio.ui.PublishProductMainTypeBrandActivity;
 import com.galmelio.ui.ProductManagerActivity;
 import com.galmelio.utils.AutoLogIn;
@@ -343,5 +345,62 @@ public class ProductTest extends AppTest {
 		assertEquals("正面细节", imgs.getJSONObject(0).getString("PicRemark"));
 		assertTrue(imgs.getJSONObject(1).getString("PicAddress").startsWith(url + "/img/"));
 		assertTrue(add.isFinishing() == false);
+	}
+
+	/** Types a name into the latest "新建分类"/"编辑分类" dialog and confirms it. */
+	static void nameDialog(String name) {
+		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.newtype)).setText(name);
+		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void confirm() {
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void waitRows(final ListView lv, final int n) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return lv.getAdapter().getCount() == n;
+			}
+		});
+	}
+
+	/** J15: from the add screen's category row, add two categories, delete one, pick the other. */
+	@Test
+	public void addDeleteAndPickOwnCategory() throws Exception {
+		JSONObject shop = logIn("2");
+		ProductManagerActivity manager = productManager().get();
+		settle(manager);
+		click(manager.getWindow().getDecorView(), R.id.onsale_ln_add);
+		MyWeiShopAddActivityNew add = open(started(manager));
+		settle(add);
+		click(add.getWindow().getDecorView(), R.id.xuanzefenlei_layout);
+		Intent request = started(add);
+		MyWeiShopAddTypeActivity types = open(request);
+		settle(types);
+		View screen = types.getWindow().getDecorView();
+		click(screen, R.id.wdAddtype_ln_add);
+		nameDialog("");
+		waitToast("请输入新分类");
+		click(screen, R.id.wdAddtype_ln_add);
+		nameDialog("饮品");
+		ListView lv = (ListView) types.findViewById(R.id.wdAddtype_lv_list);
+		waitRows(lv, 1);
+		click(screen, R.id.wdAddtype_txt_add);
+		nameDialog("零食");
+		waitRows(lv, 2);
+		assertEquals("[\"饮品\",\"零食\"]", stored(shop, "ProductTypes").toJSONString());
+
+		lv.getOnItemLongClickListener().onItemLongClick(lv, row(lv, 1), 1, 0);
+		confirm();
+		waitToast("删除成功");
+		assertEquals("[\"饮品\"]", stored(shop, "ProductTypes").toJSONString());
+
+		clickRow(lv, 0);
+		returnResult(add, request, types);
+		assertEquals("饮品", ((TextView) add.findViewById(R.id.fenlei_tv2)).getText().toString());
 	}
 }
