@@ -1161,6 +1161,7 @@ public class MyWeiShopAddActivityNew1 extends BaseActivity{
 				Toast.makeText(context, "请选择商品分类!", Toast.LENGTH_SHORT).show();
 				return false;
 			}
+			data_entity.setUserProductType(UserProductType);
 		}
 		// 库存
 		String Remain;

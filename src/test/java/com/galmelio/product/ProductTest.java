@@ -22,21 +22,29 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.galmelio.AppTest;
 import com.galmelio.BaseActivity;
 import com.galmelio.R;
+import com.galmelio.entity.NewAddGoodsEntity;
+import com.galmelio.entity.NewAddGoodsImgEntity;
 import com.galmelio.multichoice.new_photo_wall.imageloader.MyPhotoWallActivity;
+import com.galmelio.parseentity.GetPublishProductListParseEntity;
 import com.galmelio.shopserver.ShopServer;
 import com.galmelio.ui.AddGoods_SelectSubClassActivity;
 import com.galmelio.ui.MyWeiShopAddActivityNew;
+import com.galmelio.ui.MyWeiShopAddActivityNew1;
 import com.galmelio.ui.MyWeiShopAddImgEditActivity;
 import com.galmelio.ui.MyWeiShopAddImgShowDesActivity;
 import com.galmelio.ui.MyWeiShopAddTypeActivity;
 import com.galmelio.ui.PublishProductMainTypeBrandActivity;
 import com.galmelio.ui.ProductManagerActivity;
 import com.galmelio.utils.AutoLogIn;
+import com.galmelio.webservice.AddPublishProductService;
+import com.galmelio.webservice.MyWeiShopAddAddTypeData;
+import com.galmelio.webservice.PublishProductService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /** Products: publish, pick brand/class/category, edit, on/off sale, delete, lists, search, own categories. */
@@ -199,6 +208,28 @@ public class ProductTest extends AppTest {
 		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 		return f.getAbsolutePath();
+	}
+
+	/** Publishes a product through the app's own service calls (as the add screen's "完成" does). */
+	static void publish(String name, String price, String brandId, String mainType) {
+		GetPublishProductListParseEntity e = new GetPublishProductListParseEntity();
+		e.setProductName(name);
+		e.setOutPrice(price);
+		e.setRemain("10");
+		e.setBrandId(brandId);
+		e.setMainType(mainType);
+		e.setCanNationwideSale("0");
+		NewAddGoodsImgEntity img = new NewAddGoodsImgEntity();
+		img.setPicAddress(ShopServer.url() + "/img/start.png");
+		img.setPicRemark("");
+		e.setIMGList(new ArrayList<NewAddGoodsImgEntity>(Arrays.asList(img)));
+		e.setList(new ArrayList<NewAddGoodsEntity>());
+		assertTrue(new AddPublishProductService(JSON.toJSONString(e)).GetJsonData().contains("\"Result\":true"));
+		assertTrue(new PublishProductService().GetJsonData().contains("\"Result\":true"));
+	}
+
+	static void addCategory(String name) {
+		assertTrue(new MyWeiShopAddAddTypeData("1001", name, "AddAppShopProductTypeV2").GetJsonData().contains("\"Result\":true"));
 	}
 
 	// ---- jobs ----
@@ -402,5 +433,46 @@ public class ProductTest extends AppTest {
 		clickRow(lv, 0);
 		returnResult(add, request, types);
 		assertEquals("饮品", ((TextView) add.findViewById(R.id.fenlei_tv2)).getText().toString());
+	}
+
+	/** J19: edit a product from the on-sale list; saving without a category is refused, then it is picked. */
+	@Test
+	public void editProductFromOnSaleList() throws Exception {
+		final JSONObject shop = logIn("2");
+		addCategory("饮品");
+		publish("示例酸奶", "12", "", "");
+		publish("示例果汁", "9.5", "", "");
+		ActivityController<ProductManagerActivity> managerScreen = productManager();
+		ProductManagerActivity manager = managerScreen.get();
+		ListView onSale = (ListView) manager.findViewById(R.id.wdshow_lv_onsale);
+		waitRows(onSale, 2);
+		assertTrue(screen(manager).contains("示例果汁"));
+		managerScreen.pause();
+		clickRow(onSale, 0);
+		MyWeiShopAddActivityNew1 edit = open(started(manager));
+		waitText(edit, "下架商品");
+		View head = edit.getWindow().getDecorView();
+		assertEquals("示例果汁", ((EditText) edit.findViewById(R.id.wdadd_edt_des)).getText().toString());
+		type(head, R.id.wdadd_edt_des, "示例果汁(大瓶)");
+		type(head, R.id.jiage_et2, "15");
+		click(head, R.id.title_right_tv);
+		waitToast("请选择商品分类!");
+
+		click(head, R.id.xuanzefenlei_layout);
+		Intent request = started(edit);
+		MyWeiShopAddTypeActivity types = open(request);
+		ListView lv = (ListView) types.findViewById(R.id.wdAddtype_lv_list);
+		waitRows(lv, 1);
+		clickRow(lv, 0);
+		returnResult(edit, request, types);
+		click(head, R.id.title_right_tv);
+		waitFinished(edit);
+		JSONObject p = stored(shop, "Products").getJSONObject(0);
+		assertEquals("示例果汁(大瓶)", p.getString("ProductName"));
+		assertEquals("15", p.getString("OutPrice"));
+		assertEquals("饮品", p.getString("UserProductType"));
+
+		managerScreen.resume();
+		waitText(manager, "示例果汁(大瓶)");
 	}
 }
