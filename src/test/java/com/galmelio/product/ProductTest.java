@@ -475,4 +475,57 @@ public class ProductTest extends AppTest {
 		managerScreen.resume();
 		waitText(manager, "示例果汁(大瓶)");
 	}
+
+	/** J20, J21: take a product off sale from the editor; it moves to the off-sale tab; put it back; delete the other. */
+	@Test
+	public void offSaleOnSaleAndDelete() throws Exception {
+		final JSONObject shop = logIn("2");
+		publish("示例酸奶", "12", "", "");
+		publish("示例果汁", "9.5", "", "");
+		ActivityController<ProductManagerActivity> managerScreen = productManager();
+		ProductManagerActivity manager = managerScreen.get();
+		ListView onSale = (ListView) manager.findViewById(R.id.wdshow_lv_onsale);
+		waitRows(onSale, 2);
+		managerScreen.pause();
+		clickRow(onSale, 0);
+		Intent request = started(manager);
+		MyWeiShopAddActivityNew1 edit = open(request);
+		waitText(edit, "下架商品");
+		click(edit.getWindow().getDecorView(), R.id.wdeditgood_btn_status);
+		waitFinished(edit);
+		returnResult(manager, request, edit);
+		managerScreen.resume();
+		waitRows(onSale, 1);
+		assertEquals("2", stored(shop, "Products").getJSONObject(0).getString("ProductState"));
+
+		click(manager.getWindow().getDecorView(), R.id.activity_weidian_xiajia);
+		ListView offSale = (ListView) manager.findViewById(R.id.wdshow_lv_xiajia);
+		waitRows(offSale, 1);
+		waitText(manager, "示例果汁");
+		managerScreen.pause();
+		clickRow(offSale, 0);
+		request = started(manager);
+		edit = open(request);
+		waitText(edit, "上架商品");
+		click(edit.getWindow().getDecorView(), R.id.wdeditgood_btn_status);
+		waitFinished(edit);
+		returnResult(manager, request, edit);
+		managerScreen.resume();
+		waitRows(onSale, 2);
+		waitRows(offSale, 0);
+
+		managerScreen.pause();
+		clickRow(onSale, 1);
+		request = started(manager);
+		edit = open(request);
+		waitText(edit, "示例酸奶");
+		click(edit.getWindow().getDecorView(), R.id.wdeditgood_btn_delete);
+		confirm();
+		waitFinished(edit);
+		returnResult(manager, request, edit);
+		managerScreen.resume();
+		waitRows(onSale, 1);
+		assertEquals(1, stored(shop, "Products").size());
+		assertEquals("示例果汁", stored(shop, "Products").getJSONObject(0).getString("ProductName"));
+	}
 }
