@@ -932,7 +932,7 @@ public class MyWeiShopEditActivity extends BaseActivity
 			
 		}
 		Intent intent = new Intent("com.galmelio.view.Myimgserve");
-		intent.setPackage("com.galmelio.view.Myimgserve");
+		intent.setPackage(getPackageName());
 		bindService(intent, conn, Context.BIND_AUTO_CREATE);
 
 	}

@@ -39,6 +39,8 @@ import com.galmelio.ui.MyWeiShopAddActivityNew1;
 import com.galmelio.ui.MyWeiShopAddImgEditActivity;
 import com.galmelio.ui.MyWeiShopAddImgShowDesActivity;
 import com.galmelio.ui.MyWeiShopAddTypeActivity;
+import com.galmelio.ui.MyWeiShopEditActivity;
+import com.galmelio.ui.MyWeiShopSearchActivity;
 import com.galmelio.ui.PublishProductMainTypeBrandActivity;
 import com.galmelio.ui.ProductManagerActivity;
 import com.galmelio.utils.AutoLogIn;
@@ -527,5 +529,86 @@ public class ProductTest extends AppTest {
 		waitRows(onSale, 1);
 		assertEquals(1, stored(shop, "Products").size());
 		assertEquals("示例果汁", stored(shop, "Products").getJSONObject(0).getString("ProductName"));
+	}
+
+	/** J22 (and ui3 J15, the tabs' search button): search my products by keyword; no hit shows the empty view. */
+	@Test
+	public void searchMyProducts() throws Exception {
+		logIn("2");
+		publish("示例酸奶", "12", "", "");
+		publish("示例果汁", "9.5", "", "");
+		publish("原味酸奶", "8", "", "");
+		ProductManagerActivity manager = productManager().get();
+		settle(manager);
+		assertEquals("动力店商品管理", ((TextView) manager.findViewById(R.id.middle_title)).getText().toString());
+		click(manager.getWindow().getDecorView(), R.id.right_layout);
+		final MyWeiShopSearchActivity search = open(started(manager));
+		ListView lv = (ListView) search.findViewById(R.id.listView1);
+		waitRows(lv, 3);
+		type(search.getWindow().getDecorView(), R.id.middle_edt, "酸奶");
+		waitRows(lv, 2);
+		waitText(search, "原味酸奶");
+		assertTrue(screen(search).contains("示例酸奶"));
+		type(search.getWindow().getDecorView(), R.id.middle_edt, "牛排");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return search.findViewById(R.id.empty).getVisibility() == View.VISIBLE;
+			}
+		});
+	}
+
+	/** J16: from the search, edit a product in the old editor (a category is required), then take another off sale. */
+	@Test
+	public void editInOldEditorThenOffSale() throws Exception {
+		final JSONObject shop = logIn("2");
+		addCategory("饮品");
+		publish("示例酸奶", "12", "", "");
+		publish("示例果汁", "9.5", "", "");
+		ProductManagerActivity manager = productManager().get();
+		settle(manager);
+		click(manager.getWindow().getDecorView(), R.id.right_layout);
+		ActivityController<MyWeiShopSearchActivity> searchScreen = Robolectric.buildActivity(MyWeiShopSearchActivity.class,
+				started(manager)).setup();
+		MyWeiShopSearchActivity search = searchScreen.get();
+		ListView lv = (ListView) search.findViewById(R.id.listView1);
+		type(search.getWindow().getDecorView(), R.id.middle_edt, "果汁");
+		waitRows(lv, 1);
+		searchScreen.pause();
+		clickRow(lv, 0);
+		final MyWeiShopEditActivity edit = open(started(search));
+		waitText(edit, "示例果汁");
+		View v = edit.getWindow().getDecorView();
+		type(v, R.id.wdadd_edt_des, "示例果汁(礼盒)");
+		type(v, R.id.wdadd_edt_price, "29.9");
+		type(v, R.id.wdadd_edt_yongjin, "2");
+		click(v, R.id.wdAdd_txt_ok);
+		waitToast("请选择商品分类");
+		click(v, R.id.wdAdd_ln_fenlei);
+		Intent request = started(edit);
+		MyWeiShopAddTypeActivity types = open(request);
+		ListView typeList = (ListView) types.findViewById(R.id.wdAddtype_lv_list);
+		waitRows(typeList, 1);
+		clickRow(typeList, 0);
+		returnResult(edit, request, types);
+		click(v, R.id.wdAdd_txt_ok);
+		waitToast("编辑成功");
+		waitFinished(edit);
+		JSONObject p = stored(shop, "Products").getJSONObject(0);
+		assertEquals("示例果汁(礼盒)", p.getString("ProductName"));
+		assertEquals("29.9", p.getString("OutPrice"));
+		assertEquals("饮品", p.getString("UserProductType"));
+
+		searchScreen.resume();
+		type(search.getWindow().getDecorView(), R.id.middle_edt, "");
+		waitRows(lv, 2);
+		searchScreen.pause();
+		clickRow(lv, 1);
+		MyWeiShopEditActivity other = open(started(search));
+		waitText(other, "下架商品");
+		click(other.getWindow().getDecorView(), R.id.wdeditgood_btn_status);
+		waitFinished(other);
+		searchScreen.resume();
+		waitRows(lv, 1);
+		assertEquals("2", stored(shop, "Products").getJSONObject(1).getString("ProductState"));
 	}
 }
