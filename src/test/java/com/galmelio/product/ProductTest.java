@@ -48,6 +48,8 @@ import com.galmelio.webservice.AddPublishProductService;
 import com.galmelio.webservice.MyWeiShopAddAddTypeData;
 import com.galmelio.webservice.PublishProductService;
 
+import android.support.v4.app.Fragment;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -214,7 +216,13 @@ public class ProductTest extends AppTest {
 
 	/** Publishes a product through the app's own service calls (as the add screen's "完成" does). */
 	static void publish(String name, String price, String brandId, String mainType) {
+		publish(name, price, brandId, "", mainType, "");
+	}
+
+	static void publish(String name, String price, String brandId, String brandName, String mainType, String category) {
 		GetPublishProductListParseEntity e = new GetPublishProductListParseEntity();
+		e.setBrandName(brandName);
+		e.setUserProductType(category);
 		e.setProductName(name);
 		e.setOutPrice(price);
 		e.setRemain("10");
@@ -262,7 +270,9 @@ public class ProductTest extends AppTest {
 		settle(brand);
 		ListView brands = (ListView) brand.findViewById(R.id.lv_maintypebrand_list);
 		assertEquals(4, brands.getAdapter().getCount());
-		click(row(brands, 0), R.id.rb_brandcategory_item);
+		View dairy = row(brands, 1);
+		assertEquals("示例乳业", ((TextView) dairy.findViewById(R.id.tv_brandcategory_item)).getText().toString());
+		click(dairy, R.id.rb_brandcategory_item);
 		click(brand.getWindow().getDecorView(), R.id.h_title_right_tv);
 		returnResult(add, brandRequest, brand);
 		assertEquals("乳制品", ((TextView) add.findViewById(R.id.fenlei_tv)).getText().toString());
@@ -610,5 +620,87 @@ public class ProductTest extends AppTest {
 		searchScreen.resume();
 		waitRows(lv, 1);
 		assertEquals("2", stored(shop, "Products").getJSONObject(1).getString("ProductState"));
+	}
+
+	/** The fragment of the product management screen's page that shows the view with this id. */
+	static View page(ProductManagerActivity manager, int id) {
+		for (Fragment f : manager.getSupportFragmentManager().getFragments()) {
+			if (f.getView() != null && f.getView().findViewById(id) != null)
+				return f.getView();
+		}
+		throw new AssertionError("no page with the view " + id);
+	}
+
+	/** ui3 J15b (with the tabs of ui3 J15): the categories tab adds, renames and deletes; a category opens its products. */
+	@Test
+	public void categoriesTabAddRenameDelete() throws Exception {
+		final JSONObject shop = logIn("2");
+		addCategory("零食");
+		publish("示例瓜子", "6", "", "", "", "零食");
+		publish("示例果汁", "9.5", "", "");
+		ProductManagerActivity manager = productManager().get();
+		settle(manager);
+		click(manager.getWindow().getDecorView(), R.id.activity_weidian_fenlei);
+		View tab = page(manager, R.id.wdAddtype_lv_list);
+		ListView lv = (ListView) tab.findViewById(R.id.wdAddtype_lv_list);
+		waitRows(lv, 2 + 1);
+		click(tab, R.id.wdAddtype_txt_add);
+		nameDialog("");
+		waitToast("请输入新分类");
+		click(tab, R.id.wdAddtype_txt_add);
+		nameDialog("饮品");
+		waitRows(lv, 2 + 2);
+		click(tab, R.id.wdAddtype_txt_edit);
+		click(row(lv, 0), R.id.uptype_img_touchno);
+		nameDialog("坚果");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return stored(shop, "ProductTypes").contains("坚果");
+			}
+		});
+		waitText(manager, "坚果");
+		click(row(lv, 1), R.id.uptype_img_del);
+		confirm();
+		waitRows(lv, 2 + 1);
+		assertEquals("[\"坚果\"]", stored(shop, "ProductTypes").toJSONString());
+		click(tab, R.id.wdAddtype_txt_ok);
+
+		assertTrue(row(lv, 0).performClick());
+		MyWeiShopSearchActivity search = open(started(manager));
+		ListView found = (ListView) search.findViewById(R.id.listView1);
+		waitRows(found, 1);
+		waitText(search, "示例瓜子");
+	}
+
+	/** home J27: with a wholesale shop (AppShopType "0"), the third tab lists brands, then a brand's categories, then its products. */
+	@Test
+	public void browseByBrandThenCategory() throws Exception {
+		logIn("0");
+		publish("示例纯牛奶", "5", "11", "示例乳业", "101", "");
+		publish("示例橙汁", "7", "11", "示例乳业", "102", "");
+		publish("示例苹果汁", "8", "11", "示例乳业", "102", "");
+		publish("示例连衣裙", "99", "12", "示例服饰", "201", "");
+		ProductManagerActivity manager = productManager().get();
+		settle(manager);
+		click(manager.getWindow().getDecorView(), R.id.activity_weidian_fenlei);
+		View tab = page(manager, R.id.lv_brandcategory_brand);
+		ListView brands = (ListView) tab.findViewById(R.id.lv_brandcategory_brand);
+		waitRows(brands, 2);
+		waitText(manager, "示例服饰");
+		View dairy = row(brands, 1);
+		assertEquals("示例乳业", ((TextView) dairy.findViewById(R.id.tv_brandcategory_item)).getText().toString());
+		click(dairy, R.id.rb_brandcategory_item);
+		ListView types = (ListView) tab.findViewById(R.id.lv_brandcategory_category);
+		waitRows(types, 2);
+		View drinks = row(types, 0);
+		assertEquals("饮料", ((TextView) drinks.findViewById(R.id.tv_brandcategory_item)).getText().toString());
+		click(drinks, R.id.rb_brandcategory_item);
+		Intent i = started(manager);
+		assertEquals("102", i.getStringExtra("MainType"));
+		MyWeiShopSearchActivity search = open(i);
+		ListView found = (ListView) search.findViewById(R.id.listView1);
+		waitRows(found, 2);
+		waitText(search, "示例苹果汁");
+		assertTrue(screen(search).contains("示例橙汁"));
 	}
 }
