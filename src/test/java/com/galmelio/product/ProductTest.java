@@ -42,6 +42,8 @@ import com.galmelio.ui.MyWeiShopAddTypeActivity;
 import com.galmelio.ui.MyWeiShopEditActivity;
 import com.galmelio.ui.MyWeiShopSearchActivity;
 import com.galmelio.ui.PublishProductMainTypeBrandActivity;
+import com.galmelio.ui.ShopGoodsCategoryActivity;
+import com.galmelio.ui.ShopGoodsSearchActivity;
 import com.galmelio.ui.ProductManagerActivity;
 import com.galmelio.utils.AutoLogIn;
 import com.galmelio.webservice.AddPublishProductService;
@@ -704,5 +706,30 @@ public class ProductTest extends AppTest {
 		waitRows(found, 2);
 		waitText(search, "示例苹果汁");
 		assertTrue(screen(search).contains("示例橙汁"));
+	}
+
+	/** ui2 J25: a shop's goods search opens its categories; a tapped category comes back as the filter. */
+	@Test
+	public void pickShopCategoryToFilterGoods() throws Exception {
+		logIn("2");
+		addCategory("饮品");
+		addCategory("零食");
+		publish("示例果汁", "9.5", "11", "示例乳业", "102", "饮品");
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), ShopGoodsSearchActivity.class);
+		i.putExtra("H_APP_SHOP_ID", "1001");
+		ShopGoodsSearchActivity goods = Robolectric.buildActivity(ShopGoodsSearchActivity.class, i).setup().get();
+		click(goods.getWindow().getDecorView(), R.id.shopgoods_category);
+		Intent request = started(goods);
+		ShopGoodsCategoryActivity categories = open(request);
+		ListView lv = (ListView) categories.findViewById(R.id.lv_category);
+		waitRows(lv, 2);
+		waitText(categories, "零食");
+		clickRow(lv, 0);
+		assertTrue(categories.isFinishing());
+		assertEquals(ShopGoodsCategoryActivity.mResultCode, shadowOf(categories).getResultCode());
+		Intent picked = shadowOf(categories).getResultIntent();
+		assertEquals("饮品", picked.getStringExtra(ShopGoodsCategoryActivity.mUserProductType));
+		assertEquals("102", picked.getStringExtra(ShopGoodsCategoryActivity.mMainType));
+		returnResult(goods, request, categories);
 	}
 }
