@@ -52,6 +52,7 @@ import com.galmelio.webservice.PublishProductService;
 
 import android.support.v4.app.Fragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -73,6 +74,15 @@ import java.util.concurrent.Callable;
 public class ProductTest extends AppTest {
 
 	// ---- helpers ----
+
+	/** A fresh app process: the editors' static picture lists start empty (finished screens are not destroyed here). */
+	@Before
+	public void freshPictureLists() {
+		MyWeiShopAddActivityNew.IMGList.clear();
+		MyWeiShopAddActivityNew1.imgEntityList.clear();
+		MyWeiShopEditActivity.imgPathList2.clear();
+		MyWeiShopEditActivity.editImgList.clear();
+	}
 
 	/** Logs the seeded shop in through the app's own AutoLogIn, as LoginActivity does, with the given shop type. */
 	static JSONObject logIn(String appShopType) throws Exception {
@@ -311,6 +321,12 @@ public class ProductTest extends AppTest {
 		type(colour, R.id.huase_et, "原味");
 		click(colour, R.id.add_img);
 		pickPictures(add, "plain");
+		final NewAddGoodsEntity plainColour = (NewAddGoodsEntity) colours.getAdapter().getItem(0);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return String.valueOf(plainColour.getPicAddress()).startsWith("http://");
+			}
+		});
 		ListView sizes = (ListView) colour.findViewById(R.id.chima_listview);
 		View size = sizes.getAdapter().getView(0, null, sizes);
 		type(size, R.id.kucun_et, "20");
