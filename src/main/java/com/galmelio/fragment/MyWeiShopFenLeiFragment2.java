@@ -95,7 +95,8 @@ public class MyWeiShopFenLeiFragment2 extends BaseFragment {
 			if (parseEntity.isResult()) {
 				List<BrandDataEntity> data = parseEntity.getBrandData();
 				if (data!=null) {
-					// New brands are appended, so each response adds to the rows already shown.
+					// Each showing of the tab loads the brands again, so they replace the rows shown.
+					brandData.clear();
 					brandData.addAll(data);
 					bAdapter.notifyDataSetChanged();
 				}

@@ -1296,6 +1296,7 @@ public class MyWeiShopAddActivityNew extends BaseActivity implements View.OnClic
                         }
                     }).create();
             dialog.show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

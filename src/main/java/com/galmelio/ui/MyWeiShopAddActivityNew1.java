@@ -1108,7 +1108,7 @@ public class MyWeiShopAddActivityNew1 extends BaseActivity{
 						}
 					}).create();
 			dialog.show();
-
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

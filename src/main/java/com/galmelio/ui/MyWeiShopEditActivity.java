@@ -883,7 +883,7 @@ public class MyWeiShopEditActivity extends BaseActivity
 				}
 			}).create();
 			dialog.show();
-
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
