@@ -53,9 +53,10 @@ public class ProductArea {
 		}
 	}
 
+	/** A whole number of items, 0 or more. */
 	static boolean count(String v) {
 		try {
-			return new BigDecimal(v).signum() >= 0;
+			return Integer.parseInt(v) >= 0;
 		} catch (Exception e) {
 			return false;
 		}
