@@ -468,7 +468,7 @@ public class ProductTest extends AppTest {
 		assertEquals("饮品", ((TextView) add.findViewById(R.id.fenlei_tv2)).getText().toString());
 	}
 
-	/** J19: edit a product from the on-sale list; saving without a category is refused, then it is picked. */
+	/** J19 (J13 from this editor): edit a product from the on-sale list, replace its picture; saving without a category is refused, then it is picked. */
 	@Test
 	public void editProductFromOnSaleList() throws Exception {
 		final JSONObject shop = logIn("2");
@@ -497,6 +497,21 @@ public class ProductTest extends AppTest {
 		click(head, R.id.title_right_tv);
 		waitToast("请选择商品分类!");
 
+		clickRow((AdapterView<?>) edit.findViewById(R.id.gv_img), 0);
+		MyWeiShopAddImgEditActivity picture = open(started(edit));
+		click(picture.getWindow().getDecorView(), R.id.ll_imgedit_replaceimg);
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.takePictures);
+		Intent camera = started(picture);
+		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		new File(picture("bottle")).renameTo(new File(out.getPath()));
+		shadowOf(picture).receiveResult(camera, Activity.RESULT_OK, null);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return MyWeiShopAddActivityNew1.imgEntityList.get(0).getImgurl().startsWith("file://");
+			}
+		});
+		click(picture.getWindow().getDecorView(), R.id.wdimgshow_txt_ok);
+
 		click(head, R.id.xuanzefenlei_layout);
 		Intent request = started(edit);
 		MyWeiShopAddTypeActivity types = open(request);
@@ -507,6 +522,8 @@ public class ProductTest extends AppTest {
 		click(head, R.id.title_right_tv);
 		waitFinished(edit);
 		JSONObject p = stored(shop, "Products").getJSONObject(0);
+		String img = p.getJSONArray("ImgList").getJSONObject(0).getString("imgurl");
+		assertTrue(img.startsWith(url + "/img/") && !img.endsWith("start.png"));
 		assertEquals("示例果汁(大瓶)", p.getString("ProductName"));
 		assertEquals("15", p.getString("OutPrice"));
 		assertEquals("饮品", p.getString("UserProductType"));
