@@ -48,7 +48,7 @@ public class ClientArea {
 		m.put("Birthday", in.getString("Birthday"));
 		m.put("Address", in.getString("Address"));
 		m.put("IdCard", in.getString("IdCard"));
-		m.put("LabelInfoList", in.getJSONArray("LabelInfoList") == null ? new JSONArray() : in.getJSONArray("LabelInfoList"));
+		m.put("LabelInfoList", labels(c, shop, in.getJSONArray("LabelInfoList")));
 		m.put("MemberGrade", "普通会员");
 		m.put("ImgHeadUrl", "");
 		m.put("CreateDate", now());
@@ -84,26 +84,57 @@ public class ClientArea {
 
 	/**
 	 * ClientListActivity, SmsSelectClientActivity: jsonStr = {PageNo, PageSize, Order, Query, Select, StartDate,
-	 * EndDate}.
+	 * EndDate}. Order "1" sorts by stored balance (else newest first); Select "1" keeps customers with stored value,
+	 * "L"+LId those with that label; the dates bound the day each was added.
 	 */
 	public Object GetAppShopMemberInfoListByQuery(Call c, JSONObject shop) {
 		JSONObject in = c.pj("jsonStr");
-		JSONArray found = members(c, shop, in.getString("Query") == null ? "" : in.getString("Query"));
+		String select = in.getString("Select") == null ? "" : in.getString("Select");
+		String start = in.getString("StartDate") == null ? "" : in.getString("StartDate");
+		String end = in.getString("EndDate") == null ? "" : in.getString("EndDate");
+		JSONArray found = new JSONArray();
+		for (Object o : members(c, shop, in.getString("Query") == null ? "" : in.getString("Query"))) {
+			JSONObject m = (JSONObject) o;
+			String day = m.getString("CreateDate").substring(0, 10);
+			if (select.equals("1") && m.getDoubleValue("StoredBalance") <= 0
+					|| select.startsWith("L") && !hasLabel(m, select.substring(1))
+					|| !start.isEmpty() && day.compareTo(start) < 0 || !end.isEmpty() && day.compareTo(end) > 0)
+				continue;
+			found.add(withGrade(c, shop, m));
+		}
+		if ("1".equals(in.getString("Order")))
+			java.util.Collections.sort(found, new java.util.Comparator<Object>() {
+				public int compare(Object a, Object b) {
+					return Double.compare(((JSONObject) b).getDoubleValue("StoredBalance"),
+							((JSONObject) a).getDoubleValue("StoredBalance"));
+				}
+			});
 		int size = in.getIntValue("PageSize") > 0 ? in.getIntValue("PageSize") : 20;
 		JSONObject r = Call.okList("AppShopMemberInfoList", ShopStore.page(found, in.getIntValue("PageNo"), size));
 		r.put("PageCount", ShopStore.pageCount(found.size(), size));
-		r.put("AppShopMemberInfoOrderList", options(in.getString("Order"), "最新添加", "储值余额"));
-		r.put("AppShopMemberInfoSelectList", options(in.getString("Select"), "全部客户"));
+		r.put("AppShopMemberInfoOrderList", options(in.getString("Order"), new String[] { "0", "1" }, "最新添加", "储值余额"));
+		JSONArray labels = c.store.list(shop, "Labels");
+		String[] values = new String[2 + labels.size()];
+		String[] names = new String[values.length];
+		values[0] = "0";
+		names[0] = "全部客户";
+		values[1] = "1";
+		names[1] = "有储值";
+		for (int i = 0; i < labels.size(); i++) {
+			values[i + 2] = "L" + labels.getJSONObject(i).getString("LId");
+			names[i + 2] = labels.getJSONObject(i).getString("LabelName");
+		}
+		r.put("AppShopMemberInfoSelectList", options(select, values, names));
 		return r;
 	}
 
-	private static JSONArray options(String checked, String... names) {
+	private static JSONArray options(String checked, String[] values, String... names) {
 		JSONArray list = new JSONArray();
 		for (int i = 0; i < names.length; i++) {
 			JSONObject o = new JSONObject(true);
 			o.put("InfoName", names[i]);
-			o.put("InfoValue", String.valueOf(i));
-			o.put("is_check", String.valueOf(i).equals(checked == null || checked.isEmpty() ? "0" : checked) ? 1 : 0);
+			o.put("InfoValue", values[i]);
+			o.put("is_check", values[i].equals(checked == null || checked.isEmpty() ? "0" : checked) ? 1 : 0);
 			list.add(o);
 		}
 		return list;
@@ -113,6 +144,405 @@ public class ClientArea {
 		JSONArray all = c.store.list(shop, "Members");
 		JSONObject m = ShopStore.find(all, "MemberId", id);
 		return m != null ? m : ShopStore.find(all, "AmId", id);
+	}
+
+	/**
+	 * A member's chosen tags as stored: each one a label of the shop (found by Lid, else by name; a new name becomes a
+	 * new label), once.
+	 */
+	private static JSONArray labels(Call c, JSONObject shop, JSONArray chosen) {
+		JSONArray all = c.store.list(shop, "Labels");
+		JSONArray out = new JSONArray();
+		for (int i = 0; chosen != null && i < chosen.size(); i++) {
+			JSONObject t = chosen.getJSONObject(i);
+			JSONObject l = ShopStore.find(all, "LId", String.valueOf(t.getIntValue("LId")));
+			if (l == null)
+				l = ShopStore.find(all, "LabelName", t.getString("LabelName"));
+			if (l == null && t.getString("LabelName") != null && !t.getString("LabelName").trim().isEmpty())
+				l = newLabel(c, shop, t.getString("LabelName").trim());
+			if (l == null || ShopStore.find(out, "LId", l.getString("LId")) != null)
+				continue;
+			JSONObject o = new JSONObject(true);
+			o.put("LId", l.getIntValue("LId"));
+			o.put("LabelName", l.getString("LabelName"));
+			o.put("State", 1);
+			out.add(o);
+		}
+		return out;
+	}
+
+	private static JSONObject newLabel(Call c, JSONObject shop, String name) {
+		JSONObject l = new JSONObject(true);
+		l.put("LId", c.store.newId());
+		l.put("LabelName", name);
+		c.store.list(shop, "Labels").add(l);
+		return l;
+	}
+
+	/** The grade of a member: the highest grade whose needed trade amount the member's points reach. */
+	private static String grade(Call c, JSONObject shop, JSONObject m) {
+		String name = "普通会员";
+		double best = -1;
+		for (Object o : c.store.list(shop, "Grades")) {
+			JSONObject g = (JSONObject) o;
+			double need = g.getDoubleValue("AppShopMemberNeedPoint");
+			if (g.getIntValue("State") == 1 && need <= m.getDoubleValue("PointBalance") && need > best) {
+				best = need;
+				name = g.getString("AppShopMemberGradeName");
+			}
+		}
+		return name;
+	}
+
+	private static JSONObject withGrade(Call c, JSONObject shop, JSONObject m) {
+		JSONObject o = new JSONObject(true);
+		o.putAll(m);
+		o.put("MemberGrade", grade(c, shop, m));
+		return o;
+	}
+
+	private static boolean hasLabel(JSONObject m, String lid) {
+		return ShopStore.find(m.getJSONArray("LabelInfoList"), "LId", lid) != null;
+	}
+
+	/** AddClientActivity1: the same form with AmId; checks as for a new customer. */
+	public Object UpdateAppShopMemberInfo(Call c, JSONObject shop) {
+		JSONObject in = c.pj("jsonStr");
+		JSONArray members = c.store.list(shop, "Members");
+		JSONObject m = ShopStore.find(members, "AmId", in.getString("AmId"));
+		if (m == null)
+			return Call.fail("客户不存在");
+		String mobile = in.getString("MobileNo");
+		if (in.getString("Name") == null || in.getString("Name").isEmpty())
+			return Call.fail("请输入客户姓名！");
+		if (mobile == null || !mobile.matches("1\\d{10}"))
+			return Call.fail("请输入合法手机号！");
+		JSONObject other = ShopStore.find(members, "MobileNo", mobile);
+		if (other != null && other != m)
+			return Call.fail("该手机号的客户已存在");
+		for (String k : new String[] { "Name", "MobileNo", "Sex", "Birthday", "Address" })
+			m.put(k, in.getString(k));
+		m.put("LabelInfoList", labels(c, shop, in.getJSONArray("LabelInfoList")));
+		return Call.ok("编辑成功！");
+	}
+
+	/** AddTagActivity1: jsonStr = {LabelInfoList[]} replaces the member's tags (none when absent). */
+	public Object AddAppShopMemberLabelInfo(Call c, JSONObject shop) {
+		JSONObject m = member(c, shop, c.p("memberId"));
+		if (m == null)
+			return Call.fail("客户不存在");
+		m.put("LabelInfoList", labels(c, shop, c.pj("jsonStr").getJSONArray("LabelInfoList")));
+		return Call.ok("保存成功");
+	}
+
+	/** ClientInfoDetailActivity and its first tab. */
+	public Object GetAppShopMemberInfoDetails(Call c, JSONObject shop) {
+		JSONObject m = member(c, shop, c.p("MemberId"));
+		if (m == null)
+			return Call.fail("客户不存在");
+		JSONObject r = Call.okWith(withGrade(c, shop, m), "MemberId", "AmId", "Name", "Sex", "Birthday", "MobileNo",
+				"Address", "ImgHeadUrl", "MemberGrade", "StoredBalance", "PointBalance");
+		r.put("AppShopMemberLabelInfoList", m.getJSONArray("LabelInfoList"));
+		return r;
+	}
+
+	/**
+	 * ClientInfoFragment2: the member's paid top-ups (the stored-value records), newest first, each with the stored
+	 * value the top-ups had reached by then.
+	 */
+	public Object GetAppShopMemberStoredList(Call c, JSONObject shop) {
+		JSONObject m = member(c, shop, c.p("MemberId"));
+		JSONArray all = c.store.list(shop, "StoredRecords");
+		JSONArray rows = new JSONArray();
+		BigDecimal sum = BigDecimal.ZERO;
+		for (int i = all.size() - 1; i >= 0; i--) {
+			JSONObject s = all.getJSONObject(i);
+			if (m == null || !m.getString("MemberId").equals(s.getString("MemberId")) || s.getIntValue("StateId") != 2)
+				continue;
+			sum = sum.add(new BigDecimal(s.getString("StoredPrice")));
+			JSONObject row = new JSONObject(true);
+			row.put("AsProductName", s.getString("AsProductName"));
+			row.put("StoredChange", "+" + s.getString("StoredPrice"));
+			row.put("MemberStored", money(sum));
+			row.put("CreateDate", s.getString("CreateDate"));
+			rows.add(0, row);
+		}
+		JSONObject r = Call.okList("AppShopMemberStoredList", ShopStore.page(rows, c.pi("PageNo"), 20));
+		r.put("PageCount", ShopStore.pageCount(rows.size(), 20));
+		return r;
+	}
+
+	/** ClientInfoFragment3: the member's receipts (matched by mobile), newest first. */
+	public Object GetAppShopReceiptRecordList(Call c, JSONObject shop) {
+		JSONObject m = member(c, shop, c.p("MemberId"));
+		JSONArray rows = new JSONArray();
+		for (Object o : c.store.list(shop, "Receipts")) {
+			JSONObject rec = (JSONObject) o;
+			if (m != null && m.getString("MobileNo").equals(rec.getString("MobileNo"))) {
+				JSONObject row = new JSONObject(true);
+				row.put("RecieveMoney", rec.getString("RecieveMoney"));
+				row.put("BillFashion", rec.getString("StateName"));
+				row.put("CreateDate", rec.getString("CreateDate"));
+				rows.add(row);
+			}
+		}
+		JSONObject r = Call.okList("AppShopReceiptRecordInfoList", ShopStore.page(rows, c.pi("PageNo"), 20));
+		r.put("PageCount", ShopStore.pageCount(rows.size(), 20));
+		return r;
+	}
+
+	// ---- member labels ----
+
+	/** AddTagActivity/AddTagActivity1: the shop's labels. */
+	public Object GetAppShopMemberLabelSetInfoList(Call c, JSONObject shop) {
+		JSONArray list = new JSONArray();
+		for (Object o : c.store.list(shop, "Labels")) {
+			JSONObject l = new JSONObject(true);
+			l.putAll((JSONObject) o);
+			l.put("State", 1);
+			list.add(l);
+		}
+		return Call.okList("AppShopMemberLabelInfoList", list);
+	}
+
+	/** LabelListActivity: each label with the number of its customers. */
+	public Object GetAppShopMemberLabelSetInfoListAndNum(Call c, JSONObject shop) {
+		JSONArray list = new JSONArray();
+		for (Object o : c.store.list(shop, "Labels")) {
+			JSONObject l = new JSONObject(true);
+			l.putAll((JSONObject) o);
+			int n = 0;
+			for (Object m : c.store.list(shop, "Members"))
+				n += hasLabel((JSONObject) m, l.getString("LId")) ? 1 : 0;
+			l.put("Num", n);
+			list.add(l);
+		}
+		return Call.okList("AppShopMemberLabelAndNumList", list);
+	}
+
+	/** AddLabelActivity: a new label. */
+	public Object AddAppShopMemberLabelSetInfo(Call c, JSONObject shop) {
+		String name = c.p("labelName");
+		if (name.isEmpty())
+			return Call.fail("请输入标签名称");
+		if (ShopStore.find(c.store.list(shop, "Labels"), "LabelName", name) != null)
+			return Call.fail("该标签已存在");
+		newLabel(c, shop, name);
+		return Call.ok("保存成功");
+	}
+
+	/** AddLabelActivity: deletes a label and takes it off every customer. */
+	public Object DeleteAppShopMemberLabelSetInfo(Call c, JSONObject shop) {
+		JSONArray all = c.store.list(shop, "Labels");
+		JSONObject l = ShopStore.find(all, "LId", c.p("LId"));
+		if (l == null)
+			return Call.fail("标签不存在");
+		all.remove(l);
+		for (Object m : c.store.list(shop, "Members")) {
+			JSONArray tags = ((JSONObject) m).getJSONArray("LabelInfoList");
+			tags.remove(ShopStore.find(tags, "LId", c.p("LId")));
+		}
+		return Call.ok();
+	}
+
+	/** AddLabelActivity: the label's customers. */
+	public Object GetAppShopMemberInfoByLIdNoPage(Call c, JSONObject shop) {
+		JSONArray found = new JSONArray();
+		for (Object m : c.store.list(shop, "Members"))
+			if (hasLabel((JSONObject) m, c.p("LId")))
+				found.add(m);
+		return Call.okList("AppShopMemberInfoList", found);
+	}
+
+	/** SelectClientListActivity: jsonStr = {LabelName, Lid, MemberIdList[]} adds the label to those customers. */
+	public Object AddAppShopMemberInfoByLabel(Call c, JSONObject shop) {
+		return byLabel(c, shop, true);
+	}
+
+	/** AddLabelActivity: the same json takes the label off those customers. */
+	public Object DeleteAppShopMemberInfoByLabel(Call c, JSONObject shop) {
+		return byLabel(c, shop, false);
+	}
+
+	private static Object byLabel(Call c, JSONObject shop, boolean add) {
+		JSONObject in = c.pj("jsonStr");
+		JSONObject l = ShopStore.find(c.store.list(shop, "Labels"), "LId", in.getString("LId"));
+		if (l == null)
+			return Call.fail("标签不存在");
+		JSONArray ids = in.getJSONArray("MemberIdList");
+		if (ids == null || ids.isEmpty())
+			return Call.fail("请选择客户");
+		for (int i = 0; i < ids.size(); i++) {
+			JSONObject who = ids.getJSONObject(i);
+			JSONObject m = ShopStore.find(c.store.list(shop, "Members"), "AmId", who.getString("AmId"));
+			if (m == null)
+				m = member(c, shop, who.getString("MemberId"));
+			if (m == null)
+				continue;
+			JSONArray tags = m.getJSONArray("LabelInfoList");
+			JSONObject has = ShopStore.find(tags, "LId", l.getString("LId"));
+			if (add && has == null) {
+				JSONObject t = new JSONObject(true);
+				t.put("LId", l.getIntValue("LId"));
+				t.put("LabelName", l.getString("LabelName"));
+				t.put("State", 1);
+				tags.add(t);
+			} else if (!add && has != null) {
+				tags.remove(has);
+			}
+		}
+		return Call.ok();
+	}
+
+	// ---- member grades ----
+
+	static final int MAX_GRADES = 5;
+
+	/** ClientGradeSettingListActivity: the grades by needed trade amount; more may be added below MAX_GRADES. */
+	public Object GetAppShopMemberGradeSetList(Call c, JSONObject shop) {
+		JSONArray grades = c.store.list(shop, "Grades");
+		JSONArray sorted = new JSONArray();
+		sorted.addAll(grades);
+		java.util.Collections.sort(sorted, new java.util.Comparator<Object>() {
+			public int compare(Object a, Object b) {
+				return Double.compare(((JSONObject) a).getDoubleValue("AppShopMemberNeedPoint"),
+						((JSONObject) b).getDoubleValue("AppShopMemberNeedPoint"));
+			}
+		});
+		for (int i = 0; i < sorted.size(); i++)
+			sorted.getJSONObject(i).put("GradeSort", String.valueOf(i + 1));
+		JSONObject r = Call.okList("AppShopMemberGradeSetList", sorted);
+		r.put("CanAddGradeSet", grades.size() < MAX_GRADES ? 1 : 2);
+		return r;
+	}
+
+	/** jsonStr = {AmgId (-1 new), GradeName, NeedPoint, GradePic, Disount, State}. */
+	public Object AddAppShopMemberGradeSet(Call c, JSONObject shop) {
+		if (c.store.list(shop, "Grades").size() >= MAX_GRADES)
+			return Call.fail("最多设置" + MAX_GRADES + "个等级");
+		JSONObject g = new JSONObject(true);
+		g.put("AmgId", c.store.newId());
+		g.put("AppShopMemberGradeId", g.getIntValue("AmgId"));
+		g.put("IsCanEdit", 1);
+		g.put("IsCanDel", 1);
+		Object err = putGrade(c, shop, g, c.pj("jsonStr"));
+		if (err != null)
+			return err;
+		c.store.list(shop, "Grades").add(g);
+		return Call.ok("保存成功");
+	}
+
+	public Object EditAppShopMemberGradeSet(Call c, JSONObject shop) {
+		JSONObject in = c.pj("jsonStr");
+		JSONObject g = ShopStore.find(c.store.list(shop, "Grades"), "AmgId", in.getString("AmgId"));
+		if (g == null)
+			return Call.fail("等级不存在");
+		Object err = putGrade(c, shop, g, in);
+		return err != null ? err : Call.ok("保存成功");
+	}
+
+	private static Object putGrade(Call c, JSONObject shop, JSONObject g, JSONObject in) {
+		String name = in.getString("GradeName");
+		if (name == null || name.trim().isEmpty())
+			return Call.fail("请填写等级名称！");
+		JSONObject same = ShopStore.find(c.store.list(shop, "Grades"), "AppShopMemberGradeName", name.trim());
+		if (same != null && same != g)
+			return Call.fail("等级名称已存在");
+		double discount;
+		try {
+			new BigDecimal(in.getString("NeedPoint"));
+			discount = Double.parseDouble(in.getString("Disount"));
+		} catch (RuntimeException e) {
+			return Call.fail("请输入正确的数字");
+		}
+		if (discount < 0 || discount > 100)
+			return Call.fail("折扣必须在1-100之间！");
+		g.put("AppShopMemberGradeName", name.trim());
+		g.put("AppShopMemberNeedPoint", in.getString("NeedPoint"));
+		g.put("AppShopGradePic", in.getString("GradePic") == null ? "" : in.getString("GradePic"));
+		g.put("Disount", in.getString("Disount"));
+		g.put("State", in.getIntValue("State"));
+		return null;
+	}
+
+	public Object DeleteAppShopMemberGradeSet(Call c, JSONObject shop) {
+		JSONArray grades = c.store.list(shop, "Grades");
+		JSONObject g = ShopStore.find(grades, "AmgId", c.p("amgId"));
+		if (g == null)
+			return Call.fail("等级不存在");
+		grades.remove(g);
+		return Call.ok("删除成功");
+	}
+
+	// ---- app users who follow the shop, were developed by it or reviewed it (reference data) ----
+
+	/**
+	 * Platform users: MemberId, NickName, AreaName, PerSignInfo, Zmlevel, ties to every shop (F follows, D developed
+	 * by it, E reviewed it), review stars, review text.
+	 */
+	static final String[][] USERS = { { "Z100201", "小林", "广东省深圳市", "爱逛小店", "3", "FDE", "5", "好店，发货快" },
+			{ "Z100202", "阿美", "浙江省杭州市", "", "0", "FE", "4", "东西不错" }, { "Z100203", "老周", "广东省广州市", "周末逛街", "6", "D", "", "" },
+			{ "Z100204", "晴天", "江苏省南京市", "", "1", "F", "", "" } };
+
+	private static JSONArray users(String tie) {
+		JSONArray list = new JSONArray();
+		for (String[] u : USERS) {
+			if (!u[5].contains(tie))
+				continue;
+			JSONObject o = new JSONObject(true);
+			o.put("MemberId", u[0]);
+			o.put("NickName", u[1]);
+			o.put("ImgHeadUrl", "");
+			o.put("Location", u[2]);
+			o.put("CreateDate", "2026-12-0" + u[0].charAt(6) + " 10:00:00");
+			if (tie.equals("E")) {
+				o.put("EvaluationLevel", Integer.parseInt(u[6]));
+				o.put("EvaluationSum", u[7]);
+			}
+			list.add(o);
+		}
+		return list;
+	}
+
+	private static JSONObject userPage(Call c, String key, JSONArray all) {
+		int size = c.pi("PageSize") > 0 ? c.pi("PageSize") : 20;
+		JSONObject r = Call.okList(key, ShopStore.page(all, c.pi("PageIndex"), size));
+		r.put("PageCount", ShopStore.pageCount(all.size(), size));
+		return r;
+	}
+
+	/** ui.ClientActivity's three tabs: followers, developed members, reviews. */
+	public Object GetPayAttentionToMemberList(Call c, JSONObject shop) {
+		return userPage(c, "MemberList", users("F"));
+	}
+
+	public Object GetDevelopeMemberList(Call c, JSONObject shop) {
+		return userPage(c, "MemberList", users("D"));
+	}
+
+	public Object GetEvaluationMemberList(Call c, JSONObject shop) {
+		return userPage(c, "MemberEvaList", users("E"));
+	}
+
+	/** ClientDetailActivity: one platform user's profile. */
+	public Object GetMemberAndRelatedInfoV2(Call c, JSONObject shop) {
+		for (String[] u : USERS) {
+			if (!u[0].equals(c.p("memberId")))
+				continue;
+			JSONObject m = new JSONObject(true);
+			m.put("MemberId", u[0]);
+			m.put("NickName", u[1]);
+			m.put("ImgHeadUrl", "");
+			m.put("AreaName", u[2]);
+			m.put("PerSignInfo", u[3]);
+			m.put("Zmlevel", Integer.parseInt(u[4]));
+			JSONObject r = Call.ok();
+			r.put("Model", m);
+			r.put("AppShopModel", new JSONArray());
+			r.put("AppShopProductList", new JSONArray());
+			return r;
+		}
+		return Call.fail("用户不存在");
 	}
 
 	// ---- receipts ----
@@ -211,6 +641,8 @@ public class ClientArea {
 
 	/** PaymentQRActivity: the code the customer scans; the receipt stays unpaid until a test marks it paid. */
 	public Object UnifiedOrder(Call c, JSONObject shop) {
+		if (c.pi("BusinessType") == 428)
+			return ReceiptArea.unifiedOrderStored(c, shop);
 		JSONObject rec = ShopStore.find(c.store.list(shop, "Receipts"), "ReceiptId", c.p("ReceiptId"));
 		if (rec == null || rec.getIntValue("StateId") != 1)
 			return Call.fail("收款单不存在或已处理");
@@ -229,6 +661,8 @@ public class ClientArea {
 	 * ShopStore.setPaid was called.
 	 */
 	public Object PayFinish(Call c, JSONObject shop) {
+		if (c.pi("OpId") == 428)
+			return ReceiptArea.payFinishStored(c, shop);
 		JSONObject rec = ShopStore.find(c.store.list(shop, "Receipts"), "ReceiptId", c.p("ReceiptId"));
 		if (rec == null)
 			return Call.fail("收款单不存在");
@@ -272,8 +706,10 @@ public class ClientArea {
 		return r;
 	}
 
-	/** Cancels an unpaid receipt (OpId 424 = receipts). */
+	/** Cancels an unpaid receipt (OpId 424 = receipts); SMS orders (426, 427) go to SmsArea. */
 	public Object CancelOpId(Call c, JSONObject shop) {
+		if (c.pi("OpId") == 426 || c.pi("OpId") == 427)
+			return SmsArea.cancel(c, shop);
 		if (c.pi("OpId") != 424)
 			return Call.fail("不支持的业务类型");
 		JSONObject r = ShopStore.find(c.store.list(shop, "Receipts"), "ReceiptId", c.p("OrderId"));
