@@ -253,46 +253,6 @@ public class NoteArea {
 		return r;
 	}
 
-	/**
-	 * BrandCategoryActivity: the brands among the shop's products. The same as ProductArea's on the products branch,
-	 * which comes first in ShopServer.AREAS and answers once both are in.
-	 */
-	public Object GetBrandData(Call c, JSONObject shop) {
-		JSONArray list = new JSONArray();
-		List<String> seen = new ArrayList<String>();
-		for (Object o : c.store.list(shop, "Products")) {
-			JSONObject p = (JSONObject) o;
-			String id = text(p, "BrandId");
-			if (id.isEmpty() || seen.contains(id))
-				continue;
-			seen.add(id);
-			JSONObject b = new JSONObject(true);
-			b.put("BrandId", Integer.parseInt(id));
-			b.put("BrandName", text(p, "BrandName"));
-			list.add(b);
-		}
-		return Call.okList("BrandData", list);
-	}
-
-	/** BrandCategoryActivity: the main types of the shop's products of one brand (as ProductArea's). */
-	public Object GetMainTypeData(Call c, JSONObject shop) {
-		JSONArray list = new JSONArray();
-		List<String> seen = new ArrayList<String>();
-		for (Object o : c.store.list(shop, "Products")) {
-			JSONObject p = (JSONObject) o;
-			if (!text(p, "BrandId").equals(c.p("BrandId")) || seen.contains(text(p, "MainType")))
-				continue;
-			seen.add(text(p, "MainType"));
-			JSONObject t = new JSONObject(true);
-			t.put("MainType", text(p, "MainType"));
-			t.put("MainTypeName", text(p, "MainTypeName"));
-			list.add(t);
-		}
-		if (list.isEmpty())
-			return Call.fail("该品牌下没有商品");
-		return Call.okList("MainTypeData", list);
-	}
-
 	// ---- Zhima-circle notes ----
 
 	/** A note of any shop by NId, or null; owner gets the shop that wrote it. */
