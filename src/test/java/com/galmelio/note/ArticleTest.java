@@ -264,7 +264,15 @@ public class ArticleTest extends AppTest {
 
 	@Test
 	public void myArticlesCopyShareDeleteAndPreview() throws Exception {
-		CheckMyNoteActivity notes = myNotes();
+		final CheckMyNoteActivity notes = myNotes();
+		// the help notice shows once: its id is kept
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				PopupWindow p = shadowOf(notes.getApplication()).getLatestPopupWindow();
+				return p instanceof com.galmelio.view.KnowPopWindow && p.isShowing();
+			}
+		});
+		assertEquals("article-recommend", notes.sp.getString("SP_CHECKMYNOTE_RECOMMEND_KEY", null));
 		write(notes, "店庆活动", "全场八折");
 		write(notes, "新品到店", "秋冬新款");
 		back(notes);
