@@ -271,7 +271,8 @@ public class ClientTest extends AppTest {
 		tapRow((ListView) list.findViewById(R.id.list_view), 0);
 		ClientInfoDetailActivity detail = next(list);
 		until(detail, "手机：13900000001");
-		assertTrue(screen(detail), screen(detail).contains("王小明 | ") && screen(detail).contains("普通会员"));
+		until(detail, "普通会员");
+		assertTrue(screen(detail), screen(detail).contains("王小明 | "));
 		detail.findViewById(R.id.middle_tv2).performClick();
 		until(detail, "余额:370.00");
 		assertTrue(screen(detail).contains("充100送20"));

@@ -160,12 +160,14 @@ public class MoneyTest extends AppTest {
 		}
 	}
 
+	/** Waits for the toast, then forgets it, so that the next wait sees only a new one. */
 	public static void waitForToast(final String text) throws Exception {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return text.equals(ShadowToast.getTextOfLatestToast());
 			}
 		});
+		ShadowToast.reset();
 	}
 
 	public static void type(Activity a, int id, String text) {
