@@ -94,6 +94,7 @@ public class AdvertListActivity extends BaseActivity implements View.OnClickList
 			}
 			// 广告task
 			if (paramObject.isResult()) {
+				page_count = paramObject.getPageCount();
 				List<AdvertGoodsEntity> list = paramObject.getAdvertList();
 				if (CommontUtils.checkList(list)) {
 					// Page 1 replaces the list and later pages append to it.

@@ -9,6 +9,15 @@ public class AdvertGoodsParseEntity extends BaseParseentity {
 	private boolean Result;
 	private String Msg;
 	private List<AdvertGoodsEntity> AdvertList;
+	private int PageCount;
+
+	public int getPageCount() {
+		return PageCount;
+	}
+
+	public void setPageCount(int pageCount) {
+		PageCount = pageCount;
+	}
 
 	public boolean isResult() {
 		return Result;

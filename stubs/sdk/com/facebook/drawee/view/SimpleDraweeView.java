@@ -40,6 +40,9 @@ public class SimpleDraweeView extends ImageView {
 			} else {
 				setImageDrawable(null);
 			}
+		} else if (uri != null && (scheme == null || "file".equals(scheme))) {
+			// decoded here, as Fresco does: ImageView's own file decoding needs JDK internals the host lacks
+			setImageBitmap(android.graphics.BitmapFactory.decodeFile(uri.getPath()));
 		} else if ("res".equals(scheme)) {
 			setImageResource(Integer.parseInt(uri.getLastPathSegment()));
 		} else {

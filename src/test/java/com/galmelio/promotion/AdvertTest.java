@@ -1,0 +1,136 @@
+package com.galmelio.promotion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.galmelio.R;
+import com.galmelio.advert.AdvertListActivity;
+import com.galmelio.advert.AdvertManageActivity;
+import com.galmelio.advert.AdvertPayActivity;
+import com.galmelio.webservice.ShopAddNewAdvertProductService;
+import com.galmelio.webservice.ShopAddNewAdvertService;
+import com.galmelio.advert.AdTaskAddActivity;
+import com.galmelio.advert.AdTaskGetTypeActivity;
+import com.galmelio.exchange.ExchangeGoodsListActivity;
+import com.galmelio.shopserver.ShopServer;
+import com.alibaba.fastjson.JSONObject;
+
+import android.os.Looper;
+import org.robolectric.RuntimeEnvironment;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+
+/** Adverts: the hub, the list by state, and adding and editing one. */
+public class AdvertTest extends ShopTest {
+
+	/** Stores an advert the way AdTaskAddActivity sends it. */
+	static void addAdvert(String name, int amount) {
+		String json = "{\"AdvertInfo\":{\"AdvertPic\":\"http://img/a.jpg\",\"AdvertName\":\"" + name
+				+ "\",\"AdvertTopic\":\"好货\",\"AdvertWords\":\"上新\",\"AdvertContent\":\"全场八折\",\"AreaCode\":\"00\","
+				+ "\"AdvertTypeName\":\"食品饮料\",\"AdvertAmount\":" + amount + ",\"AllPointTimes\":100,\"PointTimes\":5,"
+				+ "\"BeginDate\":\"2026-01-01 00:00\",\"EndDate\":\"2026-12-31 00:00\",\"StateId\":1},\"ProductInfo\":{}}";
+		String reply = new ShopAddNewAdvertService(json).GetJsonData();
+		assertTrue(reply, reply.contains("\"Result\":true"));
+	}
+
+	/** Stores exchange goods the way ExchangeGoodsDetailActivity sends them. */
+	static void addGoods(String id, String name) {
+		String reply = new ShopAddNewAdvertProductService("{\"ProductId\":\"" + id + "\",\"ProductName\":\"" + name
+				+ "\",\"OutPrice\":20,\"Number\":10,\"CashMoney\":5,\"AdvertMoney\":1500,\"BeginDate\":\"2020-01-01\","
+				+ "\"EndDate\":\"2020-12-31\",\"ProductImg\":\"\"}").GetJsonData();
+		assertTrue(reply, reply.contains("\"Result\":true"));
+	}
+
+	/** Picks a date in the date popup that the view opens. */
+	static void pickDate(Activity a, int view) {
+		a.findViewById(view).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ok_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void addAdvertWithCategoryAndExchangeGoods() throws Exception {
+		logIn();
+		addGoods("P1", "保温杯");
+		addGoods("P2", "帆布包");
+		AdvertManageActivity hub = fromHome("广告管理");
+		hub.findViewById(R.id.admanage_ln_advert).performClick();
+		AdvertListActivity list = next(hub);
+		click(list, "添加");
+		AdTaskAddActivity add = next(list);
+		add.findViewById(R.id.right_layout_tv).performClick();
+		waitForToast("请添加广告图片");
+
+		takePhoto(add, add.findViewById(R.id.adtaskadd_img_main));
+		type(add, R.id.adtaskadd_edt_adname, "夏日特惠");
+		type(add, R.id.adtaskadd_edt_adword, "清凉一夏");
+		type(add, R.id.adtaskadd_edt_kerneladword, "特惠");
+		type(add, R.id.adtaskadd_edt_adcontent, "全场饮品第二杯半价");
+		add.findViewById(R.id.adtaskadd_ln_adtype).performClick();
+		AdTaskGetTypeActivity kind = forResult(add, AdTaskGetTypeActivity.class);
+		click(kind, "数码家电");
+		kind.findViewById(R.id.right_layout_tv).performClick();
+		backFrom(kind);
+		add.findViewById(R.id.adtaskadd_btn_duihuangoods).performClick();
+		ExchangeGoodsListActivity goods = forResult(add, ExchangeGoodsListActivity.class);
+		click(goods, "帆布包");
+		goods.findViewById(R.id.button1).performClick();
+		backFrom(goods);
+		assertTrue(seen(add).contains("数码家电") && seen(add).contains("帆布包"));
+		type(add, R.id.adtaskadd_edt_adtotal, "800");
+		type(add, R.id.adtaskadd_edt_clicktotal, "200");
+		type(add, R.id.adtaskadd_edt_clickperday, "10");
+		pickDate(add, R.id.adtaskadd_txt_start);
+		pickDate(add, R.id.adtaskadd_txt_end);
+		add.findViewById(R.id.right_layout_tv).performClick();
+		waitForToast("广告添加成功");
+		assertTrue(add.isFinishing());
+		JSONObject stored = ShopServer.store().list(ShopServer.store().shopBy("ShopNo", "268801"), "Adverts").getJSONObject(0);
+		assertEquals("夏日特惠", stored.getString("AdvertName"));
+		assertEquals("数码家电", stored.getString("AdvertTypeName"));
+		assertTrue(stored.getString("AdvertPic").startsWith(url + "/img/"));
+		assertEquals("帆布包", ShopServer.store().list(ShopServer.store().shopBy("ShopNo", "268801"), "ExchangeGoods")
+				.getJSONObject(1).getString("ProductName"));
+		assertEquals(ShopServer.store().list(ShopServer.store().shopBy("ShopNo", "268801"), "ExchangeGoods")
+				.getJSONObject(1).getIntValue("ProductSetId"), stored.getIntValue("ProductSetId"));
+	}
+
+	@Test
+	public void hubListsAdvertsByStateMovesDeletesAndPays() throws Exception {
+		logIn();
+		addAdvert("春季上新", 500);
+		addAdvert("会员日", 300);
+		AdvertManageActivity hub = fromHome("广告管理");
+		assertTrue(screen(hub).contains("广告管理"));
+		hub.findViewById(R.id.admanage_ln_advert).performClick();
+		AdvertListActivity list = next(hub);
+		waitForScreen(list, "待提交(2)");
+		assertTrue(seen(list).contains("春季上新") && seen(list).contains("会员日"));
+
+		click(list, "待支付");
+		confirm();
+		waitForToast("成功！");
+		waitForScreen(list, "待支付(1)");
+		assertTrue(seen(list).contains("待提交(1)"));
+
+		click(list, "待支付(1)");
+		waitForScreen(list, "去支付");
+		click(list, "去支付");
+		confirm();
+		Activity pay = next(list);
+		assertEquals(AdvertPayActivity.class, pay.getClass());
+		waitForScreen(pay, "AD");
+
+		click(list, "待提交(1)");
+		waitForScreen(list, "删除");
+		String left = seen(list);
+		click(list, "删除");
+		confirm();
+		waitForScreen(list, "待提交(0)");
+		assertFalse(seen(list).contains(left.contains("会员日") ? "会员日" : "春季上新"));
+	}
+}
