@@ -13,7 +13,7 @@ public class ShopAdvertDetachProductService implements IGetServiceData {
      */
     public ShopAdvertDetachProductService(int advertTaskId) {
         this.advertTaskId = advertTaskId;
-        getWebData = new GetWebData("ShopAdvertAttachProduct", "sWebShopNew.asmx",
+        getWebData = new GetWebData("ShopAdvertDetachProduct", "sWebShopNew.asmx",
                 WebServiceSoap.AuthSOAPHeader());
     }
 

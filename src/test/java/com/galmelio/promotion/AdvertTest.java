@@ -16,7 +16,11 @@ import com.galmelio.advert.AdTaskAddActivity;
 import com.galmelio.advert.AdTaskGetTypeActivity;
 import com.galmelio.exchange.ExchangeGoodsListActivity;
 import com.galmelio.shopserver.ShopServer;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.galmelio.advert.AdTaskEditActivity;
+import com.galmelio.webservice.ShopAdvertAttachProductService;
+import android.widget.TextView;
 
 import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
@@ -97,6 +101,36 @@ public class AdvertTest extends ShopTest {
 				.getJSONObject(1).getString("ProductName"));
 		assertEquals(ShopServer.store().list(ShopServer.store().shopBy("ShopNo", "268801"), "ExchangeGoods")
 				.getJSONObject(1).getIntValue("ProductSetId"), stored.getIntValue("ProductSetId"));
+	}
+
+	@Test
+	public void editAdvertAndDetachItsGoods() throws Exception {
+		logIn();
+		addGoods("P1", "保温杯");
+		addAdvert("春季上新", 500);
+		addAdvert("会员日", 300);
+		JSONArray adverts = ShopServer.store().list(ShopServer.store().shopBy("ShopNo", "268801"), "Adverts");
+		String attach = new ShopAdvertAttachProductService(adverts.getJSONObject(1).getIntValue("AdvertTaskId"), 1002).GetJsonData();
+		assertTrue(attach, attach.contains("\"Result\":true"));
+		AdvertManageActivity hub = fromHome("广告管理");
+		hub.findViewById(R.id.admanage_ln_advert).performClick();
+		AdvertListActivity list = next(hub);
+		waitForScreen(list, "会员日");
+		clickRow(list, R.id.advert_list, 1, R.id.advert_item_content);
+		AdTaskEditActivity edit = next(list);
+		waitForScreen(edit, "保温杯");
+		assertEquals("会员日", ((TextView) edit.findViewById(R.id.adtaskadd_edt_adname)).getText().toString());
+		type(edit, R.id.adtaskadd_edt_adname, "");
+		edit.findViewById(R.id.right_layout_tv).performClick();
+		waitForToast("请添加广告名称");
+		type(edit, R.id.adtaskadd_edt_adname, "会员日加倍");
+		edit.findViewById(R.id.getyb_img_right).performClick();
+		confirm();
+		edit.findViewById(R.id.right_layout_tv).performClick();
+		waitForToast("广告编辑成功");
+		assertEquals("会员日加倍", adverts.getJSONObject(1).getString("AdvertName"));
+		assertEquals(-1, adverts.getJSONObject(1).getIntValue("ProductSetId"));
+		assertEquals("春季上新", adverts.getJSONObject(0).getString("AdvertName"));
 	}
 
 	@Test

@@ -192,6 +192,14 @@ public abstract class ShopTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Clicks the view with id viewId in row position of the list listId. */
+	protected static void clickRow(Activity a, int listId, int position, int viewId) {
+		AdapterView<?> list = (AdapterView<?>) a.findViewById(listId);
+		View row = list.getAdapter().getView(position, null, list);
+		(viewId == 0 ? row : row.findViewById(viewId)).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Types text into the edit box with id. */
 	protected static void type(Activity a, int id, String text) {
 		((TextView) a.findViewById(id)).setText(text);
