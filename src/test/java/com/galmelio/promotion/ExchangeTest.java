@@ -1,0 +1,76 @@
+package com.galmelio.promotion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.galmelio.R;
+import com.galmelio.advert.AdvertManageActivity;
+import com.galmelio.exchange.ExchangeGoodsActivity;
+import com.galmelio.exchange.ExchangeGoodsDetailActivity;
+import com.galmelio.shopserver.ShopServer;
+
+import org.junit.Test;
+
+/** Exchange goods: the list by state, and editing one. */
+public class ExchangeTest extends ShopTest {
+
+	static JSONArray goods() {
+		return ShopServer.store().list(ShopServer.store().shopBy("ShopNo", "268801"), "ExchangeGoods");
+	}
+
+	@Test
+	public void listByStateMoveAndDelete() throws Exception {
+		logIn();
+		AdvertTest.addGoods("P1", "保温杯");
+		AdvertTest.addGoods("P2", "帆布包");
+		AdvertManageActivity hub = fromHome("广告管理");
+		hub.findViewById(R.id.admanage_ln_exchange).performClick();
+		ExchangeGoodsActivity list = next(hub);
+		waitForScreen(list, "待上架(2)");
+		assertTrue(seen(list).contains("保温杯") && seen(list).contains("帆布包"));
+
+		clickRow(list, R.id.exchange_list, 0, R.id.exchange_listitem_shenhe);
+		confirm();
+		waitForToast("成功！");
+		waitForScreen(list, "兑换中(1)");
+		assertEquals(2, goods().getJSONObject(0).getIntValue("StateId"));
+
+		clickRow(list, R.id.exchange_list, 0, R.id.exchange_listitem_shanchu);
+		confirm();
+		waitForScreen(list, "待上架(0)");
+		assertEquals(1, goods().size());
+		assertEquals("保温杯", goods().getJSONObject(0).getString("ProductName"));
+	}
+
+	@Test
+	public void editExchangeGoods() throws Exception {
+		logIn();
+		AdvertTest.addGoods("P1", "保温杯");
+		AdvertTest.addGoods("P2", "帆布包");
+		AdvertManageActivity hub = fromHome("广告管理");
+		hub.findViewById(R.id.admanage_ln_exchange).performClick();
+		ExchangeGoodsActivity list = next(hub);
+		waitForScreen(list, "帆布包");
+		click(list, "添加");
+		ExchangeGoodsDetailActivity add = next(list);
+		add.findViewById(R.id.title_right_tv).performClick();
+		waitForToast("请选择兑换商品！");
+
+		clickRow(list, R.id.exchange_list, 1, R.id.exchange_goods_content);
+		ExchangeGoodsDetailActivity edit = next(list);
+		waitForScreen(edit, "帆布包");
+		assertEquals("10", ((TextView) edit.findViewById(R.id.goods_detail_zongshuliang)).getText().toString());
+		type(edit, R.id.goods_detail_zongshuliang, "30");
+		type(edit, R.id.goods_detail_xianjin, "8");
+		edit.findViewById(R.id.goods_detail_suanzhima).performClick();
+		assertEquals("1200", ((TextView) edit.findViewById(R.id.goods_detail_zhima)).getText().toString());
+		edit.findViewById(R.id.title_right_tv).performClick();
+		waitForToast("成功！");
+		assertEquals(30, goods().getJSONObject(1).getIntValue("Number"));
+		assertEquals(1200, goods().getJSONObject(1).getIntValue("AdvertMoney"));
+		assertEquals(10, goods().getJSONObject(0).getIntValue("Number"));
+	}
+}
