@@ -69,6 +69,22 @@ public class PromotionArea {
 		return r;
 	}
 
+	/** A property that carries a JSON array of objects, keys capitalized as Call.pj does; null if absent. */
+	static JSONArray pa(Call c, String name) {
+		JSONArray in = JSON.parseArray(c.p(name));
+		if (in == null)
+			return null;
+		JSONArray out = new JSONArray();
+		for (int i = 0; i < in.size(); i++) {
+			JSONObject o = new JSONObject(true);
+			for (java.util.Map.Entry<String, Object> e : in.getJSONObject(i).entrySet())
+				o.put(e.getKey().isEmpty() ? "" : Character.toUpperCase(e.getKey().charAt(0)) + e.getKey().substring(1),
+						e.getValue());
+			out.add(o);
+		}
+		return out;
+	}
+
 	static boolean empty(String s) {
 		return s == null || s.trim().isEmpty();
 	}
@@ -373,5 +389,578 @@ public class PromotionArea {
 				rows.add(goodsRow(g));
 		}
 		return pageOf("ProductList", rows, c.pi("currPage"), c.pi("pageSize"));
+	}
+
+	// ---- promotion menu ----
+
+	static final String[] PROFIT_MENU = { "线上推广", "体验推广", "推广收益", "推荐商品管理", "品牌代理商品管理", "样品包征订" };
+
+	/** AgentActivity: the promotion entries and the help link. */
+	public Object GetAppShopProfitMenuV2(Call c, JSONObject shop) {
+		JSONArray list = new JSONArray();
+		for (String name : PROFIT_MENU) {
+			JSONObject o = new JSONObject(true);
+			o.put("APIName", name);
+			o.put("APIDisplayName", name);
+			o.put("ShowNew", 0);
+			list.add(o);
+		}
+		JSONObject r = Call.okList("APIListInfo", list);
+		JSONObject help = new JSONObject(true);
+		help.put("HelpTxt", "推广说明");
+		help.put("HelpUrl", c.store.url + "/help/promotion.html");
+		r.put("Help", help);
+		return r;
+	}
+
+	// ---- suppliers' brands and products (reference data) ----
+
+	/** BrandId, BrandName, SupplyUserId, SupplyName, Maintype, Maintypename, commission rate %, bond. */
+	static final String[][] BRANDS = { { "501", "山泉", "S01", "清源食品", "01", "食品饮料", "8", "500" },
+			{ "502", "织梦", "S02", "织梦家纺", "03", "家居日用", "12", "800" },
+			{ "503", "极光", "S03", "极光数码", "04", "数码家电", "6", "1000" } };
+
+	/** ProductId, ProductName, BrandId, OutPrice, sales. */
+	static final String[][] CATALOG = { { "G1001", "山泉矿泉水24瓶", "501", "36.00", "120" },
+			{ "G1002", "山泉苏打水12瓶", "501", "28.00", "80" }, { "G2001", "织梦四件套", "502", "299.00", "40" },
+			{ "G2002", "织梦羽绒被", "502", "459.00", "25" }, { "G3001", "极光蓝牙耳机", "503", "199.00", "300" },
+			{ "G3002", "极光充电宝", "503", "99.00", "260" } };
+
+	static String[] brand(String id) {
+		for (String[] b : BRANDS) {
+			if (b[0].equals(id))
+				return b;
+		}
+		return null;
+	}
+
+	static String[] catalog(String productId) {
+		for (String[] p : CATALOG) {
+			if (p[0].equals(productId))
+				return p;
+		}
+		return null;
+	}
+
+	static String commission(String[] p) {
+		return ClientArea.money(new BigDecimal(p[3]).multiply(new BigDecimal(brand(p[2])[6])).divide(new BigDecimal(100)));
+	}
+
+	// ---- online promotion (records of OpId 410: 1 代理中, 2 已取消) ----
+
+	static final int MAX_WIN = 200;
+
+	static int winCount(Call c, JSONObject shop) {
+		int n = 0;
+		for (Object o : c.store.list(shop, "WinProducts")) {
+			if (((JSONObject) o).getIntValue("StateId") == 1)
+				n++;
+		}
+		return n;
+	}
+
+	static String winTip(int n) {
+		return "已经代理商品(" + n + "),还可以申请" + (MAX_WIN - n) + "个,店铺自动虚拟陈列已经代理商品";
+	}
+
+	public Object GetAppShopWinProductRecord(Call c, JSONObject shop) {
+		JSONArray rows = new JSONArray();
+		for (Object o : c.store.list(shop, "WinProducts")) {
+			if (((JSONObject) o).getIntValue("StateId") == c.pi("mStateId"))
+				rows.add(o);
+		}
+		JSONObject r = pageOf("Data", rows, c.pi("PageNo"), c.pi("PageSize"));
+		r.put("TipMsg", winTip(winCount(c, shop)));
+		return r;
+	}
+
+	public Object AppShopWinProductTurnWorkFlowJson(Call c, JSONObject shop) {
+		JSONObject w = ShopStore.find(c.store.list(shop, "WinProducts"), "SetNo", c.p("SetNo"));
+		if (w == null)
+			return Call.fail("推广记录不存在");
+		if (w.getIntValue("StateId") != c.pi("FromState") || c.pi("ToState") != 2)
+			return Call.fail("该推广当前不能取消");
+		w.put("StateId", 2);
+		w.put("ProductStateName", "已取消");
+		w.put("Remark", c.p("Remark"));
+		return Call.ok("已取消推广");
+	}
+
+	static final String[] WIN_SORTS = { "销量", "佣金", "价格" };
+
+	/** AgentSearchActivity: supplier products not promoted yet, by keyword, in the chosen order. */
+	public Object AppShopRefreshWinProductListJson(Call c, JSONObject shop) {
+		final int sort = c.pi("SortId") < 1 || c.pi("SortId") > 3 ? 1 : c.pi("SortId");
+		java.util.List<JSONObject> rows = new java.util.ArrayList<JSONObject>();
+		for (String[] p : CATALOG) {
+			JSONObject w = ShopStore.find(c.store.list(shop, "WinProducts"), "ProductId", p[0]);
+			if ((w != null && w.getIntValue("StateId") == 1) || !p[1].contains(c.p("keyword")))
+				continue;
+			JSONObject o = winRow(p);
+			o.put("IsCheck", 0);
+			rows.add(o);
+		}
+		java.util.Collections.sort(rows, new java.util.Comparator<JSONObject>() {
+			public int compare(JSONObject a, JSONObject b) {
+				if (sort == 3)
+					return Double.compare(a.getDoubleValue("Outprice"), b.getDoubleValue("Outprice"));
+				String k = sort == 1 ? "ALlSalesNum" : "RateSubPF";
+				return Double.compare(b.getDoubleValue(k), a.getDoubleValue(k));
+			}
+		});
+		JSONArray all = new JSONArray();
+		all.addAll(rows);
+		JSONObject r = pageOf("Data", all, c.pi("PageNo"), c.pi("PageSize"));
+		JSONArray sorts = new JSONArray();
+		for (int i = 0; i < WIN_SORTS.length; i++) {
+			JSONObject o = new JSONObject(true);
+			o.put("SortId", i + 1);
+			o.put("SortName", WIN_SORTS[i]);
+			o.put("IsCheck", i + 1 == sort ? 1 : 0);
+			sorts.add(o);
+		}
+		r.put("Sortdata", sorts);
+		return r;
+	}
+
+	static JSONObject winRow(String[] p) {
+		String[] b = brand(p[2]);
+		JSONObject o = new JSONObject(true);
+		o.put("ProductId", p[0]);
+		o.put("ProductName", p[1]);
+		o.put("SupplyUserId", b[2]);
+		o.put("BrandName", b[1]);
+		o.put("MainName", b[5]);
+		o.put("Outprice", p[3]);
+		o.put("RateSubPF", commission(p));
+		o.put("ALlSalesNum", p[4]);
+		o.put("PicAddress", "");
+		return o;
+	}
+
+	/** inputWords = [{ProductId, ProductName, SupplyUserId}]. */
+	public Object AppShopAddWinProductJson(Call c, JSONObject shop) {
+		JSONArray in = pa(c, "inputWords");
+		if (in == null || in.isEmpty())
+			return Call.fail("请选择要推广的商品");
+		if (winCount(c, shop) + in.size() > MAX_WIN)
+			return Call.fail("最多可推广" + MAX_WIN + "个商品");
+		JSONArray list = c.store.list(shop, "WinProducts");
+		for (int i = 0; i < in.size(); i++) {
+			String[] p = catalog(in.getJSONObject(i).getString("ProductId"));
+			if (p == null)
+				return Call.fail("商品不存在：" + in.getJSONObject(i).getString("ProductName"));
+			JSONObject w = ShopStore.find(list, "ProductId", p[0]);
+			if (w == null) {
+				w = winRow(p);
+				w.put("SetNo", c.store.newId());
+				list.add(w);
+			}
+			w.put("StateId", 1);
+			w.put("ProductStateName", "推广中");
+			w.put("SetDate", ClientArea.now());
+		}
+		return Call.ok();
+	}
+
+	// ---- brand agency (1 申请中, 2 代理中, 3 已终止) ----
+
+	static final Object[][] BRAND_STATES = { { 1, "申请中", 2, "确认代理", 1 }, { 2, "代理中", 3, "终止代理", 0 },
+			{ 3, "已终止", 2, "恢复代理", 1 } };
+
+	public Object GetShopBrandStateJson(Call c, JSONObject shop) {
+		JSONArray list = new JSONArray();
+		for (Object[] s : BRAND_STATES) {
+			int n = 0;
+			for (Object o : c.store.list(shop, "Brands")) {
+				if (((JSONObject) o).getIntValue("Stateid") == (Integer) s[0])
+					n++;
+			}
+			JSONObject o = new JSONObject(true);
+			o.put("mstateId", s[0]);
+			o.put("mstateName", s[1]);
+			o.put("mnum", n);
+			list.add(o);
+		}
+		return Call.okList("StateData", list);
+	}
+
+	public Object GetShopHaveBrandlistJson(Call c, JSONObject shop) {
+		JSONArray rows = new JSONArray();
+		for (Object o : c.store.list(shop, "Brands")) {
+			JSONObject b = (JSONObject) o;
+			if (b.getIntValue("Stateid") != c.pi("stateid"))
+				continue;
+			Object[] s = BRAND_STATES[b.getIntValue("Stateid") - 1];
+			JSONObject row = new JSONObject(true);
+			row.put("DataList", b);
+			row.put("IsFinish", b.getIntValue("Stateid") == 3 ? 1 : 0);
+			row.put("Candel", s[4]);
+			row.put("IsTurn", 1);
+			JSONObject to = new JSONObject(true);
+			to.put("ToState", s[2]);
+			to.put("ToStateName", s[3]);
+			JSONArray flow = new JSONArray();
+			flow.add(to);
+			row.put("FlowToState", flow);
+			rows.add(row);
+		}
+		return pageOf("Data", rows, c.pi("PageNo"), c.pi("PageSize"));
+	}
+
+	public Object DelShopBrandJson(Call c, JSONObject shop) {
+		JSONObject b = ShopStore.find(c.store.list(shop, "Brands"), "id", c.p("recordid"));
+		if (b == null)
+			return Call.fail("代理记录不存在");
+		if ((Integer) BRAND_STATES[b.getIntValue("Stateid") - 1][4] != 1)
+			return Call.fail("代理中的品牌不能删除");
+		c.store.list(shop, "Brands").remove(b);
+		return Call.ok("删除成功");
+	}
+
+	public Object TurnShopBrandJson(Call c, JSONObject shop) {
+		JSONObject b = ShopStore.find(c.store.list(shop, "Brands"), "id", c.p("recordid"));
+		if (b == null)
+			return Call.fail("代理记录不存在");
+		Object[] s = BRAND_STATES[b.getIntValue("Stateid") - 1];
+		if (b.getIntValue("Stateid") != c.pi("fromstateid") || (Integer) s[2] != c.pi("tostateid"))
+			return Call.fail("不能处理到该状态");
+		b.put("Stateid", c.pi("tostateid"));
+		b.put("refreshdate", ClientArea.now());
+		b.put("RealBond", c.pi("tostateid") == 2 ? b.getIntValue("Bond") : 0);
+		return Call.ok("已处理到" + BRAND_STATES[c.pi("tostateid") - 1][1]);
+	}
+
+	static final String[][] BRAND_SORTS = { { "RateTransone", "佣金率" }, { "ProductNum", "商品数" }, { "BrandName", "品牌" } };
+
+	/** ExperienceSearchActivity: brands not applied for yet. */
+	public Object GetShopCanBrandlistJson(Call c, JSONObject shop) {
+		String order = c.p("fieldorder").isEmpty() ? "RateTransone" : c.p("fieldorder");
+		java.util.List<JSONObject> rows = new java.util.ArrayList<JSONObject>();
+		for (String[] b : BRANDS) {
+			if (ShopStore.find(c.store.list(shop, "Brands"), "BrandId", b[0]) != null
+					|| !(b[1] + b[3]).contains(c.p("keyword")))
+				continue;
+			int n = 0;
+			for (String[] p : CATALOG) {
+				if (p[2].equals(b[0]))
+					n++;
+			}
+			JSONObject o = new JSONObject(true);
+			o.put("IsCheck", 0);
+			o.put("brandId", b[0]);
+			o.put("brandName", b[1]);
+			o.put("supplyUserId", b[2]);
+			o.put("supplyName", b[3]);
+			o.put("maintype", b[4]);
+			o.put("maintypename", b[5]);
+			o.put("rateTransOne", b[6]);
+			o.put("profitAvg", b[6]);
+			o.put("productNum", n);
+			o.put("canget", true);
+			rows.add(o);
+		}
+		final String key = "ProductNum".equals(order) ? "productNum" : "BrandName".equals(order) ? "brandName" : "rateTransOne";
+		java.util.Collections.sort(rows, new java.util.Comparator<JSONObject>() {
+			public int compare(JSONObject a, JSONObject b) {
+				return "brandName".equals(key) ? a.getString(key).compareTo(b.getString(key))
+						: Double.compare(b.getDoubleValue(key), a.getDoubleValue(key));
+			}
+		});
+		JSONArray all = new JSONArray();
+		all.addAll(rows);
+		JSONObject r = pageOf("Data", all, c.pi("PageNo"), c.pi("PageSize"));
+		JSONArray sorts = new JSONArray();
+		for (String[] s : BRAND_SORTS) {
+			JSONObject o = new JSONObject(true);
+			o.put("SortFieldName", s[0]);
+			o.put("SortCaptionName", s[1]);
+			o.put("IsCheck", s[0].equals(order) ? 1 : 0);
+			sorts.add(o);
+		}
+		r.put("Sortlistdate", sorts);
+		return r;
+	}
+
+	/** selbrandlistJson = [{supplyUserId, brandId, brandName, maintype, supplyName, rateTransOne, maintypename}]. */
+	public Object AddShopBrandJson(Call c, JSONObject shop) {
+		JSONArray in = pa(c, "selbrandlistJson");
+		if (in == null || in.isEmpty())
+			return Call.fail("请选择要代理的品牌");
+		JSONArray list = c.store.list(shop, "Brands");
+		for (int i = 0; i < in.size(); i++) {
+			String[] b = brand(in.getJSONObject(i).getString("BrandId"));
+			if (b == null)
+				return Call.fail("品牌不存在：" + in.getJSONObject(i).getString("BrandName"));
+			if (ShopStore.find(list, "BrandId", b[0]) != null)
+				return Call.fail("已申请过品牌" + b[1]);
+			JSONObject o = new JSONObject(true);
+			o.put("id", c.store.newId());
+			o.put("BrandId", Integer.parseInt(b[0]));
+			o.put("BrandName", b[1]);
+			o.put("supplyuserid", b[2]);
+			o.put("supplyname", b[3]);
+			o.put("maintype", b[4]);
+			o.put("maintypename", b[5]);
+			o.put("profitAvg", b[6]);
+			o.put("Bond", Integer.parseInt(b[7]));
+			o.put("RealBond", 0);
+			o.put("Stateid", 1);
+			o.put("createdate", ClientArea.now());
+			o.put("refreshdate", ClientArea.now());
+			list.add(o);
+		}
+		return Call.ok();
+	}
+
+	// ---- products the shop may recommend and share ----
+
+	/** A catalog product as the agent lists show it. */
+	static JSONObject agentRow(Call c, JSONObject shop, String[] p) {
+		JSONObject o = new JSONObject(true);
+		o.put("ProductId", p[0]);
+		o.put("ProductName", p[1]);
+		o.put("OutPrice", p[3]);
+		o.put("RetailPrice", p[3]);
+		o.put("MainImageUrl", "");
+		o.put("AppShopId", shop.getString("AppShopId"));
+		o.put("AppShopName", shop.getString("AppShopName"));
+		o.put("RateSubLS", commission(p));
+		o.put("SaleNum", Integer.parseInt(p[4]));
+		JSONObject share = new JSONObject(true);
+		share.put("ShareUrl", c.store.url + "/shop/" + shop.getString("AppShopId") + "/product/" + p[0]);
+		share.put("ShareTitle", p[1]);
+		share.put("ShareWords", shop.getString("AppShopName") + "推荐：" + p[1] + "，仅售￥" + p[3]);
+		share.put("PicUrl", "");
+		o.put("ShareInfo", share);
+		o.put("is_check", 0);
+		return o;
+	}
+
+	static boolean agentOf(Call c, JSONObject shop, String[] p) {
+		for (Object o : c.store.list(shop, "Brands")) {
+			if (((JSONObject) o).getString("BrandId").equals(p[2]) && ((JSONObject) o).getIntValue("Stateid") == 2)
+				return true;
+		}
+		return false;
+	}
+
+	static boolean promoted(Call c, JSONObject shop, String[] p) {
+		JSONObject w = ShopStore.find(c.store.list(shop, "WinProducts"), "ProductId", p[0]);
+		return (w != null && w.getIntValue("StateId") == 1) || agentOf(c, shop, p);
+	}
+
+	/** The shop's own products (isSelf 1) as the product screens store them. */
+	static JSONArray ownProducts(Call c, JSONObject shop) {
+		JSONArray rows = new JSONArray();
+		for (Object o : c.store.list(shop, "Products")) {
+			JSONObject p = (JSONObject) o;
+			JSONObject r = new JSONObject(true);
+			r.put("ProductId", p.getString("ProductId"));
+			r.put("ProductName", p.getString("ProductName"));
+			r.put("OutPrice", p.getString("OutPrice"));
+			r.put("MainImageUrl", p.getString("PicAddress"));
+			r.put("SaleNum", p.getIntValue("SaleNum"));
+			r.put("is_check", 0);
+			rows.add(r);
+		}
+		return rows;
+	}
+
+	static JSONObject productPage(Call c, JSONArray rows, String tip) {
+		final String sort = c.p("fsort");
+		final boolean down = c.pi("direct") != 0;
+		java.util.List<Object> l = new java.util.ArrayList<Object>(rows);
+		java.util.Collections.sort(l, new java.util.Comparator<Object>() {
+			public int compare(Object a, Object b) {
+				JSONObject x = (JSONObject) a, y = (JSONObject) b;
+				if ("OutPrice".equals(sort))
+					return (down ? -1 : 1) * Double.compare(x.getDoubleValue("OutPrice"), y.getDoubleValue("OutPrice"));
+				if ("SaleNum".equals(sort))
+					return y.getIntValue("SaleNum") - x.getIntValue("SaleNum");
+				return 0;
+			}
+		});
+		JSONArray all = new JSONArray();
+		for (Object o : l) {
+			if (((JSONObject) o).getString("ProductName").contains(c.p("KeyWord")))
+				all.add(o);
+		}
+		JSONObject r = pageOf("ProductList", all, c.pi("currPage"), c.pi("pageSize"));
+		r.put("TipMsg", tip);
+		return r;
+	}
+
+	/** AgentShareManagerActivity: products of the brands the shop is agent for. */
+	public Object GetAppShopAgentProductList(Call c, JSONObject shop) {
+		JSONArray rows = new JSONArray();
+		for (String[] p : CATALOG) {
+			if (agentOf(c, shop, p))
+				rows.add(agentRow(c, shop, p));
+		}
+		return productPage(c, rows, "代理品牌商品" + rows.size() + "件，分享后顾客下单您即得佣金");
+	}
+
+	/** AddAgentRecommendActivity: products the shop promotes (isSelf 0) or its own (isSelf 1). */
+	public Object GetAppShopProductListForRecommend(Call c, JSONObject shop) {
+		JSONArray rows = new JSONArray();
+		if (c.pi("isSelf") == 1) {
+			rows = ownProducts(c, shop);
+		} else {
+			for (String[] p : CATALOG) {
+				if (promoted(c, shop, p))
+					rows.add(agentRow(c, shop, p));
+			}
+		}
+		return productPage(c, rows, c.pi("isSelf") == 1 ? "自营商品" : "代理商品");
+	}
+
+	// ---- recommended products ----
+
+	static final int MAX_RECOMMEND = 10;
+
+	static JSONArray recommends(Call c, JSONObject shop) {
+		JSONArray list = c.store.list(shop, "Recommends");
+		for (int i = 0; i < list.size(); i++)
+			list.getJSONObject(i).put("Listno", i + 1);
+		return list;
+	}
+
+	public Object GetAppShopRecommendProductList(Call c, JSONObject shop) {
+		JSONArray list = recommends(c, shop);
+		JSONObject r = Call.okList("List", list);
+		r.put("Title", "店铺推荐商品(" + list.size() + "/" + MAX_RECOMMEND + ")，按住拖动可调整顺序");
+		return r;
+	}
+
+	/** myJson = [{productid, productname, isself}] (read capitalized). */
+	public Object AddAppShopRecommendProductList(Call c, JSONObject shop) {
+		JSONArray in = pa(c, "myJson");
+		if (in == null || in.isEmpty())
+			return Call.fail("请选择商品");
+		JSONArray list = recommends(c, shop);
+		if (list.size() + in.size() > MAX_RECOMMEND)
+			return Call.fail("最多推荐" + MAX_RECOMMEND + "个商品");
+		for (int i = 0; i < in.size(); i++) {
+			JSONObject e = in.getJSONObject(i);
+			String id = e.getString("Productid");
+			if (ShopStore.find(list, "Productid", id) != null)
+				return Call.fail(e.getString("Productname") + "已在推荐列表中");
+			JSONObject row = null;
+			if ("1".equals(e.getString("Isself"))) {
+				row = ShopStore.find(ownProducts(c, shop), "ProductId", id);
+			} else {
+				String[] p = catalog(id);
+				if (p != null && promoted(c, shop, p))
+					row = agentRow(c, shop, p);
+			}
+			if (row == null)
+				return Call.fail("不能推荐商品" + e.getString("Productname"));
+			JSONObject r = new JSONObject(true);
+			r.put("Appshopid", shop.getString("AppShopId"));
+			r.put("Productid", id);
+			r.put("Productname", row.getString("ProductName"));
+			r.put("Outprice", row.getString("OutPrice"));
+			r.put("Salesnum", row.getString("SaleNum"));
+			r.put("Productimg", row.getString("MainImageUrl"));
+			r.put("State", "上架");
+			r.put("Isself", e.getString("Isself"));
+			list.add(r);
+		}
+		recommends(c, shop);
+		return Call.ok();
+	}
+
+	/** Drag and drop: the product at list number from moves to list number to. */
+	public Object UpAppShopRecommendListNo(Call c, JSONObject shop) {
+		JSONArray list = recommends(c, shop);
+		JSONObject r = ShopStore.find(list, "Productid", c.p("productid"));
+		int to = c.pi("to");
+		if (r == null || r.getIntValue("Listno") != c.pi("from") || to < 1 || to > list.size())
+			return Call.fail("排序失败，请刷新后重试");
+		list.remove(r);
+		list.add(to - 1, r);
+		recommends(c, shop);
+		return Call.ok();
+	}
+
+	public Object DeleteAppShopRecommendByProductId(Call c, JSONObject shop) {
+		JSONArray list = recommends(c, shop);
+		JSONObject r = ShopStore.find(list, "Productid", c.p("productid"));
+		if (r == null)
+			return Call.fail("该商品不在推荐列表中");
+		list.remove(r);
+		recommends(c, shop);
+		return Call.ok("已删除");
+	}
+
+	// ---- promotion profit (records {Date yyyy-MM-dd, OrderRateSubPf, ConfirmRateSubPf}, from orders of promoted goods) ----
+
+	/** The key a record's date falls under: day (yyyy-MM-dd), month (yyyy-MM) or year (yyyy). */
+	static String period(String date, int type) {
+		return date.substring(0, type == 0 ? 10 : type == 1 ? 7 : 4);
+	}
+
+	public Object GetAppShopProfitUnconfirmed(Call c, JSONObject shop) {
+		int type = c.pi("ReportType");
+		String now = period(ClientArea.now(), type);
+		BigDecimal order = BigDecimal.ZERO, confirmed = BigDecimal.ZERO;
+		for (Object o : c.store.list(shop, "ProfitRecords")) {
+			JSONObject r = (JSONObject) o;
+			if (period(r.getString("Date"), type).equals(now)) {
+				order = order.add(r.getBigDecimal("OrderRateSubPf"));
+				confirmed = confirmed.add(r.getBigDecimal("ConfirmRateSubPf"));
+			}
+		}
+		String when = type == 0 ? "今日" : type == 1 ? "本月" : "本年";
+		JSONArray list = new JSONArray();
+		list.add(item(when + "待确认收益", ClientArea.money(order.subtract(confirmed)), "#e63232"));
+		list.add(item(when + "已确认收益", ClientArea.money(confirmed), "#333333"));
+		return Call.okList("GroupReportSimple", list);
+	}
+
+	static JSONObject item(String name, String value, String color) {
+		JSONObject o = new JSONObject(true);
+		o.put("ItemName", name);
+		o.put("ItemVaule", value);
+		o.put("ItemColor", color);
+		return o;
+	}
+
+	/** Type 0: the days of month ReportDate (yyyy-MM); 1: the months of year ReportDate; 2: the years up to it. */
+	public Object GetAppShopProfit(Call c, JSONObject shop) {
+		int type = c.pi("ReportType");
+		String date = c.p("ReportDate");
+		java.util.TreeMap<String, BigDecimal[]> sums = new java.util.TreeMap<String, BigDecimal[]>(
+				java.util.Collections.reverseOrder());
+		for (Object o : c.store.list(shop, "ProfitRecords")) {
+			JSONObject r = (JSONObject) o;
+			String d = r.getString("Date");
+			boolean in = type == 2 ? d.substring(0, 4).compareTo(date) <= 0 : d.startsWith(date);
+			if (!in)
+				continue;
+			BigDecimal[] s = sums.get(period(d, type));
+			if (s == null)
+				sums.put(period(d, type), s = new BigDecimal[] { BigDecimal.ZERO, BigDecimal.ZERO });
+			s[0] = s[0].add(r.getBigDecimal("OrderRateSubPf"));
+			s[1] = s[1].add(r.getBigDecimal("ConfirmRateSubPf"));
+		}
+		JSONArray rows = new JSONArray();
+		for (java.util.Map.Entry<String, BigDecimal[]> e : sums.entrySet()) {
+			JSONObject o = new JSONObject(true);
+			o.put("ReportDate", e.getKey());
+			o.put("OrderRateSubPf", ClientArea.money(e.getValue()[0]));
+			o.put("ConfirmRateSubPf", ClientArea.money(e.getValue()[1]));
+			boolean all = e.getValue()[1].compareTo(e.getValue()[0]) >= 0;
+			o.put("HaveAccount", all ? 1 : 0);
+			o.put("HaveAccountTip", all ? "已入账" : "待入账");
+			rows.add(o);
+		}
+		JSONObject r = pageOf("ShopProfitReportSList", rows, c.pi("PageNo"), c.pi("PageSize"));
+		JSONObject help = new JSONObject(true);
+		help.put("HelpTxt", "说明");
+		help.put("HelpUrl", c.store.url + "/help/profit" + type + ".html");
+		r.put("Help", help);
+		return r;
 	}
 }

@@ -141,6 +141,16 @@ public abstract class ShopTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Waits for an alert dialog whose message is text. */
+	protected static void waitForDialog(final String text) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+				return d != null && d.isShowing() && text.equals(String.valueOf(shadowOf(d).getMessage()));
+			}
+		});
+	}
+
 	/** Waits for a toast with text text. */
 	protected static void waitForToast(final String text) throws Exception {
 		waitFor(new Callable<Boolean>() {

@@ -1,0 +1,90 @@
+package com.galmelio.promotion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSONArray;
+import com.galmelio.R;
+import com.galmelio.agent.AgentActivity;
+import com.galmelio.agent.AgentSearchActivity;
+import com.galmelio.agent.ExtensionAgentListActivity;
+import com.galmelio.shopserver.ShopServer;
+import com.galmelio.webservice.AppShopAddWinProductJsonService;
+
+import org.junit.Test;
+
+/** The promotion menu and online promotion. */
+public class AgentTest extends ShopTest {
+
+	static JSONArray stored(String name) {
+		return ShopServer.store().list(ShopServer.store().shopBy("ShopNo", "268801"), name);
+	}
+
+	/** Promotes supplier products as AgentSearchActivity submits them. */
+	static void promote(String... ids) {
+		StringBuilder b = new StringBuilder("[");
+		for (String id : ids)
+			b.append(b.length() > 1 ? "," : "").append("{\"ProductId\":\"").append(id).append("\"}");
+		String reply = new AppShopAddWinProductJsonService(b + "]").GetJsonData();
+		assertTrue(reply, reply.contains("\"Result\":true"));
+	}
+
+	/** Opens the promotion menu from home and its entry number n (1-6). */
+	static <T extends Activity> T agentEntry(int n) throws Exception {
+		AgentActivity agent = fromHome("推广");
+		waitForScreen(agent, "样品包征订");
+		int[] ids = { R.id.rl_layout1, R.id.rl_layout2, R.id.rl_layout3, R.id.rl_layout4, R.id.rl_layout5, R.id.rl_layout6 };
+		agent.findViewById(ids[n - 1]).performClick();
+		return next(agent);
+	}
+
+	@Test
+	public void promotionMenuShowsItsEntriesAndHelp() throws Exception {
+		AgentActivity agent = fromHome("推广");
+		waitForScreen(agent, "样品包征订");
+		for (String name : new String[] { "线上推广", "体验推广", "推广收益", "推荐商品管理", "品牌代理商品管理" })
+			assertTrue(name, seen(agent).contains(name));
+		click(agent, "推广说明");
+		Activity help = next(agent);
+		assertEquals(url + "/help/promotion.html", help.getIntent().getStringExtra("uri"));
+		agent.findViewById(R.id.rl_layout1).performClick();
+		assertEquals(ExtensionAgentListActivity.class, next(agent).getClass());
+	}
+
+	@Test
+	public void onlinePromotionListsAndCancels() throws Exception {
+		logIn();
+		promote("G1001", "G3001");
+		ExtensionAgentListActivity list = agentEntry(1);
+		waitForScreen(list, "已经代理商品(2),还可以申请198个");
+		assertTrue(seen(list).contains("山泉矿泉水24瓶") && seen(list).contains("极光蓝牙耳机"));
+		clickRow(list, R.id.extension_list, 0, R.id.extension_delete);
+		confirm();
+		waitForScreen(list, "已经代理商品(1),还可以申请199个");
+		assertFalse(seen(list).contains("山泉矿泉水24瓶"));
+		assertEquals(2, stored("WinProducts").getJSONObject(0).getIntValue("StateId"));
+	}
+
+	@Test
+	public void applyToPromoteProducts() throws Exception {
+		logIn();
+		promote("G1001");
+		ExtensionAgentListActivity list = agentEntry(1);
+		waitForScreen(list, "山泉矿泉水24瓶");
+		click(list, "添加申请");
+		AgentSearchActivity search = next(list);
+		waitForScreen(search, "极光充电宝");
+		assertFalse(seen(search).contains("山泉矿泉水24瓶"));
+		search.findViewById(R.id.button1).performClick();
+		waitForDialog("请选择要推广的商品");
+		clickRow(search, R.id.listView1, 0, R.id.extension_checkbox);
+		clickRow(search, R.id.listView1, 1, R.id.extension_checkbox);
+		search.findViewById(R.id.button1).performClick();
+		waitForToast("添加成功！");
+		assertEquals(3, stored("WinProducts").size());
+		assertEquals("极光蓝牙耳机", stored("WinProducts").getJSONObject(1).getString("ProductName"));
+	}
+}
