@@ -10,7 +10,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.galmelio.R;
 import com.galmelio.agent.AgentActivity;
 import com.galmelio.agent.AgentSearchActivity;
+import com.galmelio.agent.ExperienceAgentListActivity;
+import com.galmelio.agent.ExperienceSearchActivity;
 import com.galmelio.agent.ExtensionAgentListActivity;
+import com.galmelio.webservice.AddShopBrandJsonService;
 import com.galmelio.shopserver.ShopServer;
 import com.galmelio.webservice.AppShopAddWinProductJsonService;
 
@@ -86,5 +89,52 @@ public class AgentTest extends ShopTest {
 		waitForToast("添加成功！");
 		assertEquals(3, stored("WinProducts").size());
 		assertEquals("极光蓝牙耳机", stored("WinProducts").getJSONObject(1).getString("ProductName"));
+	}
+
+	/** Applies for brand agency as ExperienceSearchActivity submits it. */
+	static void applyBrand(String... ids) {
+		StringBuilder b = new StringBuilder("[");
+		for (String id : ids)
+			b.append(b.length() > 1 ? "," : "").append("{\"brandId\":\"").append(id).append("\"}");
+		String reply = new AddShopBrandJsonService(b + "]").GetJsonData();
+		assertTrue(reply, reply.contains("\"Result\":true"));
+	}
+
+	@Test
+	public void brandAgencyByStateMoveAndDelete() throws Exception {
+		logIn();
+		applyBrand("501", "502");
+		ExperienceAgentListActivity list = agentEntry(2);
+		waitForScreen(list, "申请中(2)");
+		assertTrue(seen(list).contains("品牌:山泉") && seen(list).contains("品牌:织梦"));
+		clickRow(list, R.id.experience_list, 0, R.id.experience_bottom_tv2);
+		confirm();
+		waitForToast("已处理到代理中");
+		waitForScreen(list, "代理中(1)");
+		clickRow(list, R.id.experience_list, 0, R.id.experience_bottom_tv1);
+		confirm();
+		waitForScreen(list, "申请中(0)");
+		assertEquals(1, stored("Brands").size());
+		assertEquals(2, stored("Brands").getJSONObject(0).getIntValue("Stateid"));
+	}
+
+	@Test
+	public void applyForBrandAgency() throws Exception {
+		logIn();
+		applyBrand("501");
+		ExperienceAgentListActivity list = agentEntry(2);
+		waitForScreen(list, "申请中(1)");
+		click(list, "添加申请");
+		ExperienceSearchActivity search = next(list);
+		waitForScreen(search, "织梦家纺");
+		assertFalse(seen(search).contains("清源食品"));
+		search.findViewById(R.id.button1).performClick();
+		waitForDialog("请选择要代理的品牌");
+		clickRow(search, R.id.listView1, 0, R.id.checkbox);
+		clickRow(search, R.id.listView1, 1, R.id.checkbox);
+		search.findViewById(R.id.button1).performClick();
+		waitForToast("申请成功！");
+		assertEquals(3, stored("Brands").size());
+		assertEquals(1, stored("Brands").getJSONObject(2).getIntValue("Stateid"));
 	}
 }
