@@ -8,7 +8,22 @@ import android.app.Activity;
 
 import com.alibaba.fastjson.JSONArray;
 import com.galmelio.R;
+import com.galmelio.agent.AddAgentRecommendActivity;
 import com.galmelio.agent.AgentActivity;
+import com.galmelio.agent.AgentRecommendActivity;
+import com.galmelio.agent.AgentShareManagerActivity;
+import com.galmelio.ui.GoodsDetailActivity;
+import com.galmelio.utils.BaseApplication;
+import com.galmelio.webservice.AddAppShopRecommendProductListService;
+import com.galmelio.webservice.TurnShopBrandJsonService;
+import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.media.UMImage;
+
+import android.os.Looper;
+import android.widget.ListView;
+import androidx.test.platform.app.InstrumentationRegistry;
+import org.robolectric.RuntimeEnvironment;
+import static org.robolectric.Shadows.shadowOf;
 import com.galmelio.agent.AgentSearchActivity;
 import com.galmelio.agent.ExperienceAgentListActivity;
 import com.galmelio.agent.ExperienceSearchActivity;
@@ -136,5 +151,91 @@ public class AgentTest extends ShopTest {
 		waitForToast("申请成功！");
 		assertEquals(3, stored("Brands").size());
 		assertEquals(1, stored("Brands").getJSONObject(2).getIntValue("Stateid"));
+	}
+
+	/** Pauses and resumes a screen, as when the user comes back to it. */
+	static void returnTo(Activity a) {
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void addRecommendedProducts() throws Exception {
+		logIn();
+		promote("G1001", "G3001", "G3002");
+		AgentRecommendActivity list = agentEntry(4);
+		waitForScreen(list, "店铺推荐商品(0/10)");
+		click(list, "添加");
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.daili_tv)
+				.performClick();
+		AddAgentRecommendActivity add = next(list);
+		waitForScreen(add, "极光充电宝");
+		assertTrue(seen(add).contains("山泉矿泉水24瓶") && seen(add).contains("极光蓝牙耳机"));
+		clickRow(add, R.id.main_list, 0, R.id.goods_check);
+		clickRow(add, R.id.main_list, 2, R.id.goods_check);
+		add.findViewById(R.id.queding_text).performClick();
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return stored("Recommends").size() == 2;
+			}
+		});
+		returnTo(list);
+		waitForScreen(list, "店铺推荐商品(2/10)");
+	}
+
+	@Test
+	public void recommendedProductsReorderAndDelete() throws Exception {
+		logIn();
+		promote("G1001", "G3001");
+		String reply = new AddAppShopRecommendProductListService(
+				"[{\"productid\":\"G1001\",\"isself\":\"0\"},{\"productid\":\"G3001\",\"isself\":\"0\"}]").GetJsonData();
+		assertTrue(reply, reply.contains("\"Result\":true"));
+		AgentRecommendActivity list = agentEntry(4);
+		waitForScreen(list, "极光蓝牙耳机");
+		assertTrue(seen(list).indexOf("山泉矿泉水24瓶") < seen(list).indexOf("极光蓝牙耳机"));
+		list.drop(0, 1);
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return stored("Recommends").getJSONObject(0).getString("Productid").equals("G3001");
+			}
+		});
+		waitForScreen(list, "极光蓝牙耳机");
+		assertTrue(seen(list).indexOf("极光蓝牙耳机") < seen(list).indexOf("山泉矿泉水24瓶"));
+		clickRow(list, R.id.main_listview, 0, R.id.goods_del);
+		confirm();
+		waitForScreen(list, "店铺推荐商品(1/10)");
+		assertFalse(seen(list).contains("极光蓝牙耳机"));
+	}
+
+	@Test
+	public void brandAgentProductsAndShareOne() throws Exception {
+		logIn();
+		applyBrand("503");
+		String turn = new TurnShopBrandJsonService(stored("Brands").getJSONObject(0).getString("id"), "1", "2", "").GetJsonData();
+		assertTrue(turn, turn.contains("\"Result\":true"));
+		final String[] shared = new String[2];
+		BaseApplication.getInstance().mController = new UMSocialService() {
+			public void setShareContent(String content) {
+				shared[0] = content;
+			}
+
+			public void setShareMedia(UMImage image) {
+			}
+
+			public void openShare(Activity activity, boolean forceLogin) {
+				shared[1] = "opened";
+			}
+		};
+		AgentShareManagerActivity list = agentEntry(5);
+		waitForScreen(list, "极光充电宝");
+		assertTrue(seen(list).contains("极光蓝牙耳机"));
+		clickRow(list, R.id.main_list, 0, R.id.share_img);
+		assertEquals("opened", shared[1]);
+		assertTrue(shared[0], shared[0].contains("推荐："));
+		ListView rows = (ListView) list.findViewById(R.id.main_list);
+		rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+		Activity detail = next(list);
+		assertEquals(GoodsDetailActivity.class.getName(), detail.getComponentName().getClassName());
 	}
 }
