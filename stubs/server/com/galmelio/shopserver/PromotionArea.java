@@ -914,8 +914,8 @@ public class PromotionArea {
 		}
 		String when = type == 0 ? "今日" : type == 1 ? "本月" : "本年";
 		JSONArray list = new JSONArray();
-		list.add(item(when + "待确认收益", ClientArea.money(order.subtract(confirmed)), "#e63232"));
-		list.add(item(when + "已确认收益", ClientArea.money(confirmed), "#333333"));
+		list.add(item(when + "待确认收益", ClientArea.money(order.subtract(confirmed)), "e63232"));
+		list.add(item(when + "已确认收益", ClientArea.money(confirmed), "333333"));
 		return Call.okList("GroupReportSimple", list);
 	}
 
@@ -951,6 +951,10 @@ public class PromotionArea {
 			o.put("ReportDate", e.getKey());
 			o.put("OrderRateSubPf", ClientArea.money(e.getValue()[0]));
 			o.put("ConfirmRateSubPf", ClientArea.money(e.getValue()[1]));
+			o.put("OrderRate2688Ls", ClientArea.money(e.getValue()[0]));
+			o.put("ConfirmRate2688Ls", ClientArea.money(e.getValue()[1]));
+			o.put("ConfirmRate2688LsTxt", "下单收益￥" + ClientArea.money(e.getValue()[0]) + "，已确认￥"
+					+ ClientArea.money(e.getValue()[1]));
 			boolean all = e.getValue()[1].compareTo(e.getValue()[0]) >= 0;
 			o.put("HaveAccount", all ? 1 : 0);
 			o.put("HaveAccountTip", all ? "已入账" : "待入账");

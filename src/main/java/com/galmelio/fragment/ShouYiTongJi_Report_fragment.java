@@ -272,7 +272,9 @@ public class ShouYiTongJi_Report_fragment extends BaseFragment {
 						Map<String, String> map = new HashMap<String, String>();
 						map.put("title", paramObject.getHelp().getHelpTxt());
 						map.put("content", paramObject.getHelp().getHelpUrl());
-						activity.listTipURL.add(map);
+						while (activity.listTipURL.size() <= TYPENUM)
+							activity.listTipURL.add(null);
+						activity.listTipURL.set(TYPENUM, map);
 						activity.VisOrGone(1);
 					} else {
 						activity.VisOrGone(0);

@@ -12,6 +12,10 @@ import com.galmelio.agent.AddAgentRecommendActivity;
 import com.galmelio.agent.AgentActivity;
 import com.galmelio.agent.AgentRecommendActivity;
 import com.galmelio.agent.AgentShareManagerActivity;
+import com.galmelio.agent.TongjiShouyiActivity;
+import com.alibaba.fastjson.JSONObject;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import com.galmelio.ui.GoodsDetailActivity;
 import com.galmelio.utils.BaseApplication;
 import com.galmelio.webservice.AddAppShopRecommendProductListService;
@@ -237,5 +241,41 @@ public class AgentTest extends ShopTest {
 		rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
 		Activity detail = next(list);
 		assertEquals(GoodsDetailActivity.class.getName(), detail.getComponentName().getClassName());
+	}
+
+	static void sale(String date, String order, String confirmed) {
+		JSONObject r = new JSONObject();
+		r.put("Date", date);
+		r.put("OrderRateSubPf", order);
+		r.put("ConfirmRateSubPf", confirmed);
+		stored("ProfitRecords").add(r);
+	}
+
+	@Test
+	public void profitByDayMonthAndYear() throws Exception {
+		logIn();
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		String year = today.substring(0, 4);
+		String otherMonth = year + (today.substring(5, 7).equals("01") ? "-02" : "-01") + "-15";
+		sale(today, "12.50", "0");
+		sale(today, "7.50", "5.00");
+		sale(otherMonth, "30.00", "30.00");
+		sale((Integer.parseInt(year) - 1) + "-06-01", "100.00", "100.00");
+		TongjiShouyiActivity stats = agentEntry(3);
+		waitForScreen(stats, "今日待确认收益：15.00元");
+		assertTrue(seen(stats).contains("今日已确认收益：5.00元"));
+		waitForScreen(stats, "下单收益￥20.00，已确认￥5.00");
+		assertTrue(seen(stats).contains(today));
+
+		stats.findViewById(R.id.reportmonth).performClick();
+		waitForScreen(stats, "本月待确认收益：15.00元");
+		waitForScreen(stats, "下单收益￥30.00，已确认￥30.00");
+		assertTrue(seen(stats).contains(otherMonth.substring(0, 7)));
+		stats.findViewById(R.id.right_layout_tv).performClick();
+		assertEquals(url + "/help/profit1.html", next(stats).getIntent().getStringExtra("uri"));
+
+		stats.findViewById(R.id.reportyear).performClick();
+		waitForScreen(stats, "下单收益￥100.00，已确认￥100.00");
+		assertTrue(seen(stats).contains("下单收益￥50.00，已确认￥35.00"));
 	}
 }
