@@ -1,7 +1,340 @@
 package com.galmelio.shopserver;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+
 /**
  * Web service stand-in (see ShopServer), red envelopes, sample packages and the task pool.
  */
 public class TaskArea {
+
+	// ---- red envelopes (OpId 384: 1 待完善, 2 待支付, 3 发放中) ----
+
+	/** BonusClass and its name: fixed amount to chosen users, lucky draw, fixed grab. */
+	static final String[][] BONUS_TYPES = { { "0", "定额发放" }, { "1", "手气抢" }, { "2", "定额抢" } };
+	static final String[] BONUS_STATES = { "全部", "待完善", "待支付", "发放中" };
+	/** The commission on a red envelope's total, in percent. */
+	static final int RETURN_RATE = 10;
+	/** Audience of a range envelope (IsDir 1): GiveMe and name. */
+	static final Object[][] RANGES = { { 11, "附近3公里" }, { 12, "全城" } };
+	static final int[] SEND_MINUTES = { 0, 30, 60 };
+
+	static JSONArray bonuses(Call c, JSONObject shop) {
+		JSONArray list = c.store.list(shop, "Bonuses");
+		for (int i = 0; i < list.size(); i++) {
+			JSONObject b = list.getJSONObject(i);
+			if (b.getIntValue("StateId") == 2 && c.store.isPaid(b.getString("OrderId")))
+				b.put("StateId", 3);
+		}
+		return list;
+	}
+
+	static JSONObject bonus(Call c, JSONObject shop) {
+		return ShopStore.find(bonuses(c, shop), "BonusTaskId", c.p("BonusTaskId"));
+	}
+
+	public Object AppShopBonusTypeListJson(Call c, JSONObject shop) {
+		JSONArray list = new JSONArray();
+		for (String[] t : BONUS_TYPES) {
+			JSONObject o = new JSONObject(true);
+			o.put("BonusClass", t[0]);
+			o.put("BounsType", t[1]);
+			list.add(o);
+		}
+		JSONObject r = Call.okList("BounsTypeDate", list);
+		JSONObject help = new JSONObject(true);
+		help.put("HelpTxt", "红包说明");
+		help.put("HelpUrl", c.store.url + "/help/bonus.html");
+		r.put("Help", help);
+		return r;
+	}
+
+	/** Starts a red envelope task of a type; it is completed on the edit screen. */
+	public Object AppShopAddBonusJsonV2(Call c, JSONObject shop) {
+		String name = null;
+		for (String[] t : BONUS_TYPES) {
+			if (t[0].equals(c.p("BonusClass")))
+				name = t[1];
+		}
+		if (name == null)
+			return Call.fail("没有这种红包");
+		int id = c.store.newId();
+		JSONObject b = new JSONObject(true);
+		b.put("BonusTaskId", String.valueOf(id));
+		b.put("AppShopId", shop.getIntValue("AppShopId"));
+		b.put("OrderId", "RB" + id);
+		b.put("BonusClass", c.p("BonusClass"));
+		b.put("BounsType", name);
+		b.put("StateId", 1);
+		b.put("IsDir", "0".equals(c.p("BonusClass")) ? 0 : 1);
+		b.put("GiveMe", "0".equals(c.p("BonusClass")) ? 1 : 11);
+		b.put("Members", new JSONArray());
+		bonuses(c, shop).add(b);
+		JSONObject r = Call.ok();
+		r.put("BonusTaskId", String.valueOf(id));
+		return r;
+	}
+
+	public Object GetBonusAdvertRecord(Call c, JSONObject shop) {
+		JSONArray all = bonuses(c, shop);
+		JSONArray rows = new JSONArray();
+		int[] counts = new int[BONUS_STATES.length];
+		for (int i = 0; i < all.size(); i++) {
+			JSONObject b = all.getJSONObject(i);
+			int state = b.getIntValue("StateId");
+			counts[0]++;
+			counts[state]++;
+			if (c.pi("Order_Main_StateId") != 0 && state != c.pi("Order_Main_StateId"))
+				continue;
+			JSONObject row = new JSONObject(true);
+			row.put("IsCancel", state < 3 ? 1 : 0);
+			row.put("IsPay", state == 2 ? 1 : 0);
+			row.put("IsFinish", 0);
+			row.put("DataList", b);
+			rows.add(row);
+		}
+		JSONObject r = PromotionArea.pageOf("Data", rows, c.pi("PageNo"), c.pi("PageSize"));
+		JSONArray states = new JSONArray();
+		for (int i = 0; i < BONUS_STATES.length; i++) {
+			JSONObject o = new JSONObject(true);
+			o.put("mstateId", i);
+			o.put("mstateName", BONUS_STATES[i]);
+			o.put("mnum", counts[i]);
+			states.add(o);
+		}
+		r.put("StateData", states);
+		return r;
+	}
+
+	public Object AppShopBonusDelRecordJson(Call c, JSONObject shop) {
+		JSONObject b = bonus(c, shop);
+		if (b == null)
+			return Call.fail("红包任务不存在");
+		if (b.getIntValue("StateId") >= 3)
+			return Call.fail("已支付的红包不能删除");
+		bonuses(c, shop).remove(b);
+		return Call.ok();
+	}
+
+	/** The payment order of a saved envelope; it goes on (发放中) once the order is paid. */
+	public Object AppShopBonusPayJson(Call c, JSONObject shop) {
+		JSONObject b = bonus(c, shop);
+		if (b == null)
+			return Call.fail("红包任务不存在");
+		if (b.getIntValue("StateId") != 2)
+			return Call.fail(b.getIntValue("StateId") == 1 ? "请先完善并保存红包" : "红包已支付");
+		return Call.ok();
+	}
+
+	static JSONArray groups(JSONObject b, int isDir) {
+		JSONArray list = new JSONArray();
+		if (isDir == 0) {
+			JSONObject o = new JSONObject(true);
+			o.put("GiveMe", 1);
+			o.put("GiveMeName", "我的客户");
+			o.put("GiveMeNum", b.getJSONArray("Members").size());
+			o.put("IsCheck", 1);
+			list.add(o);
+		} else {
+			for (Object[] g : RANGES) {
+				JSONObject o = new JSONObject(true);
+				o.put("GiveMe", g[0]);
+				o.put("GiveMeName", g[1]);
+				o.put("GiveMeNum", 0);
+				o.put("IsCheck", g[0].equals(b.getInteger("GiveMe")) ? 1 : 0);
+				list.add(o);
+			}
+		}
+		return list;
+	}
+
+	public Object AppShopGetBonusAdvertRecordJson(Call c, JSONObject shop) {
+		JSONObject b = bonus(c, shop);
+		if (b == null)
+			return Call.fail("红包任务不存在");
+		JSONObject r = Call.ok();
+		r.putAll(b);
+		r.remove("Members");
+		r.put("Result", true);
+		r.put("Msg", "");
+		JSONArray dirs = new JSONArray();
+		String[] names = { "指定用户", "指定范围" };
+		for (int i = 0; i < 2; i++) {
+			JSONObject o = new JSONObject(true);
+			o.put("IsDir", i);
+			o.put("IsDirName", names[i]);
+			o.put("IsCheck", b.getIntValue("IsDir") == i ? 1 : 0);
+			dirs.add(o);
+		}
+		r.put("IsDirDate", dirs);
+		r.put("MemberNum", b.getJSONArray("Members").size());
+		r.put("GiveMeDate", groups(b, b.getIntValue("IsDir")));
+		JSONArray minutes = new JSONArray();
+		for (int m : SEND_MINUTES) {
+			JSONObject o = new JSONObject(true);
+			o.put("SendMinute", m);
+			o.put("SendMinuteName", m + "分钟");
+			o.put("IsCheck", m == b.getIntValue("SendMinute") ? 1 : 0);
+			minutes.add(o);
+		}
+		r.put("SendMinuteDate", minutes);
+		r.put("GroupClass", "11");
+		r.put("MerId", shop.getString("AppShopId"));
+		r.put("AppShopOrigin", 1);
+		r.put("ReturnRate", RETURN_RATE);
+		r.put("IsSendShow", 0);
+		r.put("IsSave", b.getIntValue("StateId") < 3 ? 1 : 0);
+		return r;
+	}
+
+	/** Switching between chosen users (IsDir 0) and a range (1): the audiences of that kind. */
+	public Object AppShopGetGiveMeGroupJson(Call c, JSONObject shop) {
+		JSONObject b = bonus(c, shop);
+		if (b == null)
+			return Call.fail("红包任务不存在");
+		JSONObject r = Call.okList("GiveMeDate", groups(b, c.pi("IsDir")));
+		r.put("IsSendShow", 0);
+		return r;
+	}
+
+	public Object AppShopBonusASaveJsonV2(Call c, JSONObject shop) {
+		JSONObject b = bonus(c, shop);
+		if (b == null)
+			return Call.fail("红包任务不存在");
+		if (b.getIntValue("StateId") >= 3)
+			return Call.fail("红包任务不可编辑");
+		int num = c.pi("BonusNum");
+		BigDecimal total, price;
+		try {
+			total = new BigDecimal(c.p("BonusAmount"));
+			price = c.p("BounsPrice").isEmpty() ? BigDecimal.ZERO : new BigDecimal(c.p("BounsPrice"));
+		} catch (NumberFormatException e) {
+			return Call.fail("请输入正确的金额");
+		}
+		if (num <= 0)
+			return Call.fail("请输入红包个数");
+		if (!"1".equals(b.getString("BonusClass")) && price.multiply(new BigDecimal(num)).compareTo(total) != 0)
+			return Call.fail("红包总额应为单个金额×个数");
+		if (total.divide(new BigDecimal(num), 2, BigDecimal.ROUND_DOWN).compareTo(new BigDecimal("0.01")) < 0)
+			return Call.fail("单个红包金额不小于0.01元");
+		if (c.pi("IsDir") == 0 && b.getJSONArray("Members").isEmpty())
+			return Call.fail("请选择用户");
+		if (c.p("AdvertPic").isEmpty() || c.p("AdvertName").isEmpty())
+			return Call.fail("请添加广告图片和名称");
+		if (c.p("EndDate").compareTo(c.p("BeginDate")) <= 0)
+			return Call.fail("结束时间须晚于开始时间");
+		for (String k : new String[] { "GiveMeName", "BeginDate", "EndDate", "AdvertPic", "AdvertName", "AdvertTopic",
+				"AdvertWords", "AdvertContent", "SendTitle", "Sendtxt" })
+			b.put(k, c.p(k));
+		b.put("IsDir", c.pi("IsDir"));
+		b.put("GiveMe", c.pi("GiveMe"));
+		b.put("IsSend", c.pi("IsSend"));
+		b.put("SendMinute", c.pi("SendMinute"));
+		b.put("BonusNum", num);
+		b.put("BonusAmount", total.doubleValue());
+		b.put("BounsPrice", ClientArea.money(price));
+		BigDecimal commission = total.multiply(new BigDecimal(RETURN_RATE)).divide(new BigDecimal(100));
+		b.put("ReturnAmount", ClientArea.money(commission));
+		b.put("TradeAmount", total.add(commission).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+		b.put("StateId", 2);
+		return Call.ok();
+	}
+
+	/** The shop's customers not chosen for the task yet, filtered as ChooseClientActivity asks. */
+	static JSONArray candidates(Call c, JSONObject shop, JSONObject b) {
+		JSONArray rows = new JSONArray();
+		String key = c.p("ddlkey");
+		for (Object o : c.store.list(shop, "Members")) {
+			JSONObject m = (JSONObject) o;
+			if (ShopStore.find(b.getJSONArray("Members"), "MemberId", m.getString("MemberId")) != null)
+				continue;
+			String field = "memberid".equals(key) ? m.getString("MemberId")
+					: "membername".equals(key) ? m.getString("Name") : m.getString("MobileNo");
+			if (!String.valueOf(field).contains(c.p("keyword")))
+				continue;
+			if (!c.p("Gender").isEmpty() && !c.p("Gender").equals(m.getString("Sex")))
+				continue;
+			JSONObject r = new JSONObject(true);
+			r.put("MemberId", m.getString("MemberId"));
+			r.put("MemberName", m.getString("Name"));
+			r.put("MophileNo", m.getString("MobileNo"));
+			r.put("ImgHeadUrl", m.getString("ImgHeadUrl"));
+			r.put("Gender", m.getString("Sex"));
+			r.put("IsCheck", 0);
+			rows.add(r);
+		}
+		return rows;
+	}
+
+	public Object AppShopBonusMemberListJson(Call c, JSONObject shop) {
+		JSONObject b = bonus(c, shop);
+		if (b == null)
+			return Call.fail("红包任务不存在");
+		return PromotionArea.pageOf("Data", candidates(c, shop, b), c.pi("PageNo"), c.pi("PageSize"));
+	}
+
+	/** IsAll 0: every customer not chosen yet; 1: the rows in inputWords. */
+	public Object AppShopBonusAddMemberListJson(Call c, JSONObject shop) {
+		JSONObject b = bonus(c, shop);
+		if (b == null)
+			return Call.fail("红包任务不存在");
+		JSONArray add = c.pi("IsAll") == 0 ? candidates(c, shop, b) : PromotionArea.pa(c, "inputWords");
+		if (add == null || add.isEmpty())
+			return Call.fail("请选择用户");
+		JSONArray chosen = b.getJSONArray("Members");
+		for (int i = 0; i < add.size(); i++) {
+			JSONObject m = add.getJSONObject(i);
+			if (ShopStore.find(c.store.list(shop, "Members"), "MemberId", m.getString("MemberId")) == null)
+				return Call.fail("客户不存在：" + m.getString("MemberName"));
+			if (ShopStore.find(chosen, "MemberId", m.getString("MemberId")) != null)
+				continue;
+			JSONObject r = new JSONObject(true);
+			r.put("AutoId", c.store.newId());
+			r.put("MemberId", m.getString("MemberId"));
+			r.put("MemberName", m.getString("MemberName"));
+			r.put("MophileNo", m.getString("MophileNo"));
+			r.put("ImgHeadUrl", m.getString("ImgHeadUrl"));
+			r.put("StateName", "未领取");
+			r.put("BoundDate", ClientArea.now());
+			chosen.add(r);
+		}
+		return Call.ok();
+	}
+
+	public Object AppShopBonusGetMemberViewJson(Call c, JSONObject shop) {
+		JSONObject b = bonus(c, shop);
+		if (b == null)
+			return Call.fail("红包任务不存在");
+		JSONArray rows = new JSONArray();
+		for (Object o : b.getJSONArray("Members")) {
+			JSONObject m = ((JSONObject) o).clone();
+			m.put("BounsPrice", b.getString("BounsPrice"));
+			rows.add(m);
+		}
+		JSONObject r = PromotionArea.pageOf("Data", rows, c.pi("PageNo"), c.pi("PageSize"));
+		r.put("BonusNum", b.getIntValue("BonusNum"));
+		r.put("BonusUseNum", 0);
+		return r;
+	}
+
+	/** IsAll 0: every chosen user; 1: the one AutoId. */
+	public Object AppShopBonusDelMemberListJson(Call c, JSONObject shop) {
+		JSONObject b = bonus(c, shop);
+		if (b == null)
+			return Call.fail("红包任务不存在");
+		if (b.getIntValue("StateId") >= 3)
+			return Call.fail("红包任务不可编辑");
+		JSONArray chosen = b.getJSONArray("Members");
+		if (c.pi("IsAll") == 0) {
+			chosen.clear();
+			return Call.ok();
+		}
+		JSONObject m = ShopStore.find(chosen, "AutoId", c.p("AutoId"));
+		if (m == null)
+			return Call.fail("该用户不在名单中");
+		chosen.remove(m);
+		return Call.ok();
+	}
 }
