@@ -337,4 +337,311 @@ public class TaskArea {
 		chosen.remove(m);
 		return Call.ok();
 	}
+
+	// ---- sample packages (1 待支付, 2 待收货, 3 试用中, 4 已完成) ----
+
+	/** SupplyActivityId, name, brand, main type, order price, goods value, shop limit, check days, return deadline. */
+	static final String[][] SAMPLES = {
+			{ "701", "山泉饮品体验包", "山泉", "食品饮料", "199.00", "320.00", "50", "30", "2027-03-31" },
+			{ "702", "织梦床品样品包", "织梦", "家居日用", "599.00", "980.00", "20", "45", "2027-04-30" },
+			{ "703", "极光数码尝鲜包", "极光", "数码家电", "899.00", "1380.00", "10", "60", "2027-05-31" } };
+	/** The goods of each sample package: SupplyActivityId, name, price, value. */
+	static final String[][] SAMPLE_GOODS = { { "701", "山泉矿泉水24瓶", "36.00", "58.00" },
+			{ "701", "山泉苏打水12瓶", "28.00", "45.00" }, { "702", "织梦四件套", "299.00", "499.00" },
+			{ "702", "织梦羽绒被", "300.00", "481.00" }, { "703", "极光蓝牙耳机", "499.00", "799.00" },
+			{ "703", "极光充电宝", "400.00", "581.00" } };
+	static final String[] SAMPLE_STATES = { "", "待支付", "待收货", "试用中", "已完成" };
+	/** The next state an order may be moved to by the shop, and the action's name. */
+	static final Object[][] SAMPLE_TURNS = { {}, {}, { 3, "确认收货" }, { 4, "结束试用" }, {} };
+
+	static String[] sample(String id) {
+		for (String[] p : SAMPLES) {
+			if (p[0].equals(id))
+				return p;
+		}
+		return null;
+	}
+
+	static JSONObject sampleRecord(String[] p) {
+		JSONObject o = new JSONObject(true);
+		o.put("SupplyActivityId", p[0]);
+		o.put("SupplyActivityName", p[1]);
+		o.put("BrandName", p[2]);
+		o.put("Maintype", p[3]);
+		o.put("TotalInprice", p[4]);
+		o.put("ProductAmount", p[5]);
+		o.put("ShopLimitSales", p[6]);
+		o.put("CheckDays", p[7]);
+		o.put("Supply_Backdate", p[8]);
+		return o;
+	}
+
+	static JSONArray sampleOrders(Call c, JSONObject shop) {
+		JSONArray list = c.store.list(shop, "SampleOrders");
+		for (int i = 0; i < list.size(); i++) {
+			JSONObject o = list.getJSONObject(i);
+			if (o.getIntValue("StateId") == 1 && c.store.isPaid(o.getString("OrderId"))) {
+				o.put("StateId", 2);
+				o.put("Orderlistid", o.getString("OrderId"));
+			}
+		}
+		return list;
+	}
+
+	public Object GetShopActivity(Call c, JSONObject shop) {
+		int state = c.pi("StateId") < 1 ? 1 : c.pi("StateId");
+		JSONArray all = sampleOrders(c, shop);
+		JSONArray rows = new JSONArray();
+		int[] counts = new int[SAMPLE_STATES.length];
+		for (int i = 0; i < all.size(); i++) {
+			JSONObject o = all.getJSONObject(i);
+			counts[o.getIntValue("StateId")]++;
+			if (o.getIntValue("StateId") != state)
+				continue;
+			JSONObject r = (JSONObject) o.clone();
+			int s = o.getIntValue("StateId");
+			r.put("IsPay", s == 1 ? 1 : 0);
+			r.put("CanDelete", s == 1 || s == 4 ? 1 : 0);
+			Object[] turn = SAMPLE_TURNS[s];
+			JSONArray to = new JSONArray();
+			if (turn.length > 0) {
+				JSONObject t = new JSONObject(true);
+				t.put("ToState", turn[0]);
+				t.put("ToStateName", turn[1]);
+				to.add(t);
+			}
+			r.put("IsTurn", to.isEmpty() ? 0 : 1);
+			r.put("DataToState", to);
+			rows.add(r);
+		}
+		JSONObject r = PromotionArea.pageOf("ShopActivityOrderRecordList", rows, c.pi("PageNo"), c.pi("pageSize"));
+		JSONArray states = new JSONArray();
+		for (int i = 1; i < SAMPLE_STATES.length; i++) {
+			JSONObject o = new JSONObject(true);
+			o.put("mstateId", i);
+			o.put("mstateName", SAMPLE_STATES[i]);
+			o.put("mnum", counts[i]);
+			states.add(o);
+		}
+		r.put("StateData", states);
+		return r;
+	}
+
+	static JSONObject sampleOrder(Call c, JSONObject shop) {
+		return ShopStore.find(sampleOrders(c, shop), "ShopActivityOrderid", c.p("ShopActivityOrderId"));
+	}
+
+	public Object DelShopActivityRecord(Call c, JSONObject shop) {
+		JSONObject o = sampleOrder(c, shop);
+		if (o == null || !o.getString("SupplyActivityId").equals(c.p("SupplyActivityId")))
+			return Call.fail("订单不存在");
+		if (o.getIntValue("StateId") != 1 && o.getIntValue("StateId") != 4)
+			return Call.fail("该订单当前不能删除");
+		sampleOrders(c, shop).remove(o);
+		return Call.ok("删除成功");
+	}
+
+	public Object TurnWorkFlow_ShopActivityOrder(Call c, JSONObject shop) {
+		JSONObject o = sampleOrder(c, shop);
+		if (o == null)
+			return Call.fail("订单不存在");
+		Object[] turn = SAMPLE_TURNS[o.getIntValue("StateId")];
+		if (o.getIntValue("StateId") != c.pi("FromStateId") || turn.length == 0 || (Integer) turn[0] != c.pi("ToStateId"))
+			return Call.fail("不能处理到该状态");
+		o.put("StateId", c.pi("ToStateId"));
+		return Call.ok("已处理到" + SAMPLE_STATES[c.pi("ToStateId")]);
+	}
+
+	/** SamplePackageSearchActivity: the packages the shop has no open order for. */
+	public Object GetShopActivityOrderAdd(Call c, JSONObject shop) {
+		JSONArray rows = new JSONArray();
+		for (String[] p : SAMPLES) {
+			boolean open = false;
+			for (Object o : sampleOrders(c, shop)) {
+				JSONObject order = (JSONObject) o;
+				if (order.getString("SupplyActivityId").equals(p[0]) && order.getIntValue("StateId") < 4)
+					open = true;
+			}
+			if (!open && (p[1] + p[2]).contains(c.p("key")))
+				rows.add(sampleRecord(p));
+		}
+		JSONObject r = PromotionArea.pageOf("SupplyActivityRecordAdd", rows, c.pi("PageNo"), c.pi("pageSize"));
+		r.put("TipMsg", "征订样品包后需在" + SAMPLES[0][7] + "天内完成核算");
+		return r;
+	}
+
+	public Object AddShopActivityRecord(Call c, JSONObject shop) {
+		String[] p = sample(c.p("SupplyActivityId"));
+		if (p == null)
+			return Call.fail("样品包不存在");
+		if (c.p("Remark").length() > 100)
+			return Call.fail("备注不能超过100字");
+		for (Object o : sampleOrders(c, shop)) {
+			if (((JSONObject) o).getString("SupplyActivityId").equals(p[0]) && ((JSONObject) o).getIntValue("StateId") < 4)
+				return Call.fail("该样品包已征订");
+		}
+		int id = c.store.newId();
+		JSONObject o = sampleRecord(p);
+		o.put("ShopActivityOrderid", String.valueOf(id));
+		o.put("OrderId", "SP" + id);
+		o.put("Orderlistid", "");
+		o.put("StateId", 1);
+		o.put("ActivitySales", "0.00");
+		o.put("AllSales", "0.00");
+		o.put("BackAmount", "0.00");
+		o.put("fromDate", ClientArea.now().substring(0, 10));
+		o.put("Remark", c.p("Remark"));
+		sampleOrders(c, shop).add(o);
+		return Call.ok("征订成功，请尽快支付");
+	}
+
+	public Object GetShopActivityRecordBySupplyActivityId(Call c, JSONObject shop) {
+		String[] p = sample(c.p("SupplyActivityId"));
+		if (p == null)
+			return Call.fail("样品包不存在");
+		JSONArray record = new JSONArray();
+		record.add(sampleRecord(p));
+		JSONArray goods = new JSONArray();
+		for (String[] g : SAMPLE_GOODS) {
+			if (!g[0].equals(p[0]))
+				continue;
+			JSONObject o = new JSONObject(true);
+			o.put("SupplyActivityName", g[1]);
+			o.put("BrandName", p[2]);
+			o.put("Maintype", p[3]);
+			o.put("TotalInprice", g[2]);
+			o.put("ProductAmount", g[3]);
+			goods.add(o);
+		}
+		JSONObject r = Call.okList("SupplyActivityRecord", record);
+		r.put("SupplyActivityList", goods);
+		return r;
+	}
+
+	// ---- task pool: share tasks; records {ShareTaskId, MobileNo, StateId 1 待审核 / 2 已通过 / 3 未通过, CreateDate,
+	// RefreshDate} come from the members who signed up through the shop's share ----
+
+	/** ShareTaskId, name, shop's reward, member's reward, audit time, deadline, share title, tip. */
+	static final String[][] SHARE_TASKS = { { "801", "邀请好友注册", "5.00", "2.00", "1天", "2027-06-30", "注册领好礼", "新用户注册即得2元" },
+			{ "802", "推荐开通会员", "20.00", "10.00", "3天", "2027-06-30", "开通会员享折扣", "开通会员立返10元" } };
+	static final String[] SHARE_STATES = { "", "待审核", "已通过", "未通过" };
+
+	static JSONObject shareTask(Call c, String[] t) {
+		JSONObject o = new JSONObject(true);
+		o.put("ShareTaskId", t[0]);
+		o.put("ShareTaskName", t[1]);
+		o.put("shopGetMoney", t[2]);
+		o.put("shopMoney", t[2]);
+		o.put("MemberGetMoney", t[3]);
+		o.put("MemberMoney", t[3]);
+		o.put("CheckDisp", t[4]);
+		o.put("FinishDate", t[5]);
+		o.put("ShareTitle", t[6]);
+		o.put("ShareTip", t[7]);
+		o.put("ShareSetRemark", t[7]);
+		o.put("SharePic", "");
+		o.put("ShareUrl", c.store.url + "/share/" + t[0]);
+		return o;
+	}
+
+	static String[] shareTaskOf(String id) {
+		for (String[] t : SHARE_TASKS) {
+			if (t[0].equals(id))
+				return t;
+		}
+		return null;
+	}
+
+	public Object TaskListShow(Call c, JSONObject shop) {
+		JSONArray rows = new JSONArray();
+		for (String[] t : SHARE_TASKS)
+			rows.add(shareTask(c, t));
+		JSONObject r = PromotionArea.pageOf("TaskList", rows, c.pi("PageNo"), c.pi("PageSize"));
+		JSONObject help = new JSONObject(true);
+		help.put("HelpTxt", "任务说明");
+		help.put("HelpUrl", c.store.url + "/help/taskpool.html");
+		r.put("Help", help);
+		return r;
+	}
+
+	/** My share tasks: every task that has records, with its count per state. */
+	public Object GetShopShareTasklist(Call c, JSONObject shop) {
+		JSONArray rows = new JSONArray();
+		for (String[] t : SHARE_TASKS) {
+			int[] counts = new int[SHARE_STATES.length];
+			for (Object o : c.store.list(shop, "ShareRecords")) {
+				if (((JSONObject) o).getString("ShareTaskId").equals(t[0]))
+					counts[((JSONObject) o).getIntValue("StateId")]++;
+			}
+			if (counts[1] + counts[2] + counts[3] == 0)
+				continue;
+			JSONObject task = shareTask(c, t);
+			JSONArray states = new JSONArray();
+			for (int i = 1; i < SHARE_STATES.length; i++) {
+				JSONObject s = new JSONObject(true);
+				s.put("StateId", String.valueOf(i));
+				s.put("StateName", SHARE_STATES[i]);
+				s.put("StateCount", counts[i]);
+				states.add(s);
+			}
+			task.put("StateList", states);
+			rows.add(task);
+		}
+		return Call.okList("ShareList", rows);
+	}
+
+	public Object GetShopShareTasklistByStateAppShopID(Call c, JSONObject shop) {
+		JSONArray rows = new JSONArray();
+		for (Object o : c.store.list(shop, "ShareRecords")) {
+			JSONObject r = (JSONObject) o;
+			if (r.getString("ShareTaskId").equals(c.p("ShareTaskId")) && r.getString("StateId").equals(c.p("StateId")))
+				rows.add(r);
+		}
+		return PromotionArea.pageOf("ShareList", rows, c.pi("PageNo"), c.pi("PageSize"));
+	}
+
+	/** Earnings: the shop's reward for each approved record, per task. */
+	public Object GetShopShareTaskGetAllAmount(Call c, JSONObject shop) {
+		JSONArray rows = new JSONArray();
+		BigDecimal all = BigDecimal.ZERO;
+		for (String[] t : SHARE_TASKS) {
+			int n = 0;
+			for (Object o : c.store.list(shop, "ShareRecords")) {
+				if (((JSONObject) o).getString("ShareTaskId").equals(t[0]) && ((JSONObject) o).getIntValue("StateId") == 2)
+					n++;
+			}
+			if (n == 0)
+				continue;
+			BigDecimal sum = new BigDecimal(t[2]).multiply(new BigDecimal(n));
+			all = all.add(sum);
+			JSONObject o = new JSONObject(true);
+			o.put("ShareTaskId", t[0]);
+			o.put("ShareTaskName", t[1]);
+			o.put("SharePic", "");
+			o.put("TaskCount", String.valueOf(n));
+			o.put("ShareAmount", ClientArea.money(sum));
+			rows.add(o);
+		}
+		JSONObject r = Call.okList("List", rows);
+		r.put("AllAmount", ClientArea.money(all));
+		return r;
+	}
+
+	public Object GetShopShareTaskAmountList(Call c, JSONObject shop) {
+		String[] t = shareTaskOf(c.p("ShareTaskId"));
+		if (t == null)
+			return Call.fail("任务不存在");
+		JSONArray rows = new JSONArray();
+		for (Object o : c.store.list(shop, "ShareRecords")) {
+			JSONObject r = (JSONObject) o;
+			if (r.getString("ShareTaskId").equals(t[0]) && r.getIntValue("StateId") == 2) {
+				JSONObject a = new JSONObject(true);
+				a.put("MobileNo", r.getString("MobileNo"));
+				a.put("Credencedate", r.getString("RefreshDate"));
+				a.put("Amount", t[2]);
+				rows.add(a);
+			}
+		}
+		return PromotionArea.pageOf("List", rows, c.pi("PageNo"), c.pi("PageSize"));
+	}
 }
