@@ -84,7 +84,7 @@ public class AdvertTest extends ShopTest {
 		click(goods, "帆布包");
 		goods.findViewById(R.id.button1).performClick();
 		backFrom(goods);
-		assertTrue(seen(add).contains("数码家电") && seen(add).contains("帆布包"));
+		waitForScreen(add, "数码家电", "帆布包");
 		type(add, R.id.adtaskadd_edt_adtotal, "800");
 		type(add, R.id.adtaskadd_edt_clicktotal, "200");
 		type(add, R.id.adtaskadd_edt_clickperday, "10");
@@ -143,13 +143,13 @@ public class AdvertTest extends ShopTest {
 		hub.findViewById(R.id.admanage_ln_advert).performClick();
 		AdvertListActivity list = next(hub);
 		waitForScreen(list, "待提交(2)");
-		assertTrue(seen(list).contains("春季上新") && seen(list).contains("会员日"));
+		waitForScreen(list, "春季上新", "会员日");
 
 		click(list, "待支付");
 		confirm();
 		waitForToast("成功！");
 		waitForScreen(list, "待支付(1)");
-		assertTrue(seen(list).contains("待提交(1)"));
+		waitForScreen(list, "待提交(1)");
 
 		click(list, "待支付(1)");
 		waitForScreen(list, "去支付");
@@ -165,6 +165,6 @@ public class AdvertTest extends ShopTest {
 		click(list, "删除");
 		confirm();
 		waitForScreen(list, "待提交(0)");
-		assertFalse(seen(list).contains(left.contains("会员日") ? "会员日" : "春季上新"));
+		waitForGone(list, left.contains("会员日") ? "会员日" : "春季上新");
 	}
 }

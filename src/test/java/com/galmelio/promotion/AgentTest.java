@@ -68,7 +68,7 @@ public class AgentTest extends ShopTest {
 		AgentActivity agent = fromHome("推广");
 		waitForScreen(agent, "样品包征订");
 		for (String name : new String[] { "线上推广", "体验推广", "推广收益", "推荐商品管理", "品牌代理商品管理" })
-			assertTrue(name, seen(agent).contains(name));
+			waitForScreen(agent, name);
 		click(agent, "推广说明");
 		Activity help = next(agent);
 		assertEquals(url + "/help/promotion.html", help.getIntent().getStringExtra("uri"));
@@ -82,11 +82,11 @@ public class AgentTest extends ShopTest {
 		promote("G1001", "G3001");
 		ExtensionAgentListActivity list = agentEntry(1);
 		waitForScreen(list, "已经代理商品(2),还可以申请198个");
-		assertTrue(seen(list).contains("山泉矿泉水24瓶") && seen(list).contains("极光蓝牙耳机"));
+		waitForScreen(list, "山泉矿泉水24瓶", "极光蓝牙耳机");
 		clickRow(list, R.id.extension_list, 0, R.id.extension_delete);
 		confirm();
 		waitForScreen(list, "已经代理商品(1),还可以申请199个");
-		assertFalse(seen(list).contains("山泉矿泉水24瓶"));
+		waitForGone(list, "山泉矿泉水24瓶");
 		assertEquals(2, stored("WinProducts").getJSONObject(0).getIntValue("StateId"));
 	}
 
@@ -99,7 +99,7 @@ public class AgentTest extends ShopTest {
 		click(list, "添加申请");
 		AgentSearchActivity search = next(list);
 		waitForScreen(search, "极光充电宝");
-		assertFalse(seen(search).contains("山泉矿泉水24瓶"));
+		waitForGone(search, "山泉矿泉水24瓶");
 		search.findViewById(R.id.button1).performClick();
 		waitForDialog("请选择要推广的商品");
 		clickRow(search, R.id.listView1, 0, R.id.extension_checkbox);
@@ -125,7 +125,7 @@ public class AgentTest extends ShopTest {
 		applyBrand("501", "502");
 		ExperienceAgentListActivity list = agentEntry(2);
 		waitForScreen(list, "申请中(2)");
-		assertTrue(seen(list).contains("品牌:山泉") && seen(list).contains("品牌:织梦"));
+		waitForScreen(list, "品牌:山泉", "品牌:织梦");
 		clickRow(list, R.id.experience_list, 0, R.id.experience_bottom_tv2);
 		confirm();
 		waitForToast("已处理到代理中");
@@ -146,7 +146,7 @@ public class AgentTest extends ShopTest {
 		click(list, "添加申请");
 		ExperienceSearchActivity search = next(list);
 		waitForScreen(search, "织梦家纺");
-		assertFalse(seen(search).contains("清源食品"));
+		waitForGone(search, "清源食品");
 		search.findViewById(R.id.button1).performClick();
 		waitForDialog("请选择要代理的品牌");
 		clickRow(search, R.id.listView1, 0, R.id.checkbox);
@@ -175,7 +175,7 @@ public class AgentTest extends ShopTest {
 				.performClick();
 		AddAgentRecommendActivity add = next(list);
 		waitForScreen(add, "极光充电宝");
-		assertTrue(seen(add).contains("山泉矿泉水24瓶") && seen(add).contains("极光蓝牙耳机"));
+		waitForScreen(add, "山泉矿泉水24瓶", "极光蓝牙耳机");
 		clickRow(add, R.id.main_list, 0, R.id.goods_check);
 		clickRow(add, R.id.main_list, 2, R.id.goods_check);
 		add.findViewById(R.id.queding_text).performClick();
@@ -195,8 +195,9 @@ public class AgentTest extends ShopTest {
 		String reply = new AddAppShopRecommendProductListService(
 				"[{\"productid\":\"G1001\",\"isself\":\"0\"},{\"productid\":\"G3001\",\"isself\":\"0\"}]").GetJsonData();
 		assertTrue(reply, reply.contains("\"Result\":true"));
-		AgentRecommendActivity list = agentEntry(4);
+		final AgentRecommendActivity list = agentEntry(4);
 		waitForScreen(list, "极光蓝牙耳机");
+		waitForScreen(list, "山泉矿泉水24瓶");
 		assertTrue(seen(list).indexOf("山泉矿泉水24瓶") < seen(list).indexOf("极光蓝牙耳机"));
 		list.drop(0, 1);
 		waitFor(new java.util.concurrent.Callable<Boolean>() {
@@ -204,12 +205,15 @@ public class AgentTest extends ShopTest {
 				return stored("Recommends").getJSONObject(0).getString("Productid").equals("G3001");
 			}
 		});
-		waitForScreen(list, "极光蓝牙耳机");
-		assertTrue(seen(list).indexOf("极光蓝牙耳机") < seen(list).indexOf("山泉矿泉水24瓶"));
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return seen(list).indexOf("极光蓝牙耳机") >= 0 && seen(list).indexOf("极光蓝牙耳机") < seen(list).indexOf("山泉矿泉水24瓶");
+			}
+		});
 		clickRow(list, R.id.main_listview, 0, R.id.goods_del);
 		confirm();
 		waitForScreen(list, "店铺推荐商品(1/10)");
-		assertFalse(seen(list).contains("极光蓝牙耳机"));
+		waitForGone(list, "极光蓝牙耳机");
 	}
 
 	@Test
@@ -233,7 +237,7 @@ public class AgentTest extends ShopTest {
 		};
 		AgentShareManagerActivity list = agentEntry(5);
 		waitForScreen(list, "极光充电宝");
-		assertTrue(seen(list).contains("极光蓝牙耳机"));
+		waitForScreen(list, "极光蓝牙耳机");
 		clickRow(list, R.id.main_list, 0, R.id.share_img);
 		assertEquals("opened", shared[1]);
 		assertTrue(shared[0], shared[0].contains("推荐："));
@@ -263,19 +267,19 @@ public class AgentTest extends ShopTest {
 		sale((Integer.parseInt(year) - 1) + "-06-01", "100.00", "100.00");
 		TongjiShouyiActivity stats = agentEntry(3);
 		waitForScreen(stats, "今日待确认收益：15.00元");
-		assertTrue(seen(stats).contains("今日已确认收益：5.00元"));
+		waitForScreen(stats, "今日已确认收益：5.00元");
 		waitForScreen(stats, "下单收益￥20.00，已确认￥5.00");
-		assertTrue(seen(stats).contains(today));
+		waitForScreen(stats, today);
 
 		stats.findViewById(R.id.reportmonth).performClick();
 		waitForScreen(stats, "本月待确认收益：15.00元");
 		waitForScreen(stats, "下单收益￥30.00，已确认￥30.00");
-		assertTrue(seen(stats).contains(otherMonth.substring(0, 7)));
+		waitForScreen(stats, otherMonth.substring(0, 7));
 		stats.findViewById(R.id.right_layout_tv).performClick();
 		assertEquals(url + "/help/profit1.html", next(stats).getIntent().getStringExtra("uri"));
 
 		stats.findViewById(R.id.reportyear).performClick();
 		waitForScreen(stats, "下单收益￥100.00，已确认￥100.00");
-		assertTrue(seen(stats).contains("下单收益￥50.00，已确认￥35.00"));
+		waitForScreen(stats, "下单收益￥50.00，已确认￥35.00");
 	}
 }

@@ -30,7 +30,7 @@ public class ExchangeTest extends ShopTest {
 		hub.findViewById(R.id.admanage_ln_exchange).performClick();
 		ExchangeGoodsActivity list = next(hub);
 		waitForScreen(list, "待上架(2)");
-		assertTrue(seen(list).contains("保温杯") && seen(list).contains("帆布包"));
+		waitForScreen(list, "保温杯", "帆布包");
 
 		clickRow(list, R.id.exchange_list, 0, R.id.exchange_listitem_shenhe);
 		confirm();

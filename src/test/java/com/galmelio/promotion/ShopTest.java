@@ -22,7 +22,9 @@ import com.galmelio.R;
 import com.galmelio.multichoice.ClipPictureActivity;
 import com.galmelio.shopserver.ShopServer;
 import com.galmelio.utils.AutoLogIn;
+import com.galmelio.utils.CommonUtil;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -51,6 +53,18 @@ public abstract class ShopTest extends AppTest {
 	}
 
 	private static String loggedInAt;
+
+	/**
+	 * utils.CommonUtil keeps the preferences it first opened in a static field, which outlives the test's
+	 * application: the next test would start logged in.
+	 */
+	@After
+	public void forgetLogin() throws Exception {
+		java.lang.reflect.Field f = CommonUtil.class.getDeclaredField("sharedPreferences");
+		f.setAccessible(true);
+		f.set(null, null);
+		loggedInAt = null;
+	}
 
 	/** Logs the seeded shop in through AutoLogIn, as LoginActivity does (once per server). */
 	protected static void logIn() throws Exception {
@@ -134,10 +148,21 @@ public abstract class ShopTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Presses the positive button of the dialog shown last. */
-	protected static void confirm() {
-		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+	/** Presses 确定 on the question shown last (a dialog with 确定 and 取消; messages from other screens are left). */
+	protected static void confirm() throws Exception {
+		final AlertDialog[] question = new AlertDialog[1];
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+				for (int i = shown.size() - 1; i >= 0 && question[0] == null; i--) {
+					if (shown.get(i) instanceof AlertDialog && shown.get(i).isShowing()
+							&& ((AlertDialog) shown.get(i)).getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility() == View.VISIBLE)
+						question[0] = (AlertDialog) shown.get(i);
+				}
+				return question[0] != null;
+			}
+		});
+		question[0].getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -213,6 +238,25 @@ public abstract class ShopTest extends AppTest {
 	/** Types text into the edit box with id. */
 	protected static void type(Activity a, int id, String text) {
 		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	/** Waits until the screen's texts contain every part. */
+	protected static void waitForScreen(Activity a, String... parts) throws Exception {
+		for (String part : parts)
+			waitForScreen(a, part);
+	}
+
+	/** Waits until the screen's texts no longer contain part. */
+	protected static void waitForGone(final Activity a, final String part) throws Exception {
+		try {
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return !seen(a).contains(part);
+				}
+			});
+		} catch (AssertionError e) {
+			throw new AssertionError("still '" + part + "' in: " + seen(a));
+		}
 	}
 
 	/** Waits until the screen's texts contain part. */

@@ -49,8 +49,8 @@ public class RedEnvelopeTest extends ShopTest {
 		assertTrue(reply, reply.contains("\"Result\":true"));
 		RedEnvelopeListActivity list = fromHome("红包管理");
 		waitForScreen(list, "全部(2)");
-		assertTrue(seen(list).contains("待完善(1)") && seen(list).contains("待支付(1)"));
-		assertTrue(seen(list).contains("周末红包") && seen(list).contains("手气抢"));
+		waitForScreen(list, "待完善(1)", "待支付(1)");
+		waitForScreen(list, "周末红包", "手气抢");
 
 		clickRow(list, R.id.advert_list, 1, R.id.red_item_tianjia);
 		confirm();
@@ -73,7 +73,7 @@ public class RedEnvelopeTest extends ShopTest {
 		click(list, "添加");
 		AddRedEnvelopeActivity kinds = next(list);
 		waitForScreen(kinds, "定额抢");
-		assertTrue(seen(kinds).contains("定额发放") && seen(kinds).contains("手气抢"));
+		waitForScreen(kinds, "定额发放", "手气抢");
 		click(kinds, "定额抢");
 		RedBagAddActivity edit = next(kinds);
 		waitForScreen(edit, "附近3公里");
@@ -127,21 +127,21 @@ public class RedEnvelopeTest extends ShopTest {
 		choose.findViewById(R.id.button1).performClick();
 		waitForToast("添加成功");
 		waitForScreen(choose, "王五");
-		assertFalse(seen(choose).contains("李四"));
+		waitForGone(choose, "李四");
 		choose.findViewById(R.id.back_Layout).performClick();
 		backFrom(choose);
-		assertTrue(seen(edit).contains("查看已选择的用户(2)"));
+		waitForScreen(edit, "查看已选择的用户(2)");
 		assertEquals(2, bonuses().getJSONObject(0).getJSONArray("Members").size());
 
 		edit.findViewById(R.id.addbag_btn_chosen).performClick();
 		RedBagLookChosenActivity chosen = forResult(edit, RedBagLookChosenActivity.class);
 		waitForScreen(chosen, "赵六");
-		assertTrue(seen(chosen).contains("李四"));
+		waitForScreen(chosen, "李四");
 		clickRow(chosen, R.id.listView1, 0, R.id.client_item_check);
 		waitForToast("删除成功");
 		chosen.findViewById(R.id.back_Layout).performClick();
 		backFrom(chosen);
-		assertTrue(seen(edit).contains("查看已选择的用户(1)"));
+		waitForScreen(edit, "查看已选择的用户(1)");
 		assertEquals("赵六", bonuses().getJSONObject(0).getJSONArray("Members").getJSONObject(0).getString("MemberName"));
 	}
 }

@@ -47,8 +47,8 @@ public class SampleTest extends ShopTest {
 		ShopServer.store().setPaid(orders().getJSONObject(2).getString("OrderId"));
 		SamplePackageListActivity list = openList();
 		waitForScreen(list, "待支付(2)");
-		assertTrue(seen(list).contains("待收货(1)"));
-		assertTrue(seen(list).contains("山泉饮品体验包") && seen(list).contains("织梦床品样品包"));
+		waitForScreen(list, "待收货(1)");
+		waitForScreen(list, "山泉饮品体验包", "织梦床品样品包");
 
 		clickRow(list, R.id.list_view, 0, R.id.bottom_tv1);
 		Activity pay = next(list);
@@ -60,7 +60,7 @@ public class SampleTest extends ShopTest {
 		confirm();
 		waitForToast("删除成功");
 		waitForScreen(list, "待支付(1)");
-		assertFalse(seen(list).contains("织梦床品样品包"));
+		waitForGone(list, "织梦床品样品包");
 
 		click(list, "待收货(1)");
 		waitForScreen(list, "确认收货");
@@ -80,7 +80,7 @@ public class SampleTest extends ShopTest {
 		click(list, "添加");
 		SamplePackageSearchActivity search = next(list);
 		waitForScreen(search, "极光数码尝鲜包");
-		assertFalse(seen(search).contains("山泉饮品体验包"));
+		waitForGone(search, "山泉饮品体验包");
 		search.findViewById(R.id.queding_tv).performClick();
 		waitForToast("请选择一个样品包！");
 		clickRow(search, R.id.list_view, 1, R.id.check_img);
@@ -101,7 +101,7 @@ public class SampleTest extends ShopTest {
 		clickRow(list, R.id.list_view, 0, R.id.item_layout);
 		SamplePackageDetailActivity detail = next(list);
 		waitForScreen(detail, "织梦羽绒被");
-		assertTrue(seen(detail).contains("织梦四件套"));
-		assertTrue(seen(detail).contains("核算天数:45"));
+		waitForScreen(detail, "织梦四件套");
+		waitForScreen(detail, "核算天数:45");
 	}
 }

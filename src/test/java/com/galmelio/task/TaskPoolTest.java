@@ -54,7 +54,7 @@ public class TaskPoolTest extends ShopTest {
 	public void taskPoolTabs() throws Exception {
 		TaskPoolActivity pool = fromHome("任务池");
 		waitForScreen(pool, "推荐开通会员");
-		assertTrue(seen(pool).contains("邀请好友注册") && seen(pool).contains("任务说明"));
+		waitForScreen(pool, "邀请好友注册", "任务说明");
 		click(pool, "任务说明");
 		assertEquals(url + "/help/taskpool.html", next(pool).getIntent().getStringExtra("uri"));
 		ListView tasks = (ListView) pool.findViewById(R.id.lv_tasklist);
@@ -74,14 +74,14 @@ public class TaskPoolTest extends ShopTest {
 		TaskPoolActivity pool = fromHome("任务池");
 		pool.findViewById(R.id.rl_taskpool_mytask).performClick();
 		waitForScreen(pool, "待审核(2)");
-		assertTrue(seen(pool).contains("已通过(1)") && seen(pool).contains("未通过(0)"));
+		waitForScreen(pool, "已通过(1)", "未通过(0)");
 		click(pool, "已通过(1)");
 		MyTaskDetailActivity detail = next(pool);
 		waitForScreen(detail, "手机号:13700000003");
-		assertFalse(seen(detail).contains("13700000001"));
+		waitForGone(detail, "13700000001");
 		click(detail, "待审核(2)");
 		waitForScreen(detail, "手机号:13700000002");
-		assertTrue(seen(detail).contains("手机号:13700000001"));
+		waitForScreen(detail, "手机号:13700000001");
 	}
 
 	@Test
@@ -94,11 +94,11 @@ public class TaskPoolTest extends ShopTest {
 		TaskPoolActivity pool = fromHome("任务池");
 		pool.findViewById(R.id.rl_taskpool_money).performClick();
 		waitForScreen(pool, "￥45.00");
-		assertTrue(seen(pool).contains("入账个数:2") && seen(pool).contains("入账个数:1"));
+		waitForScreen(pool, "入账个数:2", "入账个数:1");
 		ListView list = listOf(pool.getWindow().getDecorView(), AllAmountEntity.class);
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 		EarnMoneyDetailActivity detail = next(pool);
 		waitForScreen(detail, "手机号:13700000004");
-		assertTrue(seen(detail).contains("手机号:13700000003") && seen(detail).contains("入账个数：2"));
+		waitForScreen(detail, "手机号:13700000003", "入账个数：2");
 	}
 }
