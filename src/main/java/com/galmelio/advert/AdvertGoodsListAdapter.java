@@ -134,8 +134,7 @@ public class AdvertGoodsListAdapter extends BaseAdapter implements View.OnClickL
 		viewHolder.tianjia_tv.setVisibility(View.GONE);
 		// 使用副本，避免每次刷新时重复追加“去支付”
 		List<ExchangeNoteEntity> stateList = entity.getCanProcessStateList();
-		// A null state list stays null here.
-		final List<ExchangeNoteEntity> NodeList = stateList == null ? null : new ArrayList<ExchangeNoteEntity>(stateList);
+		final List<ExchangeNoteEntity> NodeList = stateList == null ? new ArrayList<ExchangeNoteEntity>() : new ArrayList<ExchangeNoteEntity>(stateList);
 		// The pay entry is appended after the server states, so it takes the next free button of
 		// the three.
 		if (entity.getMustPayAdvertProfit()==1)

@@ -140,6 +140,8 @@ public class AdvertTest extends ShopTest {
 		addAdvert("会员日", 300);
 		AdvertManageActivity hub = fromHome("广告管理");
 		assertTrue(screen(hub).contains("广告管理"));
+		hub.findViewById(R.id.admanage_ln_howto).performClick();
+		assertEquals("如何发布广告", next(hub).getIntent().getStringExtra("title_text"));
 		hub.findViewById(R.id.admanage_ln_advert).performClick();
 		AdvertListActivity list = next(hub);
 		waitForScreen(list, "待提交(2)");
@@ -158,6 +160,11 @@ public class AdvertTest extends ShopTest {
 		Activity pay = next(list);
 		assertEquals(AdvertPayActivity.class, pay.getClass());
 		waitForScreen(pay, "AD");
+		returnTo(list);
+		waitForScreen(list, "待支付(1)");
+		ShopServer.store().setPaid(pay.getIntent().getStringExtra("OrderId"));
+		returnTo(list);
+		waitForScreen(list, "投放中(1)");
 
 		click(list, "待提交(1)");
 		waitForScreen(list, "删除");

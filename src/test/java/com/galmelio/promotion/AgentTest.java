@@ -25,7 +25,6 @@ import com.umeng.socialize.media.UMImage;
 
 import android.os.Looper;
 import android.widget.ListView;
-import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.RuntimeEnvironment;
 import static org.robolectric.Shadows.shadowOf;
 import com.galmelio.agent.AgentSearchActivity;
@@ -155,13 +154,6 @@ public class AgentTest extends ShopTest {
 		waitForToast("申请成功！");
 		assertEquals(3, stored("Brands").size());
 		assertEquals(1, stored("Brands").getJSONObject(2).getIntValue("Stateid"));
-	}
-
-	/** Pauses and resumes a screen, as when the user comes back to it. */
-	static void returnTo(Activity a) {
-		InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
-		InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test

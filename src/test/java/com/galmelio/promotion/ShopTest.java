@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.galmelio.AppTest;
 import com.galmelio.HomePageActivity;
 import com.galmelio.R;
@@ -232,6 +234,13 @@ public abstract class ShopTest extends AppTest {
 		AdapterView<?> list = (AdapterView<?>) a.findViewById(listId);
 		View row = list.getAdapter().getView(position, null, list);
 		(viewId == 0 ? row : row.findViewById(viewId)).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Pauses and resumes a screen, as when the user comes back to it. */
+	protected static void returnTo(Activity a) {
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
