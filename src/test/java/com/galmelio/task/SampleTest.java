@@ -15,6 +15,7 @@ import com.galmelio.sample.SamplePackageListActivity;
 import com.galmelio.sample.SamplePackageSearchActivity;
 import com.galmelio.shopserver.ShopServer;
 import com.galmelio.ui.OrderCommitActivity;
+import com.galmelio.ui.WholesaleIndentActivity1;
 import com.galmelio.webservice.AddShopActivityRecordServie;
 
 import org.junit.Test;
@@ -64,6 +65,10 @@ public class SampleTest extends ShopTest {
 
 		click(list, "待收货(1)");
 		waitForScreen(list, "确认收货");
+		clickRow(list, R.id.list_view, 0, R.id.orderdetail_layout);
+		Activity order = next(list);
+		assertEquals(WholesaleIndentActivity1.class.getName(), order.getComponentName().getClassName());
+		assertEquals(orders().getJSONObject(1).getString("OrderId"), order.getIntent().getStringExtra("OrderId"));
 		click(list, "确认收货");
 		confirm();
 		waitForToast("已处理到试用中");
