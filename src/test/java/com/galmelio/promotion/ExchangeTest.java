@@ -37,6 +37,7 @@ public class ExchangeTest extends ShopTest {
 		waitForToast("成功！");
 		waitForScreen(list, "兑换中(1)");
 		assertEquals(2, goods().getJSONObject(0).getIntValue("StateId"));
+		waitForGone(list, "保温杯");
 
 		clickRow(list, R.id.exchange_list, 0, R.id.exchange_listitem_shanchu);
 		confirm();

@@ -206,6 +206,15 @@ public abstract class ShopTest extends AppTest {
 		crop.findViewById(R.id.right_layout_tv).performClick();
 		shadowOf(a).receiveResult(clip.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
 		shadowOf(Looper.getMainLooper()).idle();
+		// the screen compresses the picture in the background, as a user waits for the preview
+		final java.lang.reflect.Field pressed = a.getClass().getDeclaredField("PressedPath");
+		pressed.setAccessible(true);
+		final Activity screen = a;
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return pressed.get(screen) != null;
+			}
+		});
 	}
 
 	/** Opens the screen that a started for a result, lets act run on it, and hands its result back to a. */
