@@ -1,0 +1,127 @@
+package com.galmelio.order;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.galmelio.AppTest;
+import com.galmelio.HomePageActivity;
+import com.galmelio.R;
+import com.galmelio.shopserver.ShopServer;
+import com.galmelio.ui.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/** Helpers of the order and buying tests: log in as the seeded shop, find and click texts, seed orders. */
+@Config(qualifiers = "w400dp-h3000dp")
+public abstract class OrderAppTest extends AppTest {
+
+	protected HomePageActivity login() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.username_et)).setText("13800000001");
+		((EditText) login.findViewById(R.id.password_et)).setText("abc123");
+		login.findViewById(R.id.login_btn).performClick();
+		return next(login);
+	}
+
+	protected static JSONObject shop() {
+		return ShopServer.store().shopByLogin("268801");
+	}
+
+	/** Stores an order in the shop's list (RetailOrders or WholesaleOrders): products as name, price, number. */
+	protected static String order(String list, int state, String member, Object... products) {
+		JSONObject o = new JSONObject(true);
+		String id = "D" + ShopServer.store().newId();
+		o.put("SendOrderId", id);
+		o.put("StateId", state);
+		o.put("MemberName", member);
+		o.put("MemberPhone", "13900000002");
+		o.put("MemberAddress", "杭州市西湖区文一路2号");
+		o.put("CreateDate", "2026-12-01 10:00:00");
+		o.put("DeliverFee", 5);
+		JSONArray ps = new JSONArray();
+		for (int i = 0; i < products.length; i += 3) {
+			JSONObject p = new JSONObject(true);
+			p.put("ProductId", String.valueOf(ShopServer.store().newId()));
+			p.put("ProductName", products[i]);
+			p.put("PicLink", "");
+			p.put("TradePrice", products[i + 1]);
+			p.put("Number", products[i + 2]);
+			ps.add(p);
+		}
+		o.put("Products", ps);
+		ShopServer.store().list(shop(), list).add(o);
+		return id;
+	}
+
+	protected static TextView find(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE)
+			return null;
+		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
+			return (TextView) v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				TextView t = find(((ViewGroup) v).getChildAt(i), text);
+				if (t != null)
+					return t;
+			}
+		return null;
+	}
+
+	/** Clicks the shown text, or the nearest parent of it that listens for clicks. */
+	protected static void click(Activity a, final String text) throws Exception {
+		final View root = a.getWindow().getDecorView();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return find(root, text) != null;
+			}
+		});
+		View v = find(root, text);
+		while (!v.hasOnClickListeners() && v.getParent() instanceof View)
+			v = (View) v.getParent();
+		v.performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	protected static void waitShown(final Activity a, final String text) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return screen(a).contains(text);
+			}
+		});
+	}
+
+	protected static void waitToast(final String text) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
+	/** Presses the latest dialog's button (DialogInterface.BUTTON_POSITIVE ...). */
+	protected static void dialogButton(int which) {
+		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		d.getButton(which).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	protected static String dialogTitle() {
+		return String.valueOf(shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getTitle());
+	}
+
+	static final int OK = DialogInterface.BUTTON_POSITIVE;
+}
