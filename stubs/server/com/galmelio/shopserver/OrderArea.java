@@ -273,6 +273,17 @@ public class OrderArea {
 		return r;
 	}
 
+	/** OrderCommitActivity's balance payment: the payment stand-in answers unpaid unless the order was marked paid. */
+	public Object AccountNetPay(Call c, JSONObject shop) {
+		JSONObject o = anyOrder(c, shop, c.p("OrderId"));
+		if (o == null)
+			return Call.fail("订单不存在");
+		if (!c.store.isPaid(c.p("OrderId")))
+			return Call.fail("支付未完成，请稍后再试");
+		state(c.store, o);
+		return Call.ok("支付成功");
+	}
+
 	// ---- express and logistics ----
 
 	static JSONArray companies(String initial, String bound) {

@@ -63,6 +63,8 @@ public abstract class OrderAppTest extends AppTest {
 			ps.add(p);
 		}
 		o.put("Products", ps);
+		o.put("AppShopId", "2001");
+		o.put("AppShopName", "优选食品批发");
 		ShopServer.store().list(shop(), list).add(o);
 		return id;
 	}

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.galmelio.HomePageActivity;
+import com.galmelio.R;
 import com.galmelio.shopserver.ShopServer;
+import com.galmelio.ui.OrderCommitActivity;
 import com.galmelio.ui.RetailOrderActivity;
+import com.galmelio.ui.RetailOrderActivity1;
 
 import org.junit.Test;
 
@@ -33,5 +36,31 @@ public class OrderListTest extends OrderAppTest {
 		waitShown(list, "已发货(1)");
 		assertEquals(5, ShopServer.store().list(shop(), "RetailOrders").getJSONObject(0).getIntValue("StateId"));
 		assertEquals(3, ShopServer.store().list(shop(), "RetailOrders").getJSONObject(1).getIntValue("StateId"));
+	}
+
+	@Test
+	public void wholesaleOrdersPayCancelAndReceive() throws Exception {
+		order("WholesaleOrders", 3, "张三", "红富士苹果 5kg", 30, 1, "赣南脐橙 5kg", 35, 1);
+		order("WholesaleOrders", 1, "张三", "手撕面包 1kg", 19, 1);
+		String unpaid = order("WholesaleOrders", 1, "张三", "每日坚果 750g", 45, 2);
+		HomePageActivity home = login();
+		click(home, "批发订单");
+		RetailOrderActivity1 list = next(home);
+		waitShown(list, "全部(3)");
+		System.out.println("wholesale: " + screen(list));
+		click(list, "去支付");
+		OrderCommitActivity pay = next(list);
+		System.out.println("pay: " + screen(pay));
+		assertTrue(screen(pay).contains(unpaid) && screen(pay).contains("95.00"));
+		ShopServer.store().setPaid(unpaid);
+		click(list, "待付款(2)");
+		waitShown(list, "待发货(1)");
+		list.findViewById(R.id.del_img).performClick();
+		dialogButton(OK);
+		waitShown(list, "已取消(1)");
+		click(list, "已完成");
+		assertEquals("是否处理到已完成？", dialogTitle());
+		dialogButton(OK);
+		waitShown(list, "已完成(1)");
 	}
 }
