@@ -73,7 +73,7 @@ public class OrderArea {
 	}
 
 	/** Everything the list rows and the detail screens read about one order. */
-	static JSONObject orderReply(ShopStore store, JSONObject order, boolean retail) {
+	static JSONObject orderReply(ShopStore store, JSONObject shop, JSONObject order, boolean retail) {
 		int s = state(store, order);
 		BigDecimal trade = tradeAmount(order);
 		BigDecimal fee = order.getBigDecimal("DeliverFee") == null ? BigDecimal.ZERO : order.getBigDecimal("DeliverFee");
@@ -90,6 +90,10 @@ public class OrderArea {
 		for (String k : new String[] { "MemberName", "MemberPhone", "MemberAddress", "AppShopId", "AppShopName",
 				"ShopNo", "ShopName", "BillFashion", "Remark" })
 			r.put(k, order.containsKey(k) ? order.getString(k) : "");
+		if (retail) {
+			r.put("AppShopId", shop.getString("AppShopId"));
+			r.put("AppShopName", shop.getString("AppShopName"));
+		}
 		r.put("ReName", order.getString("MemberName"));
 		r.put("Tel", order.getString("MemberPhone"));
 		r.put("ReAddress", order.getString("MemberAddress"));
@@ -134,7 +138,7 @@ public class OrderArea {
 	}
 
 	/** The list reply of RetailOrderActivity / RetailOrderActivity1: state tabs with counts, then one page. */
-	static JSONObject orderList(Call c, JSONArray orders, int stateId, int pageNo, int pageSize, boolean retail) {
+	static JSONObject orderList(Call c, JSONObject shop, JSONArray orders, int stateId, int pageNo, int pageSize, boolean retail) {
 		int[] counts = new int[STATES.length];
 		JSONArray chosen = new JSONArray();
 		for (int i = orders.size() - 1; i >= 0; i--) {
@@ -155,7 +159,7 @@ public class OrderArea {
 		}
 		JSONArray rows = new JSONArray();
 		for (Object o : ShopStore.page(chosen, pageNo, pageSize))
-			rows.add(orderReply(c.store, (JSONObject) o, retail));
+			rows.add(orderReply(c.store, shop, (JSONObject) o, retail));
 		JSONObject r = Call.okList("Data", rows);
 		r.put("PageCount", ShopStore.pageCount(chosen.size(), pageSize));
 		r.put("StateData", tabs);
@@ -201,20 +205,20 @@ public class OrderArea {
 
 	/** RetailOrderActivity. */
 	public Object GetAppLifeOrderList(Call c, JSONObject shop) {
-		return orderList(c, c.store.list(shop, "RetailOrders"), c.pi("Order_Main_StateId"), c.pi("PageNo"),
+		return orderList(c, shop, c.store.list(shop, "RetailOrders"), c.pi("Order_Main_StateId"), c.pi("PageNo"),
 				c.pi("PageSize"), true);
 	}
 
 	/** RetailOrderActivity1 (the shop's purchases). */
 	public Object GetAppUIdShopWholeOrderListV2(Call c, JSONObject shop) {
-		return orderList(c, c.store.list(shop, "WholesaleOrders"), c.pi("mStateId"), c.pi("PageNo"), c.pi("PageSize"),
+		return orderList(c, shop, c.store.list(shop, "WholesaleOrders"), c.pi("mStateId"), c.pi("PageNo"), c.pi("PageSize"),
 				false);
 	}
 
 	/** WholesaleOrderActivity: retail (Order_Present 17) or wholesale (15). */
 	public Object GetAppUIdShopWholeOrderList(Call c, JSONObject shop) {
 		boolean retail = c.pi("Order_Present") == 17;
-		return orderList(c, c.store.list(shop, retail ? "RetailOrders" : "WholesaleOrders"),
+		return orderList(c, shop, c.store.list(shop, retail ? "RetailOrders" : "WholesaleOrders"),
 				c.pi("Order_Main_StateId"), c.pi("PageNo"), c.pi("PageSize"), retail);
 	}
 
@@ -249,7 +253,7 @@ public class OrderArea {
 		if (o == null)
 			return Call.fail("订单不存在");
 		JSONObject r = Call.ok();
-		r.putAll(orderReply(c.store, o, true));
+		r.putAll(orderReply(c.store, shop, o, true));
 		return r;
 	}
 
@@ -259,7 +263,7 @@ public class OrderArea {
 		if (o == null)
 			return Call.fail("未找到该二维码对应的订单");
 		JSONObject r = Call.ok();
-		r.putAll(orderReply(c.store, o, true));
+		r.putAll(orderReply(c.store, shop, o, true));
 		return r;
 	}
 
@@ -269,7 +273,7 @@ public class OrderArea {
 		if (o == null)
 			return Call.fail("订单不存在");
 		JSONObject r = Call.ok();
-		r.putAll(orderReply(c.store, o, false));
+		r.putAll(orderReply(c.store, shop, o, false));
 		return r;
 	}
 

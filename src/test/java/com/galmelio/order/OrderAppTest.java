@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,13 +21,17 @@ import com.galmelio.ui.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAbsSpinner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 /** Helpers of the order and buying tests: log in as the seeded shop, find and click texts, seed orders. */
-@Config(qualifiers = "w400dp-h3000dp")
+@Config(qualifiers = "w400dp-h3000dp", shadows = OrderAppTest.QuietSpinner.class)
 public abstract class OrderAppTest extends AppTest {
 
 	protected HomePageActivity login() throws Exception {
@@ -63,8 +68,10 @@ public abstract class OrderAppTest extends AppTest {
 			ps.add(p);
 		}
 		o.put("Products", ps);
-		o.put("AppShopId", "2001");
-		o.put("AppShopName", "优选食品批发");
+		if (list.equals("WholesaleOrders")) {
+			o.put("AppShopId", "2001");
+			o.put("AppShopName", "优选食品批发");
+		}
 		ShopServer.store().list(shop(), list).add(o);
 		return id;
 	}
@@ -99,11 +106,15 @@ public abstract class OrderAppTest extends AppTest {
 	}
 
 	protected static void waitShown(final Activity a, final String text) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return screen(a).contains(text);
-			}
-		});
+		try {
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return screen(a).contains(text);
+				}
+			});
+		} catch (AssertionError e) {
+			throw new AssertionError("no '" + text + "' in: " + screen(a));
+		}
 	}
 
 	protected static void waitToast(final String text) throws Exception {
@@ -126,4 +137,37 @@ public abstract class OrderAppTest extends AppTest {
 	}
 
 	static final int OK = DialogInterface.BUTTON_POSITIVE;
+
+	/**
+	 * Robolectric's spinner calls the selection listener at once on every setSelection, even for the item already
+	 * selected; a device calls it later, from the looper, and only for a change. Screens that re-select inside their
+	 * listener, or set a field right after setSelection, rely on that, so the device's way is kept here.
+	 */
+	@Implements(android.widget.AbsSpinner.class)
+	public static class QuietSpinner extends ShadowAbsSpinner {
+		@RealObject
+		android.widget.AbsSpinner real;
+		private int last = -1;
+
+		@Implementation
+		@Override
+		protected void setSelection(final int position) {
+			org.robolectric.util.reflector.Reflector.reflector(SpinnerReflector.class, real).setSelection(position);
+			if (position == last)
+				return;
+			last = position;
+			new android.os.Handler(Looper.getMainLooper()).post(new Runnable() {
+				public void run() {
+					if (real.getOnItemSelectedListener() != null && real.getAdapter() != null)
+						real.getOnItemSelectedListener().onItemSelected(real, null, position, real.getAdapter().getItemId(position));
+				}
+			});
+		}
+	}
+
+	@org.robolectric.util.reflector.ForType(android.widget.AbsSpinner.class)
+	interface SpinnerReflector {
+		@org.robolectric.util.reflector.Direct
+		void setSelection(int position);
+	}
 }
