@@ -370,4 +370,601 @@ public class OrderArea {
 		r.put("Orderid", o.getString("TransNo"));
 		return r;
 	}
+
+	// ---- the supplier catalog (reference data) ----
+
+	/** Supplier shops, main types with their product types, products, subjects. */
+	static final JSONObject CATALOG = JSON.parseObject("{"
+			+ "\"suppliers\":["
+			+ "{\"AppShopId\":\"2001\",\"SupplyUserId\":\"3001\",\"ShopNo\":\"263001\",\"AppShopName\":\"优选食品批发\",\"ShopClass\":\"食品批发\","
+			+ "\"ShopNotice\":\"食品一手货源，当天发货\",\"STimeStart\":\"08:00\",\"STimeEnd\":\"20:00\",\"FreeShipping\":100,\"Shipping\":8,"
+			+ "\"ServicePhone\":\"0571-88880001\",\"Latitude\":\"30.2800\",\"Longitude\":\"120.1300\",\"City\":\"杭州市\",\"Province\":\"浙江省\",\"District\":\"西湖区\"},"
+			+ "{\"AppShopId\":\"2002\",\"SupplyUserId\":\"3002\",\"ShopNo\":\"263002\",\"AppShopName\":\"鲜果汇供应链\",\"ShopClass\":\"水果批发\","
+			+ "\"ShopNotice\":\"产地直采\",\"STimeStart\":\"06:00\",\"STimeEnd\":\"18:00\",\"FreeShipping\":0,\"Shipping\":0,"
+			+ "\"ServicePhone\":\"0571-88880002\",\"Latitude\":\"30.3000\",\"Longitude\":\"120.1500\",\"City\":\"杭州市\",\"Province\":\"浙江省\",\"District\":\"拱墅区\"}],"
+			+ "\"mainTypes\":["
+			+ "{\"MainType\":\"1\",\"ProductTypeName\":\"休闲食品\",\"types\":[{\"ProductType\":\"101\",\"ProductTypeName\":\"坚果炒货\"},{\"ProductType\":\"102\",\"ProductTypeName\":\"饼干糕点\"}]},"
+			+ "{\"MainType\":\"2\",\"ProductTypeName\":\"新鲜水果\",\"types\":[{\"ProductType\":\"201\",\"ProductTypeName\":\"苹果梨\"},{\"ProductType\":\"202\",\"ProductTypeName\":\"柑橘橙柚\"}]}],"
+			+ "\"brands\":[{\"BrandId\":11,\"BrandName\":\"良品记\",\"SupplyUserId\":\"3001\",\"MainType\":\"1\",\"RateTransOne\":\"5\"},"
+			+ "{\"BrandId\":12,\"BrandName\":\"果园鲜\",\"SupplyUserId\":\"3002\",\"MainType\":\"2\",\"RateTransOne\":\"4\"}],"
+			+ "\"products\":["
+			+ "{\"ProductId\":\"5001\",\"ProductName\":\"每日坚果 750g\",\"AppShopId\":\"2001\",\"BrandId\":11,\"MainType\":\"1\",\"ProductType\":\"101\",\"OutPrice\":59,\"WholeSalePrice\":45,\"WholesaleNum\":1,\"SaleNum\":320,\"EvaPer\":98,\"PublishDate\":\"2026-11-20\",\"Remain\":200},"
+			+ "{\"ProductId\":\"5002\",\"ProductName\":\"手撕面包 1kg\",\"AppShopId\":\"2001\",\"BrandId\":11,\"MainType\":\"1\",\"ProductType\":\"102\",\"OutPrice\":25.9,\"WholeSalePrice\":19,\"WholesaleNum\":2,\"SaleNum\":150,\"EvaPer\":95,\"PublishDate\":\"2026-12-05\",\"Remain\":80},"
+			+ "{\"ProductId\":\"5003\",\"ProductName\":\"奶香曲奇 500g\",\"AppShopId\":\"2001\",\"BrandId\":11,\"MainType\":\"1\",\"ProductType\":\"102\",\"OutPrice\":32,\"WholeSalePrice\":24,\"WholesaleNum\":1,\"SaleNum\":80,\"EvaPer\":99,\"PublishDate\":\"2026-12-10\",\"Remain\":60},"
+			+ "{\"ProductId\":\"5004\",\"ProductName\":\"红富士苹果 5kg\",\"AppShopId\":\"2002\",\"BrandId\":12,\"MainType\":\"2\",\"ProductType\":\"201\",\"OutPrice\":39.9,\"WholeSalePrice\":30,\"WholesaleNum\":1,\"SaleNum\":500,\"EvaPer\":97,\"PublishDate\":\"2026-11-01\",\"Remain\":300},"
+			+ "{\"ProductId\":\"5005\",\"ProductName\":\"赣南脐橙 5kg\",\"AppShopId\":\"2002\",\"BrandId\":12,\"MainType\":\"2\",\"ProductType\":\"202\",\"OutPrice\":45,\"WholeSalePrice\":35,\"WholesaleNum\":1,\"SaleNum\":260,\"EvaPer\":96,\"PublishDate\":\"2026-12-12\",\"Remain\":150},"
+			+ "{\"ProductId\":\"5006\",\"ProductName\":\"库尔勒香梨 3kg\",\"AppShopId\":\"2002\",\"BrandId\":12,\"MainType\":\"2\",\"ProductType\":\"201\",\"OutPrice\":36,\"WholeSalePrice\":28,\"WholesaleNum\":1,\"SaleNum\":90,\"EvaPer\":94,\"PublishDate\":\"2026-12-15\",\"Remain\":0}],"
+			+ "\"subjects\":[{\"SubjectId\":1,\"SubjectName\":\"年货节\",\"SubjectContent\":\"年货提前囤，批发价直供\",\"ImgUrl\":\"\",\"products\":[\"5001\",\"5003\",\"5005\"]}],"
+			+ "\"priceAreas\":[\"0-30\",\"30-50\",\"50以上\"]}", Feature.OrderedField);
+
+	static JSONArray products() {
+		return CATALOG.getJSONArray("products");
+	}
+
+	static JSONObject supplier(String appShopId) {
+		return ShopStore.find(CATALOG.getJSONArray("suppliers"), "AppShopId", appShopId);
+	}
+
+	static JSONObject product(String id) {
+		return ShopStore.find(products(), "ProductId", id);
+	}
+
+	static JSONObject brand(JSONObject product) {
+		return ShopStore.find(CATALOG.getJSONArray("brands"), "BrandId", product.getString("BrandId"));
+	}
+
+	static JSONObject mainType(String id) {
+		return ShopStore.find(CATALOG.getJSONArray("mainTypes"), "MainType", id);
+	}
+
+	static String typeName(JSONObject product) {
+		return ShopStore.find(mainType(product.getString("MainType")).getJSONArray("types"), "ProductType",
+				product.getString("ProductType")).getString("ProductTypeName");
+	}
+
+	/** Straight-line distance in km between the calling shop and a supplier ("" when the shop has no location). */
+	static String distance(JSONObject shop, JSONObject supplier) {
+		String lat = shop.getString("Latitude"), lng = shop.getString("Longitude");
+		if (lat == null || lat.isEmpty() || lng == null || lng.isEmpty())
+			return "";
+		double dy = (Double.parseDouble(lat) - supplier.getDoubleValue("Latitude")) * 111.0;
+		double dx = (Double.parseDouble(lng) - supplier.getDoubleValue("Longitude")) * 111.0
+				* Math.cos(Math.toRadians(Double.parseDouble(lat)));
+		return new BigDecimal(Math.sqrt(dx * dx + dy * dy)).setScale(1, BigDecimal.ROUND_HALF_UP) + "km";
+	}
+
+	/** One product as the product grids read it (entity Product / ShopProductInfoEntity). */
+	static JSONObject productRow(JSONObject shop, JSONObject p) {
+		JSONObject sup = supplier(p.getString("AppShopId"));
+		JSONObject r = new JSONObject(true);
+		for (String k : new String[] { "ProductId", "ProductName", "AppShopId", "OutPrice", "WholeSalePrice", "SaleNum",
+				"EvaPer", "PublishDate", "MainType", "ProductType" })
+			r.put(k, p.get(k));
+		r.put("RetailPrice", p.get("OutPrice"));
+		r.put("AddName", brand(p).getString("BrandName"));
+		r.put("MainImageUrl", "");
+		r.put("AppShopName", sup.getString("AppShopName"));
+		r.put("ImgLogoUrl", "");
+		r.put("Distance", distance(shop, sup));
+		r.put("TimeDip", "");
+		r.put("SematicDip", "");
+		return r;
+	}
+
+	static boolean inPriceArea(double price, String area) {
+		if (area.isEmpty())
+			return true;
+		if (area.endsWith("以上"))
+			return price >= Double.parseDouble(area.substring(0, area.length() - 2));
+		String[] lh = area.split("-");
+		return price >= Double.parseDouble(lh[0]) && price < Double.parseDouble(lh[1]);
+	}
+
+	static boolean matches(JSONObject p, String keyWord) {
+		if (keyWord.isEmpty())
+			return true;
+		return p.getString("ProductName").contains(keyWord) || brand(p).getString("BrandName").contains(keyWord)
+				|| typeName(p).contains(keyWord)
+				|| mainType(p.getString("MainType")).getString("ProductTypeName").contains(keyWord);
+	}
+
+	/** The catalog's products that pass every given filter ("" = any), sorted by fsort (direct 128 ascending). */
+	static JSONArray select(Call c, String appShopId, String supplyUserId, String keyWord, String mainType,
+			String productType, String strType, String brandName, String priceArea) {
+		JSONArray list = new JSONArray();
+		for (Object o : products()) {
+			JSONObject p = (JSONObject) o;
+			if ((appShopId.isEmpty() || appShopId.equals(p.getString("AppShopId")))
+					&& (supplyUserId.isEmpty() || supplyUserId.equals(brand(p).getString("SupplyUserId")))
+					&& matches(p, keyWord) && (mainType.isEmpty() || mainType.equals(p.getString("MainType")))
+					&& (productType.isEmpty() || productType.equals(p.getString("ProductType")))
+					&& (strType.isEmpty() || strType.equals(typeName(p)))
+					&& (brandName.isEmpty() || brandName.equals(brand(p).getString("BrandName")))
+					&& inPriceArea(p.getDoubleValue("WholeSalePrice"), priceArea))
+				list.add(p);
+		}
+		final String sort = c.p("fsort").isEmpty() ? "PublishDate" : c.p("fsort");
+		final int dir = c.pi("direct") == 128 ? 1 : -1;
+		java.util.Collections.sort(list, new java.util.Comparator<Object>() {
+			@SuppressWarnings({ "unchecked", "rawtypes" })
+			public int compare(Object a, Object b) {
+				Comparable x = (Comparable) ((JSONObject) a).get(sort), y = (Comparable) ((JSONObject) b).get(sort);
+				if (x instanceof Number)
+					return dir * Double.compare(((Number) x).doubleValue(), ((Number) y).doubleValue());
+				return dir * x.compareTo(y);
+			}
+		});
+		return list;
+	}
+
+	/** One page of selected products as {PageCount, ProductList}. */
+	static JSONObject productPage(Call c, JSONObject shop, JSONArray selected) {
+		int size = c.pi("pageSize") > 0 ? c.pi("pageSize") : 20;
+		JSONArray rows = new JSONArray();
+		for (Object o : ShopStore.page(selected, c.pi("currPage"), size))
+			rows.add(productRow(shop, (JSONObject) o));
+		JSONObject r = Call.okList("ProductList", rows);
+		r.put("PageCount", ShopStore.pageCount(selected.size(), size));
+		return r;
+	}
+
+	// ---- browse ----
+
+	/** WeidianGoodsActivity: a supplier shop's header, with its followers and whether the caller follows it. */
+	public Object GetAppShopInfo(Call c, JSONObject shop) {
+		JSONObject sup = supplier(c.p("AppShopId"));
+		if (sup == null)
+			return Call.fail("店铺不存在");
+		JSONObject m = new JSONObject(true);
+		m.putAll(sup);
+		m.put("AppShopId", sup.getIntValue("AppShopId"));
+		m.put("ImgLogoUrl", "");
+		m.put("ImgDoorUrl", "");
+		m.put("Distance", distance(shop, sup));
+		int fans = 0;
+		for (JSONObject s : c.store.shops) {
+			if (ShopStore.find(c.store.list(s, "Focus"), "AppShopId", sup.getString("AppShopId")) != null)
+				fans++;
+		}
+		m.put("FocusNum", fans);
+		m.put("IsFocus", ShopStore.find(c.store.list(shop, "Focus"), "AppShopId", sup.getString("AppShopId")) != null ? 1 : 0);
+		JSONObject r = Call.ok();
+		r.put("AppShopModel", m);
+		return r;
+	}
+
+	/** Follow (flag 1) or unfollow (0) a supplier shop; fansAppShopId must be the caller. */
+	public Object OperateFocus(Call c, JSONObject shop) {
+		JSONObject sup = supplier(c.p("AppShopId"));
+		if (sup == null)
+			return Call.fail("店铺不存在");
+		if (!c.p("fansAppShopId").equals(shop.getString("AppShopId")))
+			return Call.fail("只能以自己的店铺关注");
+		JSONArray focus = c.store.list(shop, "Focus");
+		JSONObject f = ShopStore.find(focus, "AppShopId", sup.getString("AppShopId"));
+		if (c.pi("flag") == 1) {
+			if (f != null)
+				return Call.fail("您已关注该店铺");
+			f = new JSONObject(true);
+			f.put("AppShopId", sup.getString("AppShopId"));
+			focus.add(f);
+			return Call.ok("关注成功");
+		}
+		if (f == null)
+			return Call.fail("您还没有关注该店铺");
+		focus.remove(f);
+		return Call.ok("已取消关注");
+	}
+
+	/** MyGuanzhuActivity: the shops the caller follows. */
+	public Object GetAppShopFocusListByFansAppShopId(Call c, JSONObject shop) {
+		JSONArray list = new JSONArray();
+		for (Object o : c.store.list(shop, "Focus")) {
+			JSONObject sup = supplier(((JSONObject) o).getString("AppShopId"));
+			JSONObject r = new JSONObject(true);
+			r.put("AppShopId", sup.getIntValue("AppShopId"));
+			r.put("AppShopName", sup.getString("AppShopName"));
+			r.put("ImgLogoUrl", "");
+			r.put("FansAppShopId", shop.getIntValue("AppShopId"));
+			r.put("AppShopOrigin", 0);
+			r.put("MerId", "");
+			list.add(r);
+		}
+		return Call.okList("AppShopFocusList", list);
+	}
+
+	/** A supplier shop's goods (WeidianGoodsActivity, ShopGoodsSearchActivity). */
+	public Object GetProductListByAppShopId2(Call c, JSONObject shop) {
+		if (supplier(c.p("appShopId")) == null)
+			return Call.fail("店铺不存在");
+		return productPage(c, shop, select(c, c.p("appShopId"), "", c.p("KeyWord"), c.p("mainType"),
+				c.p("productType").isEmpty() ? c.p("userProductType") : c.p("productType"), "", c.p("brandName"),
+				c.p("priceArea")));
+	}
+
+	/** BrandStreeDetailActivity: one supplier's brand goods. */
+	public Object GetProductListByAppShopId(Call c, JSONObject shop) {
+		return productPage(c, shop, select(c, "", c.p("SupplyUserId"), c.p("KeyWord"), c.p("mainType"), c.p("productType"),
+				"", c.p("brandName"), c.p("priceArea")));
+	}
+
+	/** A supplier shop's categories (the product types of its goods). */
+	public Object GetAppShopProductTypeV2(Call c, JSONObject shop) {
+		if (supplier(c.p("AppShopId")) == null)
+			return Call.fail("店铺不存在");
+		JSONArray list = new JSONArray();
+		for (Object o : select(c, c.p("AppShopId"), "", "", "", "", "", "", "")) {
+			JSONObject p = (JSONObject) o;
+			if (ShopStore.find(list, "ProductType", p.getString("ProductType")) != null)
+				continue;
+			JSONObject t = new JSONObject(true);
+			t.put("MainType", p.getString("MainType"));
+			t.put("ProductType", p.getString("ProductType"));
+			t.put("UserProductType", p.getString("ProductType"));
+			t.put("ProductTypeName", typeName(p));
+			list.add(t);
+		}
+		JSONObject r = Call.okList("ProductTypeList", list);
+		r.put("AppShopId", c.p("AppShopId"));
+		return r;
+	}
+
+	/** GetGoodsByTypeActivity (with appShopId) and the category searches (without). */
+	public Object GetProductListByTypeForWebShop(Call c, JSONObject shop) {
+		return productPage(c, shop, select(c, c.p("appShopId"), "", "", c.p("mainType"),
+				c.p("productType").isEmpty() ? c.p("userProductType") : c.p("productType"), "", "", ""));
+	}
+
+	/** NewProductActivity: everything, newest first by default. */
+	public Object GetNewProductList(Call c, JSONObject shop) {
+		return productPage(c, shop, select(c, "", "", "", "", "", "", "", ""));
+	}
+
+	/** Search_After_Activity / SearchGoodsActivity. */
+	public Object GetProductListByKeyWordForWebShop(Call c, JSONObject shop) {
+		JSONArray searches = c.store.list(shop, "Searches");
+		if (!c.p("KeyWord").isEmpty())
+			searches.add(c.p("KeyWord"));
+		return productPage(c, shop, select(c, "", "", c.p("KeyWord"), "", "", c.p("strType"), c.p("brandName"),
+				c.p("priceArea")));
+	}
+
+	/** SearchSelectActivity's filter groups: the brands, price areas and types of the keyword's goods. */
+	public Object GetGroupInfoByKeyWordForWebShop(Call c, JSONObject shop) {
+		JSONArray brands = new JSONArray(), prices = new JSONArray(), types = new JSONArray();
+		for (Object o : select(c, "", "", c.p("KeyWord"), "", "", "", "", "")) {
+			JSONObject p = (JSONObject) o;
+			group(brands, brand(p).getString("BrandName"), c.p("brandName"));
+			group(types, typeName(p), c.p("strType"));
+			for (Object a : CATALOG.getJSONArray("priceAreas")) {
+				if (inPriceArea(p.getDoubleValue("WholeSalePrice"), (String) a))
+					group(prices, (String) a, c.p("priceArea"));
+			}
+		}
+		JSONObject r = Call.okList("BrandList", brands);
+		r.put("PriceAreaList", prices);
+		r.put("ProductTypeList", types);
+		return r;
+	}
+
+	static void group(JSONArray list, String val, String chosen) {
+		if (ShopStore.find(list, "Val", val) != null)
+			return;
+		JSONObject g = new JSONObject(true);
+		g.put("Val", val);
+		g.put("Check", val.equals(chosen) ? 1 : 0);
+		list.add(g);
+	}
+
+	/** Hot keywords: the ones searched most, then the best-selling product types. */
+	public Object GetHotSearchListByAreaCode(Call c, JSONObject shop) {
+		final java.util.Map<String, Integer> count = new java.util.LinkedHashMap<String, Integer>();
+		for (JSONObject s : c.store.shops) {
+			for (Object k : c.store.list(s, "Searches"))
+				count.put((String) k, count.containsKey(k) ? count.get(k) + 1 : 1);
+		}
+		java.util.List<String> words = new java.util.ArrayList<String>(count.keySet());
+		java.util.Collections.sort(words, new java.util.Comparator<String>() {
+			public int compare(String a, String b) {
+				return count.get(b) - count.get(a);
+			}
+		});
+		c.props.put("fsort", "SaleNum");
+		for (Object o : select(c, "", "", "", "", "", "", "", "")) {
+			if (!words.contains(typeName((JSONObject) o)))
+				words.add(typeName((JSONObject) o));
+		}
+		JSONArray list = new JSONArray();
+		for (String w : words.subList(0, Math.min(8, words.size()))) {
+			JSONObject k = new JSONObject();
+			k.put("KeyWord", w);
+			list.add(k);
+		}
+		return Call.okList("AppHotSearchList", list);
+	}
+
+	/** BrandShowActivity. */
+	public Object GetBrandStreetInfo(Call c, JSONObject shop) {
+		JSONArray list = new JSONArray();
+		for (Object o : CATALOG.getJSONArray("brands")) {
+			JSONObject b = (JSONObject) o;
+			JSONObject r = new JSONObject(true);
+			r.put("SupplyUserId", b.getString("SupplyUserId"));
+			r.put("MainType", b.getString("MainType"));
+			r.put("BrandName", b.getString("BrandName"));
+			list.add(r);
+		}
+		return Call.okList("BrandStreetList", list);
+	}
+
+	/** Sort_fragment: the main types, then one main type's product types. */
+	public Object GetProductMainTypeList(Call c, JSONObject shop) {
+		JSONArray list = new JSONArray();
+		for (Object o : CATALOG.getJSONArray("mainTypes"))
+			list.add(typeRow(((JSONObject) o).getString("MainType"), "", ((JSONObject) o).getString("ProductTypeName")));
+		return Call.okList("WebProductTypeList", list);
+	}
+
+	public Object GetProductLevelClassList(Call c, JSONObject shop) {
+		JSONObject m = mainType(c.p("mainType"));
+		if (m == null)
+			return Call.fail("没有该分类");
+		JSONArray list = new JSONArray();
+		for (Object o : m.getJSONArray("types"))
+			list.add(typeRow(c.p("mainType"), ((JSONObject) o).getString("ProductType"),
+					((JSONObject) o).getString("ProductTypeName")));
+		return Call.okList("WebProductTypeList", list);
+	}
+
+	static JSONObject typeRow(String mainType, String productType, String name) {
+		JSONObject t = new JSONObject(true);
+		t.put("MainType", mainType);
+		t.put("ProductType", productType);
+		t.put("ProductTypeName", name);
+		t.put("LinkAddress", "");
+		return t;
+	}
+
+	/** SearchMendianActivity: supplier shops whose name, class or goods match, nearest first. */
+	public Object GetAppShopList(Call c, final JSONObject shop) {
+		JSONArray list = new JSONArray();
+		for (Object o : CATALOG.getJSONArray("suppliers")) {
+			JSONObject sup = (JSONObject) o;
+			String k = c.p("keyWord");
+			if (!(sup.getString("AppShopName").contains(k) || sup.getString("ShopClass").contains(k)
+					|| !select(c, sup.getString("AppShopId"), "", k, "", "", "", "", "").isEmpty()))
+				continue;
+			JSONObject r = new JSONObject(true);
+			r.putAll(sup);
+			r.put("AppShopId", sup.getIntValue("AppShopId"));
+			r.put("ImgLogoUrl", "");
+			r.put("Distance", distance(shop, sup));
+			r.put("CanSelf", 0);
+			r.put("CanCashOnDelivery", 0);
+			r.put("AppShopOrigin", 0);
+			r.put("MerId", 0);
+			r.put("SematicDip", "");
+			list.add(r);
+		}
+		java.util.Collections.sort(list, new java.util.Comparator<Object>() {
+			public int compare(Object a, Object b) {
+				return distance(shop, (JSONObject) a).compareTo(distance(shop, (JSONObject) b));
+			}
+		});
+		int size = c.pi("pageSize") > 0 ? c.pi("pageSize") : 20;
+		JSONObject r = Call.okList("AppShopList", ShopStore.page(list, c.pi("currPage"), size));
+		r.put("PageCount", ShopStore.pageCount(list.size(), size));
+		return r;
+	}
+
+	/** NewSubjectActivity: a subject's header and one page of its goods. */
+	public Object GetAppSubjectListInfo(Call c, JSONObject shop) {
+		JSONObject sub = ShopStore.find(CATALOG.getJSONArray("subjects"), "SubjectId", c.p("SubjectId"));
+		if (sub == null)
+			return Call.fail("专题不存在");
+		JSONArray all = new JSONArray();
+		for (Object id : sub.getJSONArray("products")) {
+			JSONObject p = product((String) id);
+			JSONObject r = new JSONObject(true);
+			r.put("SubjectId", sub.getIntValue("SubjectId"));
+			r.put("ProductId", p.getString("ProductId"));
+			r.put("ProductName", p.getString("ProductName"));
+			r.put("OutPrice", p.get("OutPrice"));
+			r.put("PicAddress", "");
+			r.put("SpecialType", "");
+			all.add(r);
+		}
+		int size = c.pi("PageSize") > 0 ? c.pi("PageSize") : 20;
+		JSONObject head = new JSONObject(true);
+		for (String k : new String[] { "SubjectId", "SubjectName", "SubjectContent", "ImgUrl" })
+			head.put(k, sub.get(k));
+		JSONObject r = Call.okList("Data", ShopStore.page(all, c.pi("PageNo"), size));
+		r.put("DataSubjectRecord", head);
+		r.put("PageCount", ShopStore.pageCount(all.size(), size));
+		return r;
+	}
+
+	// ---- a product's detail, agency and brand trial ----
+
+	static JSONObject wholesaleRow(JSONObject p) {
+		JSONObject sup = supplier(p.getString("AppShopId"));
+		JSONObject w = new JSONObject(true);
+		for (String k : new String[] { "ProductId", "ProductName", "MainType", "BrandId", "OutPrice", "WholesaleNum",
+				"Remain" })
+			w.put(k, p.get(k));
+		w.put("WholesalePrice", p.get("WholeSalePrice"));
+		w.put("RetailPrice", p.get("OutPrice"));
+		w.put("SupplyUserId", brand(p).getString("SupplyUserId"));
+		w.put("ShopNo", sup.getString("ShopNo"));
+		w.put("ShopName", sup.getString("AppShopName"));
+		w.put("ProductState", 1);
+		w.put("CanPF", 1);
+		w.put("CanLS", 1);
+		return w;
+	}
+
+	/** Keys with an upper-case first letter, as Call.pj reads them (the app writes fastjson getter names). */
+	static JSONObject capitalized(JSONObject in) {
+		JSONObject o = new JSONObject(true);
+		for (java.util.Map.Entry<String, Object> e : in.entrySet())
+			o.put(Character.toUpperCase(e.getKey().charAt(0)) + e.getKey().substring(1), e.getValue());
+		return o;
+	}
+
+	static String commission(JSONObject p) {
+		return money(p.getBigDecimal("OutPrice").multiply(new BigDecimal("0.1")));
+	}
+
+	/** GoodsDetailActivity: price tiers, stock, the supplier, follow/agency/trial state, after-sale items. */
+	public Object GetGoodsRelatedDetailedInfo(Call c, JSONObject shop) {
+		JSONObject p = product(c.p("productId"));
+		if (p == null)
+			return Call.fail("商品不存在或已下架");
+		JSONObject sup = supplier(p.getString("AppShopId"));
+		JSONObject b = brand(p);
+		boolean stock = p.getIntValue("Remain") > 0;
+		JSONObject r = Call.ok();
+		r.put("CanBuy", stock ? 1 : 0);
+		r.put("BuyingTips", stock ? "" : "该商品已售罄，暂不能购买");
+		r.put("ShareUrl", c.store.url + "/product/" + p.getString("ProductId"));
+		r.put("AppShopId", sup.getIntValue("AppShopId"));
+		r.put("IsGift", c.pi("isGift"));
+		r.put("SupplyUserName", sup.getString("AppShopName"));
+		r.put("ImgLogoUrl", "");
+		r.put("Location", sup.getString("City") + sup.getString("District"));
+		JSONArray tiers = new JSONArray();
+		tiers.add(wholesaleRow(p));
+		r.put("ProductBaseInfoWholesaleList", tiers);
+		JSONObject cs = new JSONObject(true);
+		cs.put("ProductColorList", new JSONArray());
+		cs.put("ProductSizeList", new JSONArray());
+		r.put("ProductColorAndSizeModel", cs);
+		r.put("IsFocus", ShopStore.find(c.store.list(shop, "Focus"), "AppShopId", sup.getString("AppShopId")) != null ? 1 : 0);
+		r.put("Postage", sup.getDoubleValue("FreeShipping"));
+		r.put("ProductBaseInfoImageList", new JSONArray());
+		boolean agent = ShopStore.find(c.store.list(shop, "AgentProducts"), "ProductId", p.getString("ProductId")) != null;
+		JSONObject a = new JSONObject(true);
+		a.put("IsAgency", agent ? 1 : 0);
+		a.put("ShowTxt", agent ? "已代理" : "");
+		a.put("AgencyInfo", "代理后顾客在本店下单，每件可得佣金");
+		a.put("ButtonTxt", "加入代理");
+		a.put("Commission", "￥" + commission(p));
+		r.put("AgencyModel", a);
+		boolean tried = ShopStore.find(c.store.list(shop, "ExperienceBrands"), "BrandId", b.getString("BrandId")) != null;
+		JSONObject e = new JSONObject(true);
+		e.put("IsExperience", tried ? 1 : 0);
+		e.put("ShowTxt", tried ? "已申请体验" : "");
+		e.put("ExperienceInfo", "体验" + b.getString("BrandName") + "品牌，首次进货满额即可成为体验店");
+		e.put("RateTransOne", b.getString("RateTransOne"));
+		e.put("FirstPurchaseAmount", "￥200.00");
+		e.put("MonthSaleAmount", "￥1000.00");
+		e.put("ButtonTxt", tried ? "已申请" : "申请体验");
+		e.put("ButtonEnable", tried ? 0 : 1);
+		e.put("Commission", b.getString("RateTransOne") + "%");
+		e.put("BrandName", b.getString("BrandName"));
+		e.put("MainTypeName", mainType(p.getString("MainType")).getString("ProductTypeName"));
+		e.put("ExpNum", 0);
+		r.put("ExperienceModel", e);
+		JSONArray items = new JSONArray();
+		for (String t : new String[] { "正品保障", "七天无理由退货" }) {
+			JSONObject i = new JSONObject(true);
+			i.put("ItemTitle", t);
+			i.put("ItemContent", t);
+			i.put("CanSupport", "1");
+			items.add(i);
+		}
+		JSONObject after = new JSONObject();
+		after.put("ItemList", items);
+		r.put("AfterSaleService", after);
+		return r;
+	}
+
+	/** Becomes agent for products: inputWords = [{ProductId, ProductName, SupplyUserId}]. */
+	public Object AppShopAddWinProductJson(Call c, JSONObject shop) {
+		JSONArray in = JSON.parseArray(c.p("inputWords"));
+		if (in == null || in.isEmpty())
+			return Call.fail("请选择要代理的商品");
+		JSONArray agents = c.store.list(shop, "AgentProducts");
+		for (Object o : in) {
+			JSONObject i = capitalized((JSONObject) o);
+			if (product(i.getString("ProductId")) == null)
+				return Call.fail("商品不存在");
+			if (ShopStore.find(agents, "ProductId", i.getString("ProductId")) != null)
+				return Call.fail("您已代理该商品");
+		}
+		for (Object o : in) {
+			JSONObject i = capitalized((JSONObject) o);
+			JSONObject a = new JSONObject(true);
+			a.put("ProductId", i.getString("ProductId"));
+			a.put("ProductName", product(i.getString("ProductId")).getString("ProductName"));
+			a.put("SupplyUserId", i.getString("SupplyUserId"));
+			agents.add(a);
+		}
+		return Call.ok("代理成功");
+	}
+
+	/** Applies to try brands: selbrandlistJson = [{supplyUserId, brandId, maintype, ...}]. */
+	public Object AddShopBrandJson(Call c, JSONObject shop) {
+		JSONArray in = JSON.parseArray(c.p("selbrandlistJson"));
+		if (in == null || in.isEmpty())
+			return Call.fail("请选择要体验的品牌");
+		JSONArray tried = c.store.list(shop, "ExperienceBrands");
+		for (Object o : in) {
+			JSONObject i = capitalized((JSONObject) o);
+			JSONObject b = ShopStore.find(CATALOG.getJSONArray("brands"), "BrandId", i.getString("BrandId"));
+			if (b == null)
+				return Call.fail("品牌不存在");
+			if (ShopStore.find(tried, "BrandId", b.getString("BrandId")) != null)
+				return Call.fail("您已申请体验该品牌");
+			JSONObject t = new JSONObject(true);
+			t.put("BrandId", b.getString("BrandId"));
+			t.put("BrandName", b.getString("BrandName"));
+			t.put("SupplyUserId", b.getString("SupplyUserId"));
+			t.put("StateId", 1);
+			tried.add(t);
+		}
+		return Call.ok("申请成功，请等待审核");
+	}
+
+	// ---- the cart (one per shop; the session id only has to be given) ----
+
+	static int quantity(JSONArray cart) {
+		return cart.size();
+	}
+
+	public Object GetShoppingCartProQuantity(Call c, JSONObject shop) {
+		JSONObject r = Call.ok();
+		r.put("ProQuantity", quantity(c.store.list(shop, "Cart")));
+		return r;
+	}
+
+	/** GoodsDetailActivity: adds orderNum of a product (at least its wholesale minimum, within stock). */
+	public Object AddItem(Call c, JSONObject shop) {
+		if (c.p("sessionId").isEmpty())
+			return Call.fail("会话已过期，请重新进入");
+		JSONObject p = product(c.p("productId"));
+		if (p == null)
+			return Call.fail("商品不存在或已下架");
+		if (!brand(p).getString("SupplyUserId").equals(c.p("supplyUserId")))
+			return Call.fail("供货商不符");
+		JSONArray cart = c.store.list(shop, "Cart");
+		JSONObject line = ShopStore.find(cart, "ProductId", p.getString("ProductId"));
+		int n = c.pi("orderNum") + (line == null ? 0 : line.getIntValue("OrderNum"));
+		if (c.pi("orderNum") < 1 || n < p.getIntValue("WholesaleNum"))
+			return Call.fail("该商品起批量为" + p.getIntValue("WholesaleNum") + "件");
+		if (n > p.getIntValue("Remain"))
+			return Call.fail("库存不足");
+		if (line == null) {
+			line = new JSONObject(true);
+			line.put("ProductId", p.getString("ProductId"));
+			line.put("SupplyUserId", c.p("supplyUserId"));
+			line.put("IsGift", c.pi("isGift"));
+			line.put("IsCheck", 1);
+			cart.add(line);
+		}
+		line.put("OrderNum", n);
+		JSONObject r = Call.ok("已加入购物车");
+		r.put("ProQuantity", quantity(cart));
+		return r;
+	}
 }

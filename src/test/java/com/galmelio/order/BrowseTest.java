@@ -1,0 +1,52 @@
+package com.galmelio.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.galmelio.HomePageActivity;
+import com.galmelio.R;
+import com.galmelio.shopserver.ShopServer;
+import com.galmelio.ui.GetGoodsByTypeActivity;
+import com.galmelio.ui.RetailOrderActivity1;
+import com.galmelio.ui.WeidianGoodsActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Browsing suppliers' goods: a shop's storefront and categories, brands, new and flash-sale goods, subjects, stores. */
+public class BrowseTest extends OrderAppTest {
+
+	@Test
+	public void storefrontFollowAndCategory() throws Exception {
+		order("WholesaleOrders", 4, "张三", "每日坚果 750g", 45, 2);
+		HomePageActivity home = login();
+		click(home, "批发订单");
+		RetailOrderActivity1 orders = next(home);
+		waitShown(orders, "优选食品批发");
+		orders.findViewById(R.id.myorder_listitem_title).performClick();
+		WeidianGoodsActivity store = next(orders);
+		waitShown(store, "奶香曲奇 500g");
+		System.out.println("store: " + screen(store));
+		assertTrue(screen(store).contains("每日坚果 750g") && screen(store).contains("手撕面包 1kg"));
+		assertFalse(screen(store).contains("红富士苹果"));
+		store.findViewById(R.id.weidiangoods_bottom_guanzhu_layout).performClick();
+		waitToast("关注成功");
+		waitShown(store, "关注1");
+		assertEquals(1, ShopServer.store().list(shop(), "Focus").size());
+
+		store.findViewById(R.id.weidiangoods_bottom_fenlei_layout).performClick();
+		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView types = (ListView) pop.getContentView().findViewById(R.id.find_lv_popview);
+		shadowOf(types).performItemClick(0);
+		GetGoodsByTypeActivity type = next(store);
+		waitShown(type, "手撕面包 1kg");
+		System.out.println("category: " + screen(type));
+		assertTrue(screen(type).contains("奶香曲奇 500g"));
+		assertFalse(screen(type).contains("每日坚果"));
+	}
+}
