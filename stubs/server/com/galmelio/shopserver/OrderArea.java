@@ -279,12 +279,14 @@ public class OrderArea {
 
 	/** OrderCommitActivity's balance payment: the payment stand-in answers unpaid unless the order was marked paid. */
 	public Object AccountNetPay(Call c, JSONObject shop) {
-		JSONObject o = anyOrder(c, shop, c.p("OrderId"));
-		if (o == null)
-			return Call.fail("订单不存在");
-		if (!c.store.isPaid(c.p("OrderId")))
-			return Call.fail("支付未完成，请稍后再试");
-		state(c.store, o);
+		for (String id : c.p("OrderId").split(",")) {
+			JSONObject o = anyOrder(c, shop, id);
+			if (o == null)
+				return Call.fail("订单不存在");
+			if (!c.store.isPaid(id))
+				return Call.fail("支付未完成，请稍后再试");
+			state(c.store, o);
+		}
 		return Call.ok("支付成功");
 	}
 
@@ -407,6 +409,28 @@ public class OrderArea {
 
 	static JSONObject product(String id) {
 		return ShopStore.find(products(), "ProductId", id);
+	}
+
+	/** Sold counts live in the store (per server run): list "Sold" of a catalog key, {ProductId, Number}. */
+	static JSONArray sold(ShopStore store) {
+		JSONObject key = new JSONObject();
+		key.put("AppShopId", "catalog");
+		return store.list(key, "Sold");
+	}
+
+	static int remain(ShopStore store, JSONObject p) {
+		JSONObject s = ShopStore.find(sold(store), "ProductId", p.getString("ProductId"));
+		return p.getIntValue("Remain") - (s == null ? 0 : s.getIntValue("Number"));
+	}
+
+	static void sell(ShopStore store, JSONObject p, int n) {
+		JSONObject s = ShopStore.find(sold(store), "ProductId", p.getString("ProductId"));
+		if (s == null) {
+			s = new JSONObject(true);
+			s.put("ProductId", p.getString("ProductId"));
+			sold(store).add(s);
+		}
+		s.put("Number", s.getIntValue("Number") + n);
 	}
 
 	static JSONObject brand(JSONObject product) {
@@ -822,7 +846,7 @@ public class OrderArea {
 			return Call.fail("商品不存在或已下架");
 		JSONObject sup = supplier(p.getString("AppShopId"));
 		JSONObject b = brand(p);
-		boolean stock = p.getIntValue("Remain") > 0;
+		boolean stock = remain(c.store, p) > 0;
 		JSONObject r = Call.ok();
 		r.put("CanBuy", stock ? 1 : 0);
 		r.put("BuyingTips", stock ? "" : "该商品已售罄，暂不能购买");
@@ -834,6 +858,7 @@ public class OrderArea {
 		r.put("Location", sup.getString("City") + sup.getString("District"));
 		JSONArray tiers = new JSONArray();
 		tiers.add(wholesaleRow(p));
+		tiers.getJSONObject(0).put("Remain", remain(c.store, p));
 		r.put("ProductBaseInfoWholesaleList", tiers);
 		JSONObject cs = new JSONObject(true);
 		cs.put("ProductColorList", new JSONArray());
@@ -952,7 +977,7 @@ public class OrderArea {
 		int n = c.pi("orderNum") + (line == null ? 0 : line.getIntValue("OrderNum"));
 		if (c.pi("orderNum") < 1 || n < p.getIntValue("WholesaleNum"))
 			return Call.fail("该商品起批量为" + p.getIntValue("WholesaleNum") + "件");
-		if (n > p.getIntValue("Remain"))
+		if (n > remain(c.store, p))
 			return Call.fail("库存不足");
 		if (line == null) {
 			line = new JSONObject(true);
@@ -965,6 +990,248 @@ public class OrderArea {
 		line.put("OrderNum", n);
 		JSONObject r = Call.ok("已加入购物车");
 		r.put("ProQuantity", quantity(cart));
+		return r;
+	}
+
+	/** The cart grouped by supplier, with checked totals and each supplier's delivery fee (free above its threshold). */
+	static JSONObject cartReply(Call c, JSONObject shop, boolean checkedOnly) {
+		JSONArray groups = new JSONArray();
+		BigDecimal total = BigDecimal.ZERO, fees = BigDecimal.ZERO;
+		for (Object o : c.store.list(shop, "Cart")) {
+			JSONObject line = (JSONObject) o;
+			if (checkedOnly && line.getIntValue("IsCheck") != 1)
+				continue;
+			JSONObject p = product(line.getString("ProductId"));
+			JSONObject sup = supplier(p.getString("AppShopId"));
+			JSONObject g = ShopStore.find(groups, "SupplyUserId", line.getString("SupplyUserId"));
+			if (g == null) {
+				g = new JSONObject(true);
+				g.put("SupplyUserId", line.getString("SupplyUserId"));
+				g.put("SupplyUserName", sup.getString("AppShopName"));
+				g.put("QQLink", "");
+				g.put("Postage", sup.getDoubleValue("FreeShipping"));
+				g.put("SupplyTotalPrice", BigDecimal.ZERO);
+				g.put("ProductList", new JSONArray());
+				groups.add(g);
+			}
+			BigDecimal sub = p.getBigDecimal("WholeSalePrice").multiply(new BigDecimal(line.getIntValue("OrderNum")));
+			JSONObject r = new JSONObject(true);
+			r.put("Sessionid", c.p("sessionId"));
+			r.put("SupplyUserId", line.getString("SupplyUserId"));
+			r.put("SupplyUserName", sup.getString("AppShopName"));
+			r.put("ProductId", p.getString("ProductId"));
+			r.put("ProductName", p.getString("ProductName"));
+			r.put("Quantity", line.getIntValue("OrderNum"));
+			r.put("QuantityFix", p.getIntValue("WholesaleNum"));
+			r.put("Price", money(p.getBigDecimal("WholeSalePrice")));
+			r.put("OutPrice", money(p.getBigDecimal("OutPrice")));
+			r.put("IsGift", line.getIntValue("IsGift"));
+			r.put("IsCheck", line.getIntValue("IsCheck"));
+			r.put("SubTotalPrice", sub.doubleValue());
+			r.put("SubTotalOutPrice", p.getBigDecimal("OutPrice").multiply(new BigDecimal(line.getIntValue("OrderNum"))).doubleValue());
+			r.put("AreaCode", "");
+			r.put("GiftType", "");
+			r.put("LogisticsWay", "快递");
+			r.put("PicLink", "");
+			g.getJSONArray("ProductList").add(r);
+			if (line.getIntValue("IsCheck") == 1) {
+				g.put("SupplyTotalPrice", g.getBigDecimal("SupplyTotalPrice").add(sub));
+				total = total.add(sub);
+			}
+		}
+		for (Object o : groups) {
+			JSONObject g = (JSONObject) o;
+			JSONObject sup = supplier(product(g.getJSONArray("ProductList").getJSONObject(0).getString("ProductId"))
+					.getString("AppShopId"));
+			BigDecimal fee = g.getBigDecimal("SupplyTotalPrice").signum() == 0
+					|| g.getBigDecimal("SupplyTotalPrice").compareTo(sup.getBigDecimal("FreeShipping")) >= 0
+					? BigDecimal.ZERO : sup.getBigDecimal("Shipping");
+			g.put("SupplyDeliveryMoney", fee.doubleValue());
+			g.put("SupplyTotalPrice", g.getBigDecimal("SupplyTotalPrice").doubleValue());
+			fees = fees.add(fee);
+		}
+		JSONObject r = Call.okList("Data", groups);
+		r.put("TotalPrice", total.doubleValue());
+		r.put("TransExpenses", fees.doubleValue());
+		r.put("ProQuantity", quantity(c.store.list(shop, "Cart")));
+		r.put("Sum", total.add(fees));
+		return r;
+	}
+
+	static JSONObject cartLine(Call c, JSONObject shop) {
+		return ShopStore.find(c.store.list(shop, "Cart"), "ProductId", c.p("productId"));
+	}
+
+	/** Shopping_fragment: the cart. */
+	public Object ShowCartList(Call c, JSONObject shop) {
+		JSONObject r = cartReply(c, shop, false);
+		r.remove("Sum");
+		return r;
+	}
+
+	public Object UpdateItem(Call c, JSONObject shop) {
+		JSONObject line = cartLine(c, shop);
+		if (line == null)
+			return Call.fail("购物车中没有该商品");
+		JSONObject p = product(line.getString("ProductId"));
+		if (c.pi("orderNum") < p.getIntValue("WholesaleNum"))
+			return Call.fail("不能小于最小起批量！");
+		if (c.pi("orderNum") > remain(c.store, p))
+			return Call.fail("库存不足");
+		line.put("OrderNum", c.pi("orderNum"));
+		return ShowCartList(c, shop);
+	}
+
+	public Object UpdateIsCheck(Call c, JSONObject shop) {
+		JSONObject line = cartLine(c, shop);
+		if (line == null)
+			return Call.fail("购物车中没有该商品");
+		line.put("IsCheck", 1 - line.getIntValue("IsCheck"));
+		return ShowCartList(c, shop);
+	}
+
+	public Object UpdateIsCheck2(Call c, JSONObject shop) {
+		for (Object o : c.store.list(shop, "Cart"))
+			((JSONObject) o).put("IsCheck", c.pi("isCheck") == 1 ? 1 : 0);
+		return ShowCartList(c, shop);
+	}
+
+	/** deleteJSON = [{SessionId, SupplyUserId, ProductId, AreaCode, IsGift}]. */
+	public Object DeleteItem2(Call c, JSONObject shop) {
+		JSONArray in = JSON.parseArray(c.p("deleteJSON"));
+		if (in == null || in.isEmpty())
+			return Call.fail("请选择要删除的商品");
+		JSONArray cart = c.store.list(shop, "Cart");
+		for (Object o : in) {
+			JSONObject line = ShopStore.find(cart, "ProductId", capitalized((JSONObject) o).getString("ProductId"));
+			if (line != null)
+				cart.remove(line);
+		}
+		return ShowCartList(c, shop);
+	}
+
+	static BigDecimal balance(JSONObject shop) {
+		return shop.getBigDecimal("Balance") == null ? BigDecimal.ZERO : shop.getBigDecimal("Balance");
+	}
+
+	/** The balance used for an amount when the shop chose to pay with it (UseBalance). */
+	static BigDecimal balanceUsed(JSONObject shop, BigDecimal sum) {
+		return shop.getIntValue("CartUseBalance") == 1 ? balance(shop).min(sum) : BigDecimal.ZERO;
+	}
+
+	/** OrderAccountActivity: the checked goods, what the order still needs from the shop, and the balance. */
+	public Object DoSettlementList2(Call c, JSONObject shop) {
+		JSONObject r = cartReply(c, shop, true);
+		BigDecimal sum = (BigDecimal) r.remove("Sum");
+		JSONObject auth = shop.getJSONObject("Auth");
+		r.put("IsAddress", notEmpty(shop.getString("ShopAddress")) ? 1 : 0);
+		r.put("IsIDCard", auth != null && notEmpty(auth.getString("Cardid")) ? 1 : 0);
+		r.put("IsEmail", notEmpty(shop.getString("Email")) ? 1 : 0);
+		r.put("IsPayPassword", notEmpty(shop.getString("PayPassword")) ? 1 : 0);
+		r.put("IsShowBalanceInfo", 1);
+		r.put("AvailableBalance", money(balance(shop)));
+		BigDecimal used = balanceUsed(shop, sum);
+		r.put("UseBalance", money(used));
+		r.put("RecieveMoney", sum.subtract(used).doubleValue());
+		JSONObject base = new JSONObject(true);
+		base.put("Name", shop.getString("Name"));
+		base.put("MophileNo", shop.getString("MophileNo"));
+		base.put("ShopAddress", shop.getString("Province") + shop.getString("Country") + shop.getString("Town")
+				+ shop.getString("ShopAddress"));
+		r.put("WebShopBaseInfoModel", base);
+		return r;
+	}
+
+	static boolean notEmpty(String s) {
+		return s != null && !s.isEmpty();
+	}
+
+	/** Pay (isUseBalance 1) or stop paying (0) with the balance; the amounts as settled then. */
+	public Object UseBalance(Call c, JSONObject shop) {
+		if (c.pi("isUseBalance") == 1 && balance(shop).signum() <= 0)
+			return Call.fail("账户余额不足");
+		shop.put("CartUseBalance", c.pi("isUseBalance") == 1 ? 1 : 0);
+		JSONObject s = cartReply(c, shop, true);
+		BigDecimal sum = (BigDecimal) s.get("Sum");
+		BigDecimal used = balanceUsed(shop, sum);
+		JSONObject r = Call.ok();
+		r.put("TotalPrice", money(new BigDecimal(s.getString("TotalPrice"))));
+		r.put("TransExpenses", money(new BigDecimal(s.getString("TransExpenses"))));
+		r.put("UseBalance", money(used));
+		r.put("RecieveMoney", money(sum.subtract(used)));
+		return r;
+	}
+
+	/**
+	 * PlaceOrder3: one wholesale order per supplier of the checked goods; stock goes down and the lines leave the
+	 * cart. A balance that covers it all pays at once; otherwise the orders wait for payment (OriderId lists them).
+	 */
+	public Object PlaceOrder3(Call c, JSONObject shop) {
+		JSONObject s = cartReply(c, shop, true);
+		if (s.getJSONArray("Data").isEmpty())
+			return Call.fail("请先选购商品！");
+		JSONObject auth = shop.getJSONObject("Auth");
+		if (!notEmpty(shop.getString("ShopAddress")) || !notEmpty(shop.getString("Email")) || auth == null
+				|| !notEmpty(auth.getString("Cardid")))
+			return Call.fail("请先完善收货地址、身份证和邮箱");
+		for (Object o : c.store.list(shop, "Cart")) {
+			JSONObject line = (JSONObject) o;
+			if (line.getIntValue("IsCheck") == 1
+					&& line.getIntValue("OrderNum") > remain(c.store, product(line.getString("ProductId"))))
+				return Call.fail(product(line.getString("ProductId")).getString("ProductName") + "库存不足");
+		}
+		BigDecimal sum = (BigDecimal) s.get("Sum");
+		BigDecimal used = balanceUsed(shop, sum);
+		boolean paid = used.compareTo(sum) == 0;
+		shop.put("Balance", balance(shop).subtract(used));
+		shop.put("CartUseBalance", 0);
+		StringBuilder ids = new StringBuilder();
+		JSONArray orders = c.store.list(shop, "WholesaleOrders");
+		for (Object o : s.getJSONArray("Data")) {
+			JSONObject g = (JSONObject) o;
+			JSONObject order = new JSONObject(true);
+			String id = "D" + c.store.newId();
+			JSONObject sup = null;
+			JSONArray ps = new JSONArray();
+			for (Object l : g.getJSONArray("ProductList")) {
+				JSONObject line = (JSONObject) l;
+				JSONObject p = product(line.getString("ProductId"));
+				sup = supplier(p.getString("AppShopId"));
+				sell(c.store, p, line.getIntValue("Quantity"));
+				JSONObject op = new JSONObject(true);
+				op.put("ProductId", p.getString("ProductId"));
+				op.put("ProductName", p.getString("ProductName"));
+				op.put("PicLink", "");
+				op.put("TradePrice", p.getBigDecimal("WholeSalePrice"));
+				op.put("Number", line.getIntValue("Quantity"));
+				ps.add(op);
+				c.store.list(shop, "Cart").remove(ShopStore.find(c.store.list(shop, "Cart"), "ProductId", p.getString("ProductId")));
+			}
+			order.put("SendOrderId", id);
+			order.put("StateId", paid ? 2 : 1);
+			order.put("AppShopId", sup.getString("AppShopId"));
+			order.put("AppShopName", sup.getString("AppShopName"));
+			order.put("ShopNo", sup.getString("ShopNo"));
+			order.put("ShopName", sup.getString("AppShopName"));
+			order.put("MemberName", shop.getString("Name"));
+			order.put("MemberPhone", shop.getString("MophileNo"));
+			order.put("MemberAddress", shop.getString("Province") + shop.getString("Country")
+					+ shop.getString("Town") + shop.getString("ShopAddress"));
+			order.put("DeliverFee", g.getBigDecimal("SupplyDeliveryMoney"));
+			order.put("BillFashion", c.pi("stateId") == 14 ? "零售" : "批发");
+			order.put("Remark", c.p("remark"));
+			order.put("OrderFashion", c.p("OrderFashion"));
+			order.put("CreateDate", ClientArea.now());
+			order.put("Products", ps);
+			track(order, paid ? "订单已用余额付款" : "订单已提交，等待付款");
+			orders.add(order);
+			ids.append(ids.length() > 0 ? "," : "").append(id);
+		}
+		JSONObject r = Call.ok("下单成功");
+		r.put("OriderId", ids.toString());
+		r.put("RecieveMoney", sum.subtract(used).doubleValue());
+		r.put("RemainingMoney", balance(shop).doubleValue());
+		r.put("IsNeedOnlinePay", paid ? 0 : 1);
 		return r;
 	}
 }
