@@ -781,6 +781,42 @@ public class OrderArea {
 		return r;
 	}
 
+	/** Homepage_fragment (the supply page): the subjects, and the first subject's goods in the middle strip. */
+	public Object GetAppSubject(Call c, JSONObject shop) {
+		JSONArray subjects = new JSONArray(), mid = new JSONArray();
+		for (Object o : CATALOG.getJSONArray("subjects")) {
+			JSONObject sub = (JSONObject) o;
+			JSONObject i = new JSONObject(true);
+			for (String k : new String[] { "SubjectId", "SubjectName", "SubjectContent", "ImgUrl" })
+				i.put(k, sub.get(k));
+			i.put("SubjectType", 1);
+			i.put("ShowType", 1);
+			i.put("BoundValue", sub.getString("SubjectId"));
+			subjects.add(i);
+		}
+		JSONObject first = CATALOG.getJSONArray("subjects").getJSONObject(0);
+		for (Object id : first.getJSONArray("products")) {
+			JSONObject p = product((String) id);
+			JSONObject r = new JSONObject(true);
+			r.put("SubjectId", first.getIntValue("SubjectId"));
+			r.put("ProductId", p.getString("ProductId"));
+			r.put("ProductName", p.getString("ProductName"));
+			r.put("OutPrice", p.get("OutPrice"));
+			r.put("PicAddress", "");
+			r.put("SpecialType", "");
+			mid.add(r);
+		}
+		JSONObject r = Call.okList("DataBottom", subjects);
+		r.put("DataMid", mid);
+		r.put("DataTop", new JSONArray());
+		r.put("LimitTimeData", new JSONArray());
+		r.put("AppChannelSetInfoSList", new JSONArray());
+		r.put("NewProImgUrl", "");
+		r.put("BrandImgUrl", "");
+		r.put("LimitTimeImgUrl", "");
+		return r;
+	}
+
 	/** NewSubjectActivity: a subject's header and one page of its goods. */
 	public Object GetAppSubjectListInfo(Call c, JSONObject shop) {
 		JSONObject sub = ShopStore.find(CATALOG.getJSONArray("subjects"), "SubjectId", c.p("SubjectId"));

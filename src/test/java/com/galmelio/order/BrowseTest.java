@@ -11,7 +11,10 @@ import android.widget.PopupWindow;
 import com.galmelio.HomePageActivity;
 import com.galmelio.R;
 import com.galmelio.shopserver.ShopServer;
+import com.galmelio.ui.BrandShowActivity;
+import com.galmelio.ui.BrandStreeDetailActivity;
 import com.galmelio.ui.GetGoodsByTypeActivity;
+import com.galmelio.ui.SupplyActivity;
 import com.galmelio.ui.RetailOrderActivity1;
 import com.galmelio.ui.WeidianGoodsActivity;
 
@@ -48,5 +51,31 @@ public class BrowseTest extends OrderAppTest {
 		System.out.println("category: " + screen(type));
 		assertTrue(screen(type).contains("奶香曲奇 500g"));
 		assertFalse(screen(type).contains("每日坚果"));
+	}
+
+	SupplyActivity supply() throws Exception {
+		HomePageActivity home = login();
+		click(home, "货源");
+		SupplyActivity supply = next(home);
+		waitShown(supply, "每日坚果 750g");
+		System.out.println("supply: " + screen(supply));
+		return supply;
+	}
+
+	@Test
+	public void brandStreet() throws Exception {
+		SupplyActivity supply = supply();
+		supply.findViewById(R.id.fragment_home_promotion3).performClick();
+		BrandShowActivity brands = next(supply);
+		waitShown(brands, "果园鲜");
+		System.out.println("brands: " + screen(brands));
+		assertTrue(screen(brands).contains("良品记"));
+		ListView list = (ListView) brands.findViewById(R.id.activity_brandshow_listview);
+		shadowOf(list).performItemClick(1);
+		BrandStreeDetailActivity brand = next(brands);
+		waitShown(brand, "红富士苹果 5kg");
+		System.out.println("brand: " + screen(brand));
+		assertTrue(screen(brand).contains("库尔勒香梨 3kg"));
+		assertFalse(screen(brand).contains("每日坚果"));
 	}
 }
