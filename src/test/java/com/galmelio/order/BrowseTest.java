@@ -13,7 +13,11 @@ import com.galmelio.R;
 import com.galmelio.shopserver.ShopServer;
 import com.galmelio.ui.BrandShowActivity;
 import com.galmelio.ui.BrandStreeDetailActivity;
+import com.galmelio.fragment.SearchGoods_fragment1;
+import com.galmelio.fragment.SearchGoods_fragment4;
 import com.galmelio.ui.GetGoodsByTypeActivity;
+import com.galmelio.ui.NewProductActivity;
+import com.galmelio.ui.NewSubjectActivity;
 import com.galmelio.ui.SupplyActivity;
 import com.galmelio.ui.RetailOrderActivity1;
 import com.galmelio.ui.WeidianGoodsActivity;
@@ -77,5 +81,54 @@ public class BrowseTest extends OrderAppTest {
 		System.out.println("brand: " + screen(brand));
 		assertTrue(screen(brand).contains("库尔勒香梨 3kg"));
 		assertFalse(screen(brand).contains("每日坚果"));
+	}
+
+	/** The texts of a fragment's view. */
+	static String texts(android.support.v4.app.Fragment f) {
+		StringBuilder b = new StringBuilder();
+		collect(f.getView(), b);
+		return b.toString();
+	}
+
+	static void collect(android.view.View v, StringBuilder b) {
+		if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().length() > 0)
+			b.append(((android.widget.TextView) v).getText()).append(" | ");
+		if (v instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+				collect(((android.view.ViewGroup) v).getChildAt(i), b);
+	}
+
+	@Test
+	public void newProductsSortedAndSubject() throws Exception {
+		SupplyActivity supply = supply();
+		supply.findViewById(R.id.fragment_home_promotion2).performClick();
+		final NewProductActivity news = next(supply);
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return texts(SearchGoods_fragment1.getInstance()).contains("红富士苹果");
+			}
+		});
+		String bySales = texts(SearchGoods_fragment1.getInstance());
+		System.out.println("by sales: " + bySales);
+		assertTrue(bySales.indexOf("红富士苹果") < bySales.indexOf("每日坚果") && bySales.indexOf("每日坚果") < bySales.indexOf("赣南脐橙"));
+		news.findViewById(R.id.goods_show_price).performClick();
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return texts(SearchGoods_fragment4.getInstance()).contains("手撕面包");
+			}
+		});
+		String byPrice = texts(SearchGoods_fragment4.getInstance());
+		System.out.println("by price: " + byPrice);
+		assertTrue(byPrice.indexOf("手撕面包") < byPrice.indexOf("奶香曲奇") && byPrice.indexOf("奶香曲奇") < byPrice.indexOf("每日坚果"));
+
+		android.view.ViewGroup subjects = (android.view.ViewGroup) supply.findViewById(R.id.bottmo_subject_list);
+		android.view.View row = subjects.getChildAt(0);
+		while (!row.hasOnClickListeners())
+			row = ((android.view.ViewGroup) row).getChildAt(0);
+		row.performClick();
+		NewSubjectActivity subject = next(supply);
+		waitShown(subject, "年货提前囤");
+		System.out.println("subject: " + screen(subject));
+		assertTrue(screen(subject).contains("每日坚果 750g") && screen(subject).contains("赣南脐橙 5kg"));
 	}
 }
