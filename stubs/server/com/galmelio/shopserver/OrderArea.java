@@ -721,11 +721,12 @@ public class OrderArea {
 		return Call.okList("BrandStreetList", list);
 	}
 
-	/** Sort_fragment: the main types, then one main type's product types. */
+	/** Sort_fragment: the main types (a main type's id is also its ProductType), then one main type's product types. */
 	public Object GetProductMainTypeList(Call c, JSONObject shop) {
 		JSONArray list = new JSONArray();
 		for (Object o : CATALOG.getJSONArray("mainTypes"))
-			list.add(typeRow(((JSONObject) o).getString("MainType"), "", ((JSONObject) o).getString("ProductTypeName")));
+			list.add(typeRow(((JSONObject) o).getString("MainType"), ((JSONObject) o).getString("MainType"),
+					((JSONObject) o).getString("ProductTypeName")));
 		return Call.okList("WebProductTypeList", list);
 	}
 

@@ -13,6 +13,7 @@ import com.galmelio.HomePageActivity;
 import com.galmelio.R;
 import com.galmelio.entity.GroupInfo;
 import com.galmelio.fragment.SearchGoods_fragment1;
+import com.galmelio.ui.ClassifyActivity;
 import com.galmelio.ui.SearchMendianActivity;
 import com.galmelio.ui.SearchSelectActivity;
 import com.galmelio.ui.Search_After_Activity;
@@ -97,5 +98,29 @@ public class SearchTest extends OrderAppTest {
 		click(stores, "优选食品批发");
 		WeidianGoodsActivity store = next(stores);
 		waitShown(store, "每日坚果 750g");
+	}
+
+	@Test
+	public void categoryTreeToGoods() throws Exception {
+		HomePageActivity home = login();
+		click(home, "货源");
+		SupplyActivity supply = next(home);
+		waitShown(supply, "每日坚果 750g");
+		supply.findViewById(R.id.fragment_home_head_sort).performClick();
+		ClassifyActivity classify = next(supply);
+		waitShown(classify, "饼干糕点");
+		System.out.println("categories: " + screen(classify));
+		shadowOf((android.widget.ListView) classify.findViewById(R.id.fragment_sort_listview)).performItemClick(1);
+		waitShown(classify, "柑橘橙柚");
+		shadowOf((GridView) classify.findViewById(R.id.fragment_sort_gridView)).performItemClick(0);
+		Search_After_Activity goods = next(classify);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return BrowseTest.texts(SearchGoods_fragment1.getInstance()).contains("库尔勒香梨");
+			}
+		});
+		String found = BrowseTest.texts(SearchGoods_fragment1.getInstance());
+		System.out.println("category goods: " + found);
+		assertTrue(found.contains("红富士苹果 5kg") && !found.contains("赣南脐橙"));
 	}
 }
