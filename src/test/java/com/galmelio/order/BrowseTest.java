@@ -15,7 +15,10 @@ import com.galmelio.ui.BrandShowActivity;
 import com.galmelio.ui.BrandStreeDetailActivity;
 import com.galmelio.fragment.SearchGoods_fragment1;
 import com.galmelio.fragment.SearchGoods_fragment4;
+import com.galmelio.fragment.ShopSearchGoodsFragment;
 import com.galmelio.ui.GetGoodsByTypeActivity;
+import com.galmelio.ui.ShopGoodsCategoryActivity;
+import com.galmelio.ui.ShopGoodsSearchActivity;
 import com.galmelio.ui.NewProductActivity;
 import com.galmelio.ui.NewSubjectActivity;
 import com.galmelio.ui.SupplyActivity;
@@ -130,5 +133,51 @@ public class BrowseTest extends OrderAppTest {
 		waitShown(subject, "年货提前囤");
 		System.out.println("subject: " + screen(subject));
 		assertTrue(screen(subject).contains("每日坚果 750g") && screen(subject).contains("赣南脐橙 5kg"));
+	}
+
+	@Test
+	public void searchInsideOneShop() throws Exception {
+		order("WholesaleOrders", 4, "张三", "每日坚果 750g", 45, 2);
+		HomePageActivity home = login();
+		click(home, "批发订单");
+		RetailOrderActivity1 orders = next(home);
+		waitShown(orders, "优选食品批发");
+		orders.findViewById(R.id.myorder_listitem_title).performClick();
+		WeidianGoodsActivity store = next(orders);
+		waitShown(store, "手撕面包 1kg");
+		store.findViewById(R.id.rl_search_shop).performClick();
+		ShopGoodsSearchActivity search = next(store);
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return texts(ShopSearchGoodsFragment.getInstance()).contains("手撕面包");
+			}
+		});
+		String all = texts(ShopSearchGoodsFragment.getInstance());
+		System.out.println("shop goods: " + all);
+		assertTrue(all.contains("每日坚果 750g") && all.contains("奶香曲奇 500g") && !all.contains("苹果"));
+		((android.widget.EditText) search.findViewById(R.id.shopgoods_search_edittext)).setText("曲奇");
+		search.findViewById(R.id.shopgoods_search).performClick();
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return !texts(ShopSearchGoodsFragment.getInstance()).contains("手撕面包");
+			}
+		});
+		assertTrue(texts(ShopSearchGoodsFragment.getInstance()).contains("奶香曲奇 500g"));
+
+		search.findViewById(R.id.shopgoods_category).performClick();
+		android.content.Intent asked = shadowOf(search).getNextStartedActivity();
+		ShopGoodsCategoryActivity category = org.robolectric.Robolectric.buildActivity(ShopGoodsCategoryActivity.class, asked).setup().get();
+		waitShown(category, "坚果炒货");
+		System.out.println("shop categories: " + screen(category));
+		shadowOf((ListView) category.findViewById(R.id.lv_category)).performItemClick(1);
+		shadowOf(search).receiveResult(asked, shadowOf(category).getResultCode(), shadowOf(category).getResultIntent());
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return texts(ShopSearchGoodsFragment.getInstance()).contains("每日坚果");
+			}
+		});
+		String nuts = texts(ShopSearchGoodsFragment.getInstance());
+		System.out.println("category goods: " + nuts);
+		assertFalse(nuts.contains("曲奇"));
 	}
 }
