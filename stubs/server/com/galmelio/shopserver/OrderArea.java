@@ -397,6 +397,8 @@ public class OrderArea {
 			+ "{\"ProductId\":\"5005\",\"ProductName\":\"赣南脐橙 5kg\",\"AppShopId\":\"2002\",\"BrandId\":12,\"MainType\":\"2\",\"ProductType\":\"202\",\"OutPrice\":45,\"WholeSalePrice\":35,\"WholesaleNum\":1,\"SaleNum\":260,\"EvaPer\":96,\"PublishDate\":\"2026-12-12\",\"Remain\":150},"
 			+ "{\"ProductId\":\"5006\",\"ProductName\":\"库尔勒香梨 3kg\",\"AppShopId\":\"2002\",\"BrandId\":12,\"MainType\":\"2\",\"ProductType\":\"201\",\"OutPrice\":36,\"WholeSalePrice\":28,\"WholesaleNum\":1,\"SaleNum\":90,\"EvaPer\":94,\"PublishDate\":\"2026-12-15\",\"Remain\":0}],"
 			+ "\"subjects\":[{\"SubjectId\":1,\"SubjectName\":\"年货节\",\"SubjectContent\":\"年货提前囤，批发价直供\",\"ImgUrl\":\"\",\"products\":[\"5001\",\"5003\",\"5005\"]}],"
+			+ "\"flash\":[{\"ID\":701,\"ProductId\":\"5004\",\"ActivePrice\":25,\"SupplyNumber\":50,\"ExtendWords\":\"限时\"},"
+			+ "{\"ID\":702,\"ProductId\":\"5002\",\"ActivePrice\":15,\"SupplyNumber\":30,\"ExtendWords\":\"\"}],"
 			+ "\"priceAreas\":[\"0-30\",\"30-50\",\"50以上\"]}", Feature.OrderedField);
 
 	static JSONArray products() {
@@ -810,12 +812,83 @@ public class OrderArea {
 		JSONObject r = Call.okList("DataBottom", subjects);
 		r.put("DataMid", mid);
 		r.put("DataTop", new JSONArray());
-		r.put("LimitTimeData", new JSONArray());
+		r.put("LimitTimeData", flashSessions(c));
 		r.put("AppChannelSetInfoSList", new JSONArray());
 		r.put("NewProImgUrl", "");
 		r.put("BrandImgUrl", "");
 		r.put("LimitTimeImgUrl", "");
 		return r;
+	}
+
+	/**
+	 * Today's flash sale: one session from the start of this hour for three hours; its state comes from the clock
+	 * (0 coming, 1 running, 2 over) and each item's used number from what was sold.
+	 */
+	static JSONArray flashSessions(Call c) {
+		java.util.Calendar start = java.util.Calendar.getInstance();
+		start.set(java.util.Calendar.MINUTE, 0);
+		start.set(java.util.Calendar.SECOND, 0);
+		java.util.Calendar end = (java.util.Calendar) start.clone();
+		end.add(java.util.Calendar.HOUR_OF_DAY, 3);
+		java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		long now = System.currentTimeMillis();
+		int state = now < start.getTimeInMillis() ? 0 : now < end.getTimeInMillis() ? 1 : 2;
+		JSONArray items = new JSONArray();
+		for (Object o : CATALOG.getJSONArray("flash")) {
+			JSONObject fl = (JSONObject) o;
+			JSONObject p = product(fl.getString("ProductId"));
+			JSONObject i = new JSONObject(true);
+			i.putAll(fl);
+			i.put("ProductName", p.getString("ProductName"));
+			i.put("SupplyUserId", brand(p).getString("SupplyUserId"));
+			i.put("Price2688", p.get("OutPrice"));
+			i.put("PricePF", p.get("WholeSalePrice"));
+			i.put("UseNumber", Math.min(fl.getIntValue("SupplyNumber"), p.getIntValue("Remain") - remain(c.store, p)));
+			i.put("StartDate", f.format(start.getTime()));
+			i.put("EndDate", f.format(end.getTime()));
+			i.put("RobLightDate", "");
+			i.put("IsGift", 16);
+			i.put("PicAddress", "");
+			i.put("SpecialType", "");
+			i.put("LogisticsWay", "快递");
+			i.put("AreaCode", "");
+			i.put("ShareWords", "");
+			i.put("BqqLink", "");
+			i.put("DisCount", 0);
+			i.put("WhoSaleNum", p.getIntValue("WholesaleNum"));
+			i.put("LimitNum", 5);
+			i.put("MaxUsePoint", 0);
+			i.put("IsSetAlarm", false);
+			items.add(i);
+		}
+		JSONObject session = new JSONObject(true);
+		session.put("Key", "今日秒杀");
+		session.put("ActState", state);
+		session.put("ReminderText", "");
+		session.put("NoticeTime", f.format(start.getTime()));
+		session.put("Topic", new java.text.SimpleDateFormat("HH:mm").format(start.getTime()) + "场");
+		session.put("GroupList", items);
+		JSONArray sessions = new JSONArray();
+		sessions.add(session);
+		return sessions;
+	}
+
+	/** ProductHomeActivity. */
+	public Object GetProductLimitTimeBuyingAPPFinalList(Call c, JSONObject shop) {
+		return Call.okList("Date", flashSessions(c));
+	}
+
+	/** ProductHomeActivity's stock refresh. */
+	public Object GetShopStockList(Call c, JSONObject shop) {
+		JSONArray list = new JSONArray();
+		for (Object o : flashSessions(c).getJSONObject(0).getJSONArray("GroupList")) {
+			JSONObject i = (JSONObject) o;
+			JSONObject s = new JSONObject(true);
+			for (String k : new String[] { "ID", "ProductId", "UseNumber", "SupplyNumber", "RobLightDate" })
+				s.put(k, i.get(k));
+			list.add(s);
+		}
+		return Call.okList("StockList", list);
 	}
 
 	/** NewSubjectActivity: a subject's header and one page of its goods. */

@@ -17,6 +17,7 @@ import com.galmelio.fragment.SearchGoods_fragment1;
 import com.galmelio.fragment.SearchGoods_fragment4;
 import com.galmelio.fragment.ShopSearchGoodsFragment;
 import com.galmelio.ui.GetGoodsByTypeActivity;
+import com.galmelio.ui.ProductHomeActivity;
 import com.galmelio.ui.ShopGoodsCategoryActivity;
 import com.galmelio.ui.ShopGoodsSearchActivity;
 import com.galmelio.ui.NewProductActivity;
@@ -179,5 +180,16 @@ public class BrowseTest extends OrderAppTest {
 		String nuts = texts(ShopSearchGoodsFragment.getInstance());
 		System.out.println("category goods: " + nuts);
 		assertFalse(nuts.contains("曲奇"));
+	}
+
+	@Test
+	public void flashSale() throws Exception {
+		SupplyActivity supply = supply();
+		waitShown(supply, "立即抢购");
+		supply.findViewById(R.id.home_middle_limit_layout).performClick();
+		ProductHomeActivity flash = next(supply);
+		waitShown(flash, "手撕面包 1kg");
+		System.out.println("flash: " + screen(flash));
+		assertTrue(screen(flash).contains("红富士苹果"));
 	}
 }
