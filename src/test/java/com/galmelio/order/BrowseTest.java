@@ -17,6 +17,7 @@ import com.galmelio.fragment.SearchGoods_fragment1;
 import com.galmelio.fragment.SearchGoods_fragment4;
 import com.galmelio.fragment.ShopSearchGoodsFragment;
 import com.galmelio.ui.GetGoodsByTypeActivity;
+import com.galmelio.ui.MyGuanzhuActivity;
 import com.galmelio.ui.ProductHomeActivity;
 import com.galmelio.ui.ShopGoodsCategoryActivity;
 import com.galmelio.ui.ShopGoodsSearchActivity;
@@ -191,5 +192,23 @@ public class BrowseTest extends OrderAppTest {
 		waitShown(flash, "手撕面包 1kg");
 		System.out.println("flash: " + screen(flash));
 		assertTrue(screen(flash).contains("红富士苹果"));
+	}
+
+	/** Nothing in the app starts this list; it is opened directly, as a logged-in shop that follows two suppliers. */
+	@Test
+	public void followedShops() throws Exception {
+		login();
+		for (String id : new String[] { "2002", "2001" }) {
+			com.alibaba.fastjson.JSONObject f = new com.alibaba.fastjson.JSONObject();
+			f.put("AppShopId", id);
+			ShopServer.store().list(shop(), "Focus").add(f);
+		}
+		MyGuanzhuActivity followed = org.robolectric.Robolectric.buildActivity(MyGuanzhuActivity.class).setup().get();
+		waitShown(followed, "优选食品批发");
+		System.out.println("followed: " + screen(followed));
+		assertTrue(screen(followed).contains("鲜果汇供应链"));
+		shadowOf((ListView) followed.findViewById(R.id.guanzhu_list)).performItemClick(1);
+		WeidianGoodsActivity store = next(followed);
+		waitShown(store, "每日坚果 750g");
 	}
 }
