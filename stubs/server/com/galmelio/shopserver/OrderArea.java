@@ -163,7 +163,15 @@ public class OrderArea {
 		JSONObject r = Call.okList("Data", rows);
 		r.put("PageCount", ShopStore.pageCount(chosen.size(), pageSize));
 		r.put("StateData", tabs);
-		r.put("StateDate", copy(tabs));
+		JSONArray tabs2 = new JSONArray();
+		for (Object o : tabs) {
+			JSONObject t = new JSONObject(true);
+			t.put("mStateId", ((JSONObject) o).get("mstateId"));
+			t.put("mStateName", ((JSONObject) o).get("mstateName"));
+			t.put("mNum", ((JSONObject) o).get("mnum"));
+			tabs2.add(t);
+		}
+		r.put("StateDate", tabs2);
 		return r;
 	}
 

@@ -7,6 +7,8 @@ import com.galmelio.HomePageActivity;
 import com.galmelio.R;
 import com.galmelio.shopserver.ShopServer;
 import com.galmelio.ui.OrderCommitActivity;
+import com.galmelio.ui.OrderDetailActivity;
+import com.galmelio.ui.WholesaleOrderActivity;
 import com.galmelio.ui.RetailOrderActivity;
 import com.galmelio.ui.RetailOrderActivity1;
 
@@ -62,5 +64,27 @@ public class OrderListTest extends OrderAppTest {
 		assertEquals("是否处理到已完成？", dialogTitle());
 		dialogButton(OK);
 		waitShown(list, "已完成(1)");
+	}
+
+	/** Nothing in the app starts WholesaleOrderActivity; it is opened directly in wholesale mode, as its callers set it. */
+	@Test
+	public void olderWholesaleListAndSingleProductDetail() throws Exception {
+		order("WholesaleOrders", 3, "张三", "红富士苹果 5kg", 30, 1);
+		String id = order("WholesaleOrders", 1, "张三", "每日坚果 750g", 45, 2);
+		login();
+		com.galmelio.constant.MyConstant.wholesal_retail = 0;
+		WholesaleOrderActivity list = org.robolectric.Robolectric.buildActivity(WholesaleOrderActivity.class).setup().get();
+		waitShown(list, "每日坚果 750g");
+		System.out.println("older list: " + screen(list));
+		assertTrue(screen(list).contains("红富士苹果 5kg"));
+		list.findViewById(R.id.wholesale_listitem_content).performClick();
+		OrderDetailActivity detail = next(list);
+		waitShown(detail, "每日坚果 750g");
+		System.out.println("older detail: " + screen(detail));
+		detail.findViewById(R.id.orderdetail_quxiaodingdan).performClick();
+		assertEquals("是否取消订单？", dialogTitle());
+		dialogButton(OK);
+		waitToast("订单已取消");
+		assertEquals(5, ShopServer.store().list(shop(), "WholesaleOrders").getJSONObject(1).getIntValue("StateId"));
 	}
 }
