@@ -529,13 +529,13 @@ public class GoodsDetailActivity extends BaseActivity implements
 				{
 					rl_add_gouwuche.setEnabled(false);
 					addToGouwuche.setEnabled(false);
-					CommontUtils.setDrawable(0, 1, "ededed", "ededed", 255);
+					addToGouwuche.setBackgroundDrawable(CommontUtils.setDrawable(0, 1, "ededed", "ededed", 255));
 					 
 				}else if(canBuy==1)
 				{
 					rl_add_gouwuche.setEnabled(true);
 					addToGouwuche.setEnabled(true);
-					CommontUtils.setDrawable(0, 1, "c52a1a", "c52a1a", 255);
+					addToGouwuche.setBackgroundDrawable(CommontUtils.setDrawable(0, 1, "c52a1a", "c52a1a", 255));
 				}
 				String buyingTips=paramObject.getBuyingTips();
 				if (CommontUtils.checkString(buyingTips)) {

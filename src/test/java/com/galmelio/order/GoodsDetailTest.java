@@ -42,6 +42,9 @@ public class GoodsDetailTest extends OrderAppTest {
 	public void followShareAndAddToCart() throws Exception {
 		GoodsDetailActivity detail = openProduct(1);
 		assertTrue(screen(detail).contains("手撕面包 1kg") && screen(detail).contains("起批量  ≥ 2"));
+		android.graphics.drawable.GradientDrawable buy = (android.graphics.drawable.GradientDrawable) detail
+				.findViewById(R.id.goodsdetail_addshopping).getBackground();
+		assertEquals(0xFFC52A1A, buy.getColor().getDefaultColor());
 		detail.findViewById(R.id.goodsdetail_guanzhu_layout).performClick();
 		waitToast("关注成功");
 		detail.findViewById(R.id.goodsdetail_guanzhu_layout).performClick();
