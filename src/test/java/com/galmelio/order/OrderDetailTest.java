@@ -18,6 +18,7 @@ import com.galmelio.ui.OrderDetailActivity2;
 import com.galmelio.ui.OrderDetailActivity3;
 import com.galmelio.ui.RetailOrderActivity1;
 import com.galmelio.ui.WholesaleIndentActivity;
+import com.galmelio.ui.WholesaleIndentActivity1;
 import com.galmelio.utils.CommontUtils;
 import com.galmelio.ui.OrderTrackActivity;
 import com.galmelio.ui.RetailOrderActivity;
@@ -106,5 +107,37 @@ public class OrderDetailTest extends OrderAppTest {
 		dialogButton(OK);
 		waitToast("订单已处理到已发货");
 		assertEquals(3, ShopServer.store().list(shop(), "RetailOrders").getJSONObject(0).getIntValue("StateId"));
+	}
+
+	/** WholesaleIndentActivity1 is opened from the sample-package list (another area's screen); opened here with its extra. */
+	@Test
+	public void sampleOrderWaybillAndTrack() throws Exception {
+		String id = order("WholesaleOrders", 2, "张三", "每日坚果 750g", 45, 1, "手撕面包 1kg", 19, 2);
+		login();
+		android.content.Intent open = new android.content.Intent(RuntimeEnvironment.getApplication(), WholesaleIndentActivity1.class);
+		open.putExtra("OrderId", id);
+		WholesaleIndentActivity1 detail = org.robolectric.Robolectric.buildActivity(WholesaleIndentActivity1.class, open).setup().get();
+		waitShown(detail, "手撕面包 1kg");
+		System.out.println("sample order: " + screen(detail));
+		detail.findViewById(R.id.rl_activity_check).performClick();
+		OrderTrackActivity none = next(detail);
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return org.robolectric.shadows.ShadowAlertDialog.getLatestDialog() != null;
+			}
+		});
+		detail.findViewById(R.id.tv_activity_addtrackingnumber).performClick();
+		WholesaleIndentExpressActivity express = next(detail);
+		waitShown(express, "顺丰速运");
+		android.widget.Spinner initials = (android.widget.Spinner) express.findViewById(R.id.sp_express_navigation);
+		initials.setSelection(2);
+		waitShown(express, "中通快递");
+		((EditText) express.findViewById(R.id.et_express_number)).setText("ZT778899");
+		click(express, "提交");
+		waitToast("提交成功");
+		detail.findViewById(R.id.rl_activity_check).performClick();
+		OrderTrackActivity track = next(detail);
+		waitShown(track, "ZT778899");
+		assertTrue(screen(track).contains("中通快递"));
 	}
 }
