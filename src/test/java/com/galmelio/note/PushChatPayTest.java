@@ -131,6 +131,26 @@ public class PushChatPayTest extends AppTest {
 	}
 
 	@Test
+	public void chatWithTheSellerOfAProduct() throws Exception {
+		HomePageActivity home = login("268801", "abc123");
+		com.galmelio.ui.WebViewUtilsActivity help = ArticleTest.openMenu(home, "链接");
+		((com.galmelio.utils.SupportJs) shadowOf(WebPageTest.webView(help)).getJavascriptInterface("shareHelper"))
+				.ShowGoodsDetail("5001");
+		final GoodsDetailActivity goods = next(help);
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return screen(goods).contains("优选食品批发");
+			}
+		});
+		goods.findViewById(R.id.goods_kefu).performClick();
+		MyConstant.ry_userList.clear();
+		CommontUtils.getUserList2Sp(CommonUtil.LocalSharedPreferences(RuntimeEnvironment.getApplication()));
+		RL_UserInfo seller = MyConstant.ry_userList.get(MyConstant.ry_userList.size() - 1);
+		assertEquals("B2001", seller.getId());
+		assertEquals("优选食品批发", seller.getName());
+	}
+
+	@Test
 	public void weChatPayResultIsUnpaidAndLeadsBackToTheOrders() throws Exception {
 		login("268801", "abc123");
 		HConstantUtil.isLingshouOrder = true;
