@@ -787,7 +787,7 @@ public class BijiAddActivity extends BaseActivity {
 				if (uploadFailedList.size()==0) {
 					h.sendEmptyMessage(7456);
 				} else {
-					CommonUtil.showInfoDialog(BijiAddActivity.this,"部分图片上传失败，请点击“完成”重新上传失败的图片。");
+					runOnUiThread(new Runnable() { public void run() { CommonUtil.showInfoDialog(BijiAddActivity.this,"部分图片上传失败，请点击“完成”重新上传失败的图片。"); } });
 				}
 		}
 	}
@@ -831,7 +831,7 @@ public class BijiAddActivity extends BaseActivity {
 			if (uploadFailedList.size()==0) {
 				h.sendEmptyMessage(7456);
 			} else {
-				CommonUtil.showInfoDialog(BijiAddActivity.this,"部分图片上传失败，请点击“完成”重新上传失败的图片。");
+				runOnUiThread(new Runnable() { public void run() { CommonUtil.showInfoDialog(BijiAddActivity.this,"部分图片上传失败，请点击“完成”重新上传失败的图片。"); } });
 			}
 		}
 	}

@@ -813,11 +813,11 @@ public class AddNewNoteActivity extends BaseActivity {
                 JSONObject jsonObject = new JSONObject(Result);
                 String ImagUrl = jsonObject.getString("ImgUrl");
                 boolean Result1 = jsonObject.getBoolean("Result");
-                String Msg = jsonObject.getString("Msg");
+                final String Msg = jsonObject.getString("Msg");
                 if (Result1) {
                     messageHandler.sendMessage(messageHandler.obtainMessage(7453, 0, 0, ImagUrl));
                 } else {
-                    CommonUtil.showInfoDialog(AddNewNoteActivity.this, Msg);
+                    runOnUiThread(new Runnable() { public void run() { CommonUtil.showInfoDialog(AddNewNoteActivity.this, Msg); } });
                 }
 
             } catch (Exception e) {

@@ -302,6 +302,21 @@ public class ArticleTest extends AppTest {
 		assertEquals("新品到店", articles().getJSONObject(0).getString("ArticleTitle"));
 	}
 
+	@Test
+	public void aPictureThatFailsToUploadSaysWhy() throws Exception {
+		CheckMyNoteActivity notes = myNotes();
+		notes.findViewById(R.id.rl_addnewnote_my).performClick();
+		AddNewNoteActivity editor = next(notes);
+		com.galmelio.view.MyMdbHttp.UploadUrl = "http://127.0.0.1:1/upload";
+		addBlock(editor, R.id.iv_pop_picture);
+		Intent wall = shadowOf(editor).getNextStartedActivityForResult().intent;
+		shadowOf(editor).receiveResult(wall, Activity.RESULT_OK,
+				new Intent().putStringArrayListExtra("paths", new java.util.ArrayList<String>(java.util.Arrays.asList(picture()))));
+		AlertDialog d = waitDialog("");
+		assertTrue(shadowOf(d).getMessage().length() > 0);
+		assertEquals(0, blocks(editor).getChildCount());
+	}
+
 	/** Writes an article whose brand and category are the shop's only brand and its category at that row. */
 	static void writeInCategory(CheckMyNoteActivity notes, String title, int type) throws Exception {
 		notes.findViewById(R.id.rl_addnewnote_my).performClick();
