@@ -395,8 +395,8 @@ public class OrderArea {
 			+ "\"mainTypes\":["
 			+ "{\"MainType\":\"1\",\"ProductTypeName\":\"休闲食品\",\"types\":[{\"ProductType\":\"101\",\"ProductTypeName\":\"坚果炒货\"},{\"ProductType\":\"102\",\"ProductTypeName\":\"饼干糕点\"}]},"
 			+ "{\"MainType\":\"2\",\"ProductTypeName\":\"新鲜水果\",\"types\":[{\"ProductType\":\"201\",\"ProductTypeName\":\"苹果梨\"},{\"ProductType\":\"202\",\"ProductTypeName\":\"柑橘橙柚\"}]}],"
-			+ "\"brands\":[{\"BrandId\":11,\"BrandName\":\"良品记\",\"SupplyUserId\":\"3001\",\"MainType\":\"1\",\"RateTransOne\":\"5\"},"
-			+ "{\"BrandId\":12,\"BrandName\":\"果园鲜\",\"SupplyUserId\":\"3002\",\"MainType\":\"2\",\"RateTransOne\":\"4\"}],"
+			+ "\"brands\":[{\"BrandId\":11,\"BrandName\":\"良品记\",\"SupplyUserId\":\"3001\",\"MainType\":\"1\",\"RateTransOne\":\"5\",\"Bond\":500},"
+			+ "{\"BrandId\":12,\"BrandName\":\"果园鲜\",\"SupplyUserId\":\"3002\",\"MainType\":\"2\",\"RateTransOne\":\"4\",\"Bond\":800}],"
 			+ "\"products\":["
 			+ "{\"ProductId\":\"5001\",\"ProductName\":\"每日坚果 750g\",\"AppShopId\":\"2001\",\"BrandId\":11,\"MainType\":\"1\",\"ProductType\":\"101\",\"OutPrice\":59,\"WholeSalePrice\":45,\"WholesaleNum\":1,\"SaleNum\":320,\"EvaPer\":98,\"PublishDate\":\"2026-11-20\",\"Remain\":200},"
 			+ "{\"ProductId\":\"5002\",\"ProductName\":\"手撕面包 1kg\",\"AppShopId\":\"2001\",\"BrandId\":11,\"MainType\":\"1\",\"ProductType\":\"102\",\"OutPrice\":25.9,\"WholeSalePrice\":19,\"WholesaleNum\":2,\"SaleNum\":150,\"EvaPer\":95,\"PublishDate\":\"2026-12-05\",\"Remain\":80},"
@@ -622,10 +622,8 @@ public class OrderArea {
 				"", c.p("brandName"), c.p("priceArea")));
 	}
 
-	/** A supplier shop's categories (the product types of its goods). */
-	public Object GetAppShopProductTypeV2(Call c, JSONObject shop) {
-		if (supplier(c.p("AppShopId")) == null)
-			return Call.fail("店铺不存在");
+	/** A supplier shop's categories (the product types of its goods), for ProductArea.GetAppShopProductTypeV2. */
+	static JSONObject supplierTypes(Call c) {
 		JSONArray list = new JSONArray();
 		for (Object o : select(c, c.p("AppShopId"), "", "", "", "", "", "", "")) {
 			JSONObject p = (JSONObject) o;
@@ -953,10 +951,6 @@ public class OrderArea {
 		return o;
 	}
 
-	static String commission(JSONObject p) {
-		return money(p.getBigDecimal("OutPrice").multiply(new BigDecimal("0.1")));
-	}
-
 	/** GoodsDetailActivity: price tiers, stock, the supplier, follow/agency/trial state, after-sale items. */
 	public Object GetGoodsRelatedDetailedInfo(Call c, JSONObject shop) {
 		JSONObject p = product(c.p("productId"));
@@ -985,15 +979,16 @@ public class OrderArea {
 		r.put("IsFocus", ShopStore.find(c.store.list(shop, "Focus"), "AppShopId", sup.getString("AppShopId")) != null ? 1 : 0);
 		r.put("Postage", sup.getDoubleValue("FreeShipping"));
 		r.put("ProductBaseInfoImageList", new JSONArray());
-		boolean agent = ShopStore.find(c.store.list(shop, "AgentProducts"), "ProductId", p.getString("ProductId")) != null;
+		String[] row = PromotionArea.catalog(p.getString("ProductId"));
+		boolean agent = PromotionArea.promoted(c, shop, row);
 		JSONObject a = new JSONObject(true);
 		a.put("IsAgency", agent ? 1 : 0);
 		a.put("ShowTxt", agent ? "已代理" : "");
 		a.put("AgencyInfo", "代理后顾客在本店下单，每件可得佣金");
 		a.put("ButtonTxt", "加入代理");
-		a.put("Commission", "￥" + commission(p));
+		a.put("Commission", "￥" + PromotionArea.commission(row));
 		r.put("AgencyModel", a);
-		boolean tried = ShopStore.find(c.store.list(shop, "ExperienceBrands"), "BrandId", b.getString("BrandId")) != null;
+		boolean tried = ShopStore.find(c.store.list(shop, "Brands"), "BrandId", b.getString("BrandId")) != null;
 		JSONObject e = new JSONObject(true);
 		e.put("IsExperience", tried ? 1 : 0);
 		e.put("ShowTxt", tried ? "已申请体验" : "");
@@ -1020,53 +1015,6 @@ public class OrderArea {
 		after.put("ItemList", items);
 		r.put("AfterSaleService", after);
 		return r;
-	}
-
-	/** Becomes agent for products: inputWords = [{ProductId, ProductName, SupplyUserId}]. */
-	public Object AppShopAddWinProductJson(Call c, JSONObject shop) {
-		JSONArray in = JSON.parseArray(c.p("inputWords"));
-		if (in == null || in.isEmpty())
-			return Call.fail("请选择要代理的商品");
-		JSONArray agents = c.store.list(shop, "AgentProducts");
-		for (Object o : in) {
-			JSONObject i = capitalized((JSONObject) o);
-			if (product(i.getString("ProductId")) == null)
-				return Call.fail("商品不存在");
-			if (ShopStore.find(agents, "ProductId", i.getString("ProductId")) != null)
-				return Call.fail("您已代理该商品");
-		}
-		for (Object o : in) {
-			JSONObject i = capitalized((JSONObject) o);
-			JSONObject a = new JSONObject(true);
-			a.put("ProductId", i.getString("ProductId"));
-			a.put("ProductName", product(i.getString("ProductId")).getString("ProductName"));
-			a.put("SupplyUserId", i.getString("SupplyUserId"));
-			agents.add(a);
-		}
-		return Call.ok("代理成功");
-	}
-
-	/** Applies to try brands: selbrandlistJson = [{supplyUserId, brandId, maintype, ...}]. */
-	public Object AddShopBrandJson(Call c, JSONObject shop) {
-		JSONArray in = JSON.parseArray(c.p("selbrandlistJson"));
-		if (in == null || in.isEmpty())
-			return Call.fail("请选择要体验的品牌");
-		JSONArray tried = c.store.list(shop, "ExperienceBrands");
-		for (Object o : in) {
-			JSONObject i = capitalized((JSONObject) o);
-			JSONObject b = ShopStore.find(CATALOG.getJSONArray("brands"), "BrandId", i.getString("BrandId"));
-			if (b == null)
-				return Call.fail("品牌不存在");
-			if (ShopStore.find(tried, "BrandId", b.getString("BrandId")) != null)
-				return Call.fail("您已申请体验该品牌");
-			JSONObject t = new JSONObject(true);
-			t.put("BrandId", b.getString("BrandId"));
-			t.put("BrandName", b.getString("BrandName"));
-			t.put("SupplyUserId", b.getString("SupplyUserId"));
-			t.put("StateId", 1);
-			tried.add(t);
-		}
-		return Call.ok("申请成功，请等待审核");
 	}
 
 	// ---- the cart (one per shop; the session id only has to be given) ----

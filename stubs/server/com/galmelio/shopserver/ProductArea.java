@@ -160,10 +160,12 @@ public class ProductArea {
 	/**
 	 * The categories of a shop (AppShopId): as names (AppShopProductTypeList, the own shop's screens) and as rows
 	 * (ProductTypeList, ShopGoodsCategoryActivity: each category with the main type and sub-class of its first
-	 * product).
+	 * product); a supplier shop's from OrderArea.
 	 */
 	public Object GetAppShopProductTypeV2(Call c) {
 		JSONObject shop = shopOf(c);
+		if (shop == null && OrderArea.supplier(c.p("AppShopId")) != null)
+			return OrderArea.supplierTypes(c);
 		if (shop == null) {
 			JSONObject r = Call.fail("没有这个店铺");
 			r.put("ShopNo", "");

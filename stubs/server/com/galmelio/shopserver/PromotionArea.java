@@ -413,18 +413,29 @@ public class PromotionArea {
 		return r;
 	}
 
-	// ---- suppliers' brands and products (reference data) ----
+	// ---- suppliers' brands and products (OrderArea's catalog, as rows) ----
 
 	/** BrandId, BrandName, SupplyUserId, SupplyName, Maintype, Maintypename, commission rate %, bond. */
-	static final String[][] BRANDS = { { "501", "山泉", "S01", "清源食品", "01", "食品饮料", "8", "500" },
-			{ "502", "织梦", "S02", "织梦家纺", "03", "家居日用", "12", "800" },
-			{ "503", "极光", "S03", "极光数码", "04", "数码家电", "6", "1000" } };
+	static final String[][] BRANDS = new String[OrderArea.CATALOG.getJSONArray("brands").size()][];
 
 	/** ProductId, ProductName, BrandId, OutPrice, sales. */
-	static final String[][] CATALOG = { { "G1001", "山泉矿泉水24瓶", "501", "36.00", "120" },
-			{ "G1002", "山泉苏打水12瓶", "501", "28.00", "80" }, { "G2001", "织梦四件套", "502", "299.00", "40" },
-			{ "G2002", "织梦羽绒被", "502", "459.00", "25" }, { "G3001", "极光蓝牙耳机", "503", "199.00", "300" },
-			{ "G3002", "极光充电宝", "503", "99.00", "260" } };
+	static final String[][] CATALOG = new String[OrderArea.products().size()][];
+
+	static {
+		for (int i = 0; i < BRANDS.length; i++) {
+			JSONObject b = OrderArea.CATALOG.getJSONArray("brands").getJSONObject(i);
+			BRANDS[i] = new String[] { b.getString("BrandId"), b.getString("BrandName"), b.getString("SupplyUserId"),
+					ShopStore.find(OrderArea.CATALOG.getJSONArray("suppliers"), "SupplyUserId", b.getString("SupplyUserId"))
+							.getString("AppShopName"),
+					b.getString("MainType"), OrderArea.mainType(b.getString("MainType")).getString("ProductTypeName"),
+					b.getString("RateTransOne"), b.getString("Bond") };
+		}
+		for (int i = 0; i < CATALOG.length; i++) {
+			JSONObject p = OrderArea.products().getJSONObject(i);
+			CATALOG[i] = new String[] { p.getString("ProductId"), p.getString("ProductName"), p.getString("BrandId"),
+					ClientArea.money(p.getBigDecimal("OutPrice")), p.getString("SaleNum") };
+		}
+	}
 
 	static String[] brand(String id) {
 		for (String[] b : BRANDS) {
@@ -538,7 +549,7 @@ public class PromotionArea {
 		return o;
 	}
 
-	/** inputWords = [{ProductId, ProductName, SupplyUserId}]. */
+	/** inputWords = [{ProductId, ProductName, SupplyUserId}]: AgentSearchActivity, and GoodsDetailActivity's 加入代理. */
 	public Object AppShopAddWinProductJson(Call c, JSONObject shop) {
 		JSONArray in = pa(c, "inputWords");
 		if (in == null || in.isEmpty())
@@ -682,7 +693,10 @@ public class PromotionArea {
 		return r;
 	}
 
-	/** selbrandlistJson = [{supplyUserId, brandId, brandName, maintype, supplyName, rateTransOne, maintypename}]. */
+	/**
+	 * selbrandlistJson = [{supplyUserId, brandId, brandName, maintype, supplyName, rateTransOne, maintypename}]:
+	 * ExperienceSearchActivity, and GoodsDetailActivity's 申请体验.
+	 */
 	public Object AddShopBrandJson(Call c, JSONObject shop) {
 		JSONArray in = pa(c, "selbrandlistJson");
 		if (in == null || in.isEmpty())

@@ -86,7 +86,7 @@ public class GoodsDetailTest extends OrderAppTest {
 		waitShown(detail, "已代理");
 		click(detail, "申请体验");
 		waitShown(detail, "已申请体验");
-		assertEquals("5001", ShopServer.store().list(shop(), "AgentProducts").getJSONObject(0).getString("ProductId"));
-		assertEquals("良品记", ShopServer.store().list(shop(), "ExperienceBrands").getJSONObject(0).getString("BrandName"));
+		assertEquals("5001", ShopServer.store().list(shop(), "WinProducts").getJSONObject(0).getString("ProductId"));
+		assertEquals("良品记", ShopServer.store().list(shop(), "Brands").getJSONObject(0).getString("BrandName"));
 	}
 }

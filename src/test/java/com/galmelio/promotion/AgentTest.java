@@ -78,27 +78,27 @@ public class AgentTest extends ShopTest {
 	@Test
 	public void onlinePromotionListsAndCancels() throws Exception {
 		logIn();
-		promote("G1001", "G3001");
+		promote("5001", "5004");
 		ExtensionAgentListActivity list = agentEntry(1);
 		waitForScreen(list, "已经代理商品(2),还可以申请198个");
-		waitForScreen(list, "山泉矿泉水24瓶", "极光蓝牙耳机");
+		waitForScreen(list, "每日坚果 750g", "红富士苹果 5kg");
 		clickRow(list, R.id.extension_list, 0, R.id.extension_delete);
 		confirm();
 		waitForScreen(list, "已经代理商品(1),还可以申请199个");
-		waitForGone(list, "山泉矿泉水24瓶");
+		waitForGone(list, "每日坚果 750g");
 		assertEquals(2, stored("WinProducts").getJSONObject(0).getIntValue("StateId"));
 	}
 
 	@Test
 	public void applyToPromoteProducts() throws Exception {
 		logIn();
-		promote("G1001");
+		promote("5001");
 		ExtensionAgentListActivity list = agentEntry(1);
-		waitForScreen(list, "山泉矿泉水24瓶");
+		waitForScreen(list, "每日坚果 750g");
 		click(list, "添加申请");
 		AgentSearchActivity search = next(list);
-		waitForScreen(search, "极光充电宝");
-		waitForGone(search, "山泉矿泉水24瓶");
+		waitForScreen(search, "赣南脐橙 5kg");
+		waitForGone(search, "每日坚果 750g");
 		search.findViewById(R.id.button1).performClick();
 		waitForDialog("请选择要推广的商品");
 		clickRow(search, R.id.listView1, 0, R.id.extension_checkbox);
@@ -106,7 +106,7 @@ public class AgentTest extends ShopTest {
 		search.findViewById(R.id.button1).performClick();
 		waitForToast("添加成功！");
 		assertEquals(3, stored("WinProducts").size());
-		assertEquals("极光蓝牙耳机", stored("WinProducts").getJSONObject(1).getString("ProductName"));
+		assertEquals("红富士苹果 5kg", stored("WinProducts").getJSONObject(1).getString("ProductName"));
 	}
 
 	/** Applies for brand agency as ExperienceSearchActivity submits it. */
@@ -121,10 +121,10 @@ public class AgentTest extends ShopTest {
 	@Test
 	public void brandAgencyByStateMoveAndDelete() throws Exception {
 		logIn();
-		applyBrand("501", "502");
+		applyBrand("11", "12");
 		ExperienceAgentListActivity list = agentEntry(2);
 		waitForScreen(list, "申请中(2)");
-		waitForScreen(list, "品牌:山泉", "品牌:织梦");
+		waitForScreen(list, "品牌:良品记", "品牌:果园鲜");
 		clickRow(list, R.id.experience_list, 0, R.id.experience_bottom_tv2);
 		confirm();
 		waitForToast("已处理到代理中");
@@ -139,35 +139,34 @@ public class AgentTest extends ShopTest {
 	@Test
 	public void applyForBrandAgency() throws Exception {
 		logIn();
-		applyBrand("501");
+		applyBrand("11");
 		ExperienceAgentListActivity list = agentEntry(2);
 		waitForScreen(list, "申请中(1)");
 		click(list, "添加申请");
 		ExperienceSearchActivity search = next(list);
-		waitForScreen(search, "织梦家纺");
-		waitForGone(search, "清源食品");
+		waitForScreen(search, "鲜果汇供应链");
+		waitForGone(search, "优选食品批发");
 		search.findViewById(R.id.button1).performClick();
 		waitForDialog("请选择要代理的品牌");
 		clickRow(search, R.id.listView1, 0, R.id.checkbox);
-		clickRow(search, R.id.listView1, 1, R.id.checkbox);
 		search.findViewById(R.id.button1).performClick();
 		waitForToast("申请成功！");
-		assertEquals(3, stored("Brands").size());
-		assertEquals(1, stored("Brands").getJSONObject(2).getIntValue("Stateid"));
+		assertEquals(2, stored("Brands").size());
+		assertEquals(1, stored("Brands").getJSONObject(1).getIntValue("Stateid"));
 	}
 
 	@Test
 	public void addRecommendedProducts() throws Exception {
 		logIn();
-		promote("G1001", "G3001", "G3002");
+		promote("5001", "5004", "5005");
 		AgentRecommendActivity list = agentEntry(4);
 		waitForScreen(list, "店铺推荐商品(0/10)");
 		click(list, "添加");
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.daili_tv)
 				.performClick();
 		AddAgentRecommendActivity add = next(list);
-		waitForScreen(add, "极光充电宝");
-		waitForScreen(add, "山泉矿泉水24瓶", "极光蓝牙耳机");
+		waitForScreen(add, "赣南脐橙 5kg");
+		waitForScreen(add, "每日坚果 750g", "红富士苹果 5kg");
 		clickRow(add, R.id.main_list, 0, R.id.goods_check);
 		clickRow(add, R.id.main_list, 2, R.id.goods_check);
 		add.findViewById(R.id.queding_text).performClick();
@@ -183,35 +182,35 @@ public class AgentTest extends ShopTest {
 	@Test
 	public void recommendedProductsReorderAndDelete() throws Exception {
 		logIn();
-		promote("G1001", "G3001");
+		promote("5001", "5004");
 		String reply = new AddAppShopRecommendProductListService(
-				"[{\"productid\":\"G1001\",\"isself\":\"0\"},{\"productid\":\"G3001\",\"isself\":\"0\"}]").GetJsonData();
+				"[{\"productid\":\"5001\",\"isself\":\"0\"},{\"productid\":\"5004\",\"isself\":\"0\"}]").GetJsonData();
 		assertTrue(reply, reply.contains("\"Result\":true"));
 		final AgentRecommendActivity list = agentEntry(4);
-		waitForScreen(list, "极光蓝牙耳机");
-		waitForScreen(list, "山泉矿泉水24瓶");
-		assertTrue(seen(list).indexOf("山泉矿泉水24瓶") < seen(list).indexOf("极光蓝牙耳机"));
+		waitForScreen(list, "红富士苹果 5kg");
+		waitForScreen(list, "每日坚果 750g");
+		assertTrue(seen(list).indexOf("每日坚果 750g") < seen(list).indexOf("红富士苹果 5kg"));
 		list.drop(0, 1);
 		waitFor(new java.util.concurrent.Callable<Boolean>() {
 			public Boolean call() {
-				return stored("Recommends").getJSONObject(0).getString("Productid").equals("G3001");
+				return stored("Recommends").getJSONObject(0).getString("Productid").equals("5004");
 			}
 		});
 		waitFor(new java.util.concurrent.Callable<Boolean>() {
 			public Boolean call() {
-				return seen(list).indexOf("极光蓝牙耳机") >= 0 && seen(list).indexOf("极光蓝牙耳机") < seen(list).indexOf("山泉矿泉水24瓶");
+				return seen(list).indexOf("红富士苹果 5kg") >= 0 && seen(list).indexOf("红富士苹果 5kg") < seen(list).indexOf("每日坚果 750g");
 			}
 		});
 		clickRow(list, R.id.main_listview, 0, R.id.goods_del);
 		confirm();
 		waitForScreen(list, "店铺推荐商品(1/10)");
-		waitForGone(list, "极光蓝牙耳机");
+		waitForGone(list, "红富士苹果 5kg");
 	}
 
 	@Test
 	public void brandAgentProductsAndShareOne() throws Exception {
 		logIn();
-		applyBrand("503");
+		applyBrand("12");
 		String turn = new TurnShopBrandJsonService(stored("Brands").getJSONObject(0).getString("id"), "1", "2", "").GetJsonData();
 		assertTrue(turn, turn.contains("\"Result\":true"));
 		final String[] shared = new String[2];
@@ -228,8 +227,8 @@ public class AgentTest extends ShopTest {
 			}
 		};
 		AgentShareManagerActivity list = agentEntry(5);
-		waitForScreen(list, "极光充电宝");
-		waitForScreen(list, "极光蓝牙耳机");
+		waitForScreen(list, "赣南脐橙 5kg");
+		waitForScreen(list, "红富士苹果 5kg");
 		clickRow(list, R.id.main_list, 0, R.id.share_img);
 		assertEquals("opened", shared[1]);
 		assertTrue(shared[0], shared[0].contains("推荐："));
