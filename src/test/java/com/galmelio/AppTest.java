@@ -33,6 +33,12 @@ public abstract class AppTest {
 		java.lang.reflect.Field prefs = com.galmelio.utils.CommonUtil.class.getDeclaredField("sharedPreferences");
 		prefs.setAccessible(true);
 		prefs.set(null, null);
+		// Likewise its worker pool: tasks a finished test left running (a poll, a wait) must not hold this test's.
+		java.lang.reflect.Field pool = com.galmelio.utils.ThreadPoolManager.class.getDeclaredField("taskService");
+		pool.setAccessible(true);
+		((java.util.concurrent.ExecutorService) pool.get(com.galmelio.utils.ThreadPoolManager.getInstance())).shutdownNow();
+		pool.set(com.galmelio.utils.ThreadPoolManager.getInstance(),
+				java.util.concurrent.Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() * 2));
 		url = ShopServer.start();
 		GetWebServiceData.WebserviceUrl = url;
 		MyMdbHttp.UploadUrl = url + "/upload";
