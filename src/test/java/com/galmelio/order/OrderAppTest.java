@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /** Helpers of the order and buying tests: log in as the seeded shop, find and click texts, seed orders. */
-@Config(qualifiers = "w400dp-h3000dp", shadows = OrderAppTest.QuietSpinner.class)
+@Config(qualifiers = "w400dp-h3000dp", shadows = { OrderAppTest.QuietSpinner.class, OrderAppTest.QuietSpinnerToo.class })
 public abstract class OrderAppTest extends AppTest {
 
 	/**
@@ -183,6 +183,14 @@ public abstract class OrderAppTest extends AppTest {
 				}
 			});
 		}
+	}
+
+	/**
+	 * All test classes share one sandbox, where Robolectric rebinds the shadow only of classes whose shadow changed:
+	 * a Spinner made in an earlier test class keeps making ShadowAbsSpinners here unless Spinner itself is shadowed.
+	 */
+	@Implements(android.widget.Spinner.class)
+	public static class QuietSpinnerToo extends QuietSpinner {
 	}
 
 	@org.robolectric.util.reflector.ForType(android.widget.AbsSpinner.class)

@@ -625,6 +625,7 @@ public class ProductTest extends AppTest {
 				started(manager)).setup();
 		MyWeiShopSearchActivity search = searchScreen.get();
 		ListView lv = (ListView) search.findViewById(R.id.listView1);
+		waitRows(lv, 2);
 		type(search.getWindow().getDecorView(), R.id.middle_edt, "果汁");
 		waitRows(lv, 1);
 		searchScreen.pause();

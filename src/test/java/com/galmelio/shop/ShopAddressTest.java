@@ -31,6 +31,7 @@ public class ShopAddressTest extends ShopAppTest {
 		Activity a = Robolectric.buildActivity(WeiShopCompleteAddressActivity.class, i).setup().get();
 		waitForText(a, "西湖区");
 		assertEquals("张三", text(a, R.id.address_edt_person));
+		quiet(); // the province, city and county spinners reload each other more than once: let the last reload land
 		a.findViewById(R.id.address_txt_ok).performClick();
 		assertEquals("请输入邮箱地址", ShadowToast.getTextOfLatestToast());
 		type(a, R.id.address_edt_email, "shop@example.com");
@@ -41,6 +42,23 @@ public class ShopAddressTest extends ShopAppTest {
 		assertEquals("shop@example.com", shop().getString("Email"));
 		assertEquals("330102", shop().getString("AreaCode"));
 		assertEquals("上城区", shop().getString("Town"));
+	}
+
+	/** Waits until no request is running or queued and the main looper is idle, twice in a row. */
+	private static void quiet() throws Exception {
+		java.lang.reflect.Field f = com.galmelio.utils.ThreadPoolManager.class.getDeclaredField("taskService");
+		f.setAccessible(true);
+		final java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) f
+				.get(com.galmelio.utils.ThreadPoolManager.getInstance());
+		final int[] calm = { 0 };
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				boolean idle = pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
+						&& org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle();
+				calm[0] = idle ? calm[0] + 1 : 0;
+				return calm[0] >= 2;
+			}
+		});
 	}
 
 	@Test

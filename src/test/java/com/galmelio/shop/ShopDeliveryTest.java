@@ -19,6 +19,7 @@ import com.galmelio.ui.WeiShopSettingActivityNew;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -161,15 +162,19 @@ public class ShopDeliveryTest extends ShopAppTest {
 		waitForToast("保存成功");
 		assertEquals("12", freight("00").getString("DeliveryMoney"));
 
-		// delete one region
-		final int before = rules.getCount();
-		row(rules, 2).findViewById(R.id.ibtn_alterfreight_delete).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		// delete one region, once the reload that follows a save has come (3 rows, its progress dialog closed)
 		final ListView lv = rules;
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return lv.getCount() == before - 1;
+				return lv.getCount() == 3 && !ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
+		row(rules, 2).findViewById(R.id.ibtn_alterfreight_delete).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return lv.getCount() == 2;
 			}
 		});
 		assertEquals(2, ShopServer.store().list(shop(), "Freight").size());
