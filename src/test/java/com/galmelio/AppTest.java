@@ -57,6 +57,26 @@ public abstract class AppTest {
 		}
 	}
 
+	/**
+	 * Waits until no request of the app's thread pool is running or queued and the main looper is idle, twice in a
+	 * row: for screens whose replies can land in any order, or whose old text would pass a wait at once.
+	 */
+	protected static void quiet() throws Exception {
+		java.lang.reflect.Field f = com.galmelio.utils.ThreadPoolManager.class.getDeclaredField("taskService");
+		f.setAccessible(true);
+		final java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) f
+				.get(com.galmelio.utils.ThreadPoolManager.getInstance());
+		final int[] calm = { 0 };
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				boolean idle = pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
+						&& shadowOf(Looper.getMainLooper()).isIdle();
+				calm[0] = idle ? calm[0] + 1 : 0;
+				return calm[0] >= 2;
+			}
+		});
+	}
+
 	/** Waits for the screen that from starts next, then creates, starts and resumes it. */
 	@SuppressWarnings("unchecked")
 	protected static <T extends Activity> T next(final Activity from) throws Exception {

@@ -161,6 +161,7 @@ public class AdvertTest extends ShopTest {
 		assertEquals(AdvertPayActivity.class, pay.getClass());
 		waitForScreen(pay, "AD");
 		returnTo(list);
+		quiet(); // "待支付(1)" is already shown: the reload on return must land before the next one
 		waitForScreen(list, "待支付(1)");
 		ShopServer.store().setPaid(pay.getIntent().getStringExtra("OrderId"));
 		returnTo(list);

@@ -44,23 +44,6 @@ public class ShopAddressTest extends ShopAppTest {
 		assertEquals("上城区", shop().getString("Town"));
 	}
 
-	/** Waits until no request is running or queued and the main looper is idle, twice in a row. */
-	private static void quiet() throws Exception {
-		java.lang.reflect.Field f = com.galmelio.utils.ThreadPoolManager.class.getDeclaredField("taskService");
-		f.setAccessible(true);
-		final java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) f
-				.get(com.galmelio.utils.ThreadPoolManager.getInstance());
-		final int[] calm = { 0 };
-		waitFor(new java.util.concurrent.Callable<Boolean>() {
-			public Boolean call() {
-				boolean idle = pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
-						&& org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle();
-				calm[0] = idle ? calm[0] + 1 : 0;
-				return calm[0] >= 2;
-			}
-		});
-	}
-
 	@Test
 	public void singleItemFreeDelivery() throws Exception {
 		Activity a = Robolectric.buildActivity(SingleFreeDeliveryActivity.class).setup().get();
