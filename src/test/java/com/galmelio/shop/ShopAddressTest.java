@@ -31,6 +31,7 @@ public class ShopAddressTest extends ShopAppTest {
 		Activity a = Robolectric.buildActivity(WeiShopCompleteAddressActivity.class, i).setup().get();
 		waitForText(a, "西湖区");
 		assertEquals("张三", text(a, R.id.address_edt_person));
+		quiet(); // the province, city and county spinners reload each other more than once: let the last reload land
 		a.findViewById(R.id.address_txt_ok).performClick();
 		assertEquals("请输入邮箱地址", ShadowToast.getTextOfLatestToast());
 		type(a, R.id.address_edt_email, "shop@example.com");
