@@ -269,7 +269,8 @@ public class ArticleTest extends AppTest {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				PopupWindow p = shadowOf(notes.getApplication()).getLatestPopupWindow();
-				return p instanceof com.galmelio.view.KnowPopWindow && p.isShowing();
+				return p instanceof com.galmelio.view.KnowPopWindow && p.isShowing()
+						&& notes.sp.getString("SP_CHECKMYNOTE_RECOMMEND_KEY", null) != null;
 			}
 		});
 		assertEquals("article-recommend", notes.sp.getString("SP_CHECKMYNOTE_RECOMMEND_KEY", null));
