@@ -547,7 +547,10 @@ public class ClientArea {
 
 	// ---- receipts ----
 
-	/** GatheringActivity's live quote: no coupons; stored value pays first when IsStored is 1. */
+	/**
+	 * GatheringActivity's live quote: the member grade's discount (percent to pay), then the chosen coupon
+	 * (couponsListId, one of the customer's unused coupons sent by SMS), then stored value when IsStored is 1.
+	 */
 	public Object ShowReceiptV2(Call c, JSONObject shop) {
 		JSONObject m = member(c, shop, c.p("MemberId"));
 		if (m == null)
@@ -558,19 +561,59 @@ public class ClientArea {
 		} catch (NumberFormatException e) {
 			return Call.fail("请填写消费金额");
 		}
-		BigDecimal stored = new BigDecimal(m.getIntValue("StoredBalance"));
-		BigDecimal useStored = c.pi("IsStored") == 1 ? stored.min(sum) : BigDecimal.ZERO;
+		String discount = "100";
+		double best = -1;
+		for (Object o : c.store.list(shop, "Grades")) {
+			JSONObject g = (JSONObject) o;
+			double need = g.getDoubleValue("AppShopMemberNeedPoint");
+			if (g.getIntValue("State") == 1 && need <= m.getDoubleValue("PointBalance") && need > best) {
+				best = need;
+				discount = g.getString("Disount");
+			}
+		}
+		BigDecimal due = sum.multiply(new BigDecimal(discount)).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP);
+		JSONArray coupons = new JSONArray();
+		BigDecimal useCoupon = BigDecimal.ZERO;
+		String couponInfo = null;
+		for (Object o : SmsArea.sentCoupons(c, shop)) {
+			JSONObject cp = (JSONObject) o;
+			String[] kind = SmsArea.coupon(cp.getString("CouponsId"));
+			if (!cp.getString("MobileNo").equals(m.getString("MobileNo")) || !SmsArea.usable(c, shop, cp) || kind == null)
+				continue;
+			boolean chosen = cp.getIntValue("CouponsListId") == c.pi("couponsListId");
+			JSONObject e = new JSONObject(true);
+			e.put("CouponsListId", cp.getIntValue("CouponsListId"));
+			e.put("CouponsId", Integer.parseInt(kind[0].substring(1)));
+			e.put("AppShopId", shop.getString("AppShopId"));
+			e.put("AppShopName", shop.getString("AppShopName"));
+			e.put("Amount", kind[3]);
+			e.put("CanAmount", kind[3]);
+			e.put("CouponsName", kind[1]);
+			e.put("CouponsShowName", kind[2]);
+			e.put("CanUseDate", kind[5]);
+			e.put("EndDate", kind[6]);
+			e.put("IsCheck", chosen ? 1 : 0);
+			coupons.add(e);
+			if (chosen) {
+				useCoupon = new BigDecimal(kind[3]).min(due);
+				couponInfo = kind[2];
+			}
+		}
+		if (c.pi("couponsListId") != 0 && couponInfo == null)
+			return Call.fail("优惠券不可用");
+		BigDecimal stored = MoneyArea.dec(m.get("StoredBalance"));
+		BigDecimal useStored = c.pi("IsStored") == 1 ? stored.min(due.subtract(useCoupon)) : BigDecimal.ZERO;
 		JSONObject model = new JSONObject(true);
 		model.put("MemberId", m.getString("MemberId"));
 		model.put("Name", m.getString("Name"));
 		model.put("MobileNo", m.getString("MobileNo"));
 		JSONObject r = Call.ok();
 		r.put("MemberInfoModel", model);
-		r.put("MemberBrandCouponsSList", new JSONArray());
-		r.put("CouponsInfo", "无可用优惠券");
+		r.put("MemberBrandCouponsSList", coupons);
+		r.put("CouponsInfo", couponInfo != null ? couponInfo : coupons.isEmpty() ? "无可用优惠券" : coupons.size() + "张可用优惠券");
 		r.put("ExpenseAmount", money(sum));
-		r.put("Discount", "无折扣");
-		r.put("UseCouponsAmount", "0.00");
+		r.put("Discount", discount);
+		r.put("UseCouponsAmount", money(useCoupon));
 		r.put("StoredBalance", money(stored));
 		r.put("AvailableBalance", money(stored));
 		r.put("UseStoredBalance", money(useStored));
@@ -578,7 +621,7 @@ public class ClientArea {
 		r.put("AvailableGoldSesame", "0");
 		r.put("UseGoldSesame", "0");
 		r.put("ReturnGold", "0");
-		r.put("ActualPayment", money(sum.subtract(useStored)));
+		r.put("ActualPayment", money(due.subtract(useCoupon).subtract(useStored)));
 		return r;
 	}
 
@@ -590,7 +633,7 @@ public class ClientArea {
 		return Call.ok("验证码获取成功");
 	}
 
-	/** GatheringActivity's confirm: an unpaid receipt for the quoted amount. */
+	/** GatheringActivity's confirm: an unpaid receipt for the quoted amount; the chosen coupon is used by it. */
 	public Object GenerateReceiptRecordV2(Call c, JSONObject shop) {
 		JSONObject quote = (JSONObject) ShowReceiptV2(c, shop);
 		if (!quote.getBooleanValue("Result"))
@@ -601,15 +644,22 @@ public class ClientArea {
 		if (new BigDecimal(quote.getString("ExpenseAmount")).signum() <= 0)
 			return Call.fail("消费金额不能为0");
 		BigDecimal useStored = new BigDecimal(quote.getString("UseStoredBalance"));
-		m.put("StoredBalance", m.getIntValue("StoredBalance") - useStored.intValue());
+		m.put("StoredBalance", MoneyArea.dec(m.get("StoredBalance")).subtract(useStored));
 		JSONObject rec = new JSONObject(true);
 		rec.put("ReceiptId", "R" + c.store.newId());
 		rec.put("Name", m.getString("Name"));
 		rec.put("MobileNo", m.getString("MobileNo"));
 		rec.put("CreateDate", now());
 		rec.put("RecieveMoney", quote.getString("ActualPayment"));
+		rec.put("ExpenseAmount", quote.getString("ExpenseAmount"));
+		rec.put("Discount", quote.getString("Discount"));
+		rec.put("UseCouponsAmount", quote.getString("UseCouponsAmount"));
+		rec.put("UseStoredBalance", quote.getString("UseStoredBalance"));
 		rec.put("DataToState", new JSONArray());
 		c.store.list(shop, "Receipts").add(0, rec);
+		JSONObject cp = ShopStore.find(c.store.list(shop, "MemberCoupons"), "CouponsListId", c.p("couponsListId"));
+		if (cp != null)
+			cp.put("ReceiptId", rec.getString("ReceiptId"));
 		setState(rec, new BigDecimal(quote.getString("ActualPayment")).signum() == 0 ? 2 : 1);
 		JSONObject r = Call.okWith(rec, "ReceiptId", "IsOpen");
 		r.put("ActualPayment", rec.getString("RecieveMoney"));

@@ -405,6 +405,86 @@ public class SmsArea {
 		return Call.okList("Data", list);
 	}
 
+	/**
+	 * Each coupon that went out with a sent SMS, one per recipient, kept in "MemberCoupons" with its own int
+	 * CouponsListId (the customer's coupon code) and the ReceiptId that used it ("" while unused).
+	 */
+	static JSONArray sentCoupons(Call c, JSONObject shop) {
+		JSONArray all = c.store.list(shop, "MemberCoupons");
+		for (Object o : c.store.list(shop, "SmsRecords")) {
+			JSONObject rec = (JSONObject) o;
+			if (rec.getIntValue("StateId") != 2 || rec.getString("CouponsId") == null || rec.getString("CouponsId").isEmpty())
+				continue;
+			for (Object d : rec.getJSONArray("DataMember")) {
+				String mobile = ((JSONObject) d).getString("MobileNo");
+				boolean known = false;
+				for (Object k : all)
+					known |= rec.getString("SmsSendRecordId").equals(((JSONObject) k).getString("SmsSendRecordId"))
+							&& mobile.equals(((JSONObject) k).getString("MobileNo"));
+				if (known)
+					continue;
+				JSONObject cp = new JSONObject(true);
+				cp.put("CouponsListId", c.store.newId());
+				cp.put("SmsSendRecordId", rec.getString("SmsSendRecordId"));
+				cp.put("MobileNo", mobile);
+				cp.put("CouponsId", rec.getString("CouponsId"));
+				cp.put("SendText", rec.getString("SmsContent"));
+				cp.put("Finishdate", rec.getString("SetSendTime").isEmpty() ? rec.getString("CreateDate") : rec.getString("SetSendTime"));
+				cp.put("ReceiptId", "");
+				all.add(cp);
+			}
+		}
+		return all;
+	}
+
+	/** Unused: no receipt took it, or that receipt was cancelled. */
+	static boolean usable(Call c, JSONObject shop, JSONObject cp) {
+		JSONObject rec = ShopStore.find(c.store.list(shop, "Receipts"), "ReceiptId", cp.getString("ReceiptId"));
+		return cp.getString("ReceiptId").isEmpty() || rec != null && rec.getIntValue("StateId") == 3;
+	}
+
+	/** The kind of coupon (a COUPONS row) by its CouponsId; the app carries the number after the C. */
+	static String[] coupon(String id) {
+		for (String[] cp : COUPONS)
+			if (cp[0].equals(id))
+				return cp;
+		return null;
+	}
+
+	/** SMSCouponSearchActivity: the unused coupons sent by SMS to numbers containing MobileNo. */
+	public Object AppShopSendCoupons(Call c, JSONObject shop) {
+		JSONArray list = new JSONArray();
+		for (Object o : sentCoupons(c, shop)) {
+			JSONObject cp = (JSONObject) o;
+			if (!cp.getString("MobileNo").contains(c.p("MobileNo")) || !usable(c, shop, cp))
+				continue;
+			JSONObject row = new JSONObject(true);
+			row.put("SmsSendRecordId", cp.getString("SmsSendRecordId"));
+			row.put("MobileNo", cp.getString("MobileNo"));
+			row.put("SendText", cp.getString("SendText"));
+			row.put("CouponsId", Integer.parseInt(cp.getString("CouponsId").substring(1)));
+			row.put("Finishdate", cp.getString("Finishdate"));
+			list.add(row);
+		}
+		return Call.okList("Data", list);
+	}
+
+	/** SMSCouponSearchActivity: the customer's code (CouponsListId) for an unused coupon of kind CouponsId. */
+	public Object GetSmsSendCoupons(Call c, JSONObject shop) {
+		for (Object o : sentCoupons(c, shop)) {
+			JSONObject cp = (JSONObject) o;
+			if (cp.getString("MobileNo").equals(c.p("MobileNo")) && cp.getString("CouponsId").equals("C" + c.p("CouponsId"))
+					&& usable(c, shop, cp)) {
+				JSONObject m = ShopStore.find(c.store.list(shop, "Members"), "MobileNo", cp.getString("MobileNo"));
+				JSONObject r = Call.ok();
+				r.put("CouponsListId", cp.getIntValue("CouponsListId"));
+				r.put("MemberId", m == null ? "" : m.getString("MemberId"));
+				return r;
+			}
+		}
+		return Call.fail("该优惠券已使用或不存在");
+	}
+
 	/** The price of a send: messages per recipient by length, prepaid messages first, then money. */
 	private static JSONObject quote(Call c, JSONObject shop, String text, int count, boolean useBalance) {
 		int per = Math.max(1, (smsContent(shop, text).length() + 69) / 70);

@@ -29,6 +29,7 @@ import com.galmelio.R;
 import com.galmelio.money.MoneyTest;
 import com.galmelio.baozi.Zxing.CaptureActivity;
 import com.galmelio.client.ClientSearchActivity;
+import com.galmelio.client.coupon.SMSCouponSearchActivity;
 import com.galmelio.client.card.PaymentActivity;
 import com.galmelio.client.card.ValueCardDetailListActivity;
 import com.galmelio.client.card.ValueCardOrderFormActivity;
@@ -294,6 +295,69 @@ public class ReceiptTest extends AppTest {
 		PaymentActivity pay = next(gathering);
 		waitForText(pay, "50.00");
 		assertEquals(0, wang.getIntValue("StoredBalance"));
+	}
+
+	/** An SMS with a coupon as the SMS screens leave it once sent to this customer. */
+	static void couponSms(JSONObject m, String couponsId, String text) {
+		JSONObject to = new JSONObject(true);
+		to.put("MemberId", m.getString("MemberId"));
+		to.put("MemberName", m.getString("Name"));
+		to.put("MobileNo", m.getString("MobileNo"));
+		JSONObject rec = new JSONObject(true);
+		rec.put("SmsSendRecordId", "S" + ShopServer.store().newId());
+		rec.put("SmsContent", text);
+		rec.put("CreateDate", now());
+		rec.put("SetSendTime", "");
+		rec.put("CouponsId", couponsId);
+		rec.put("DataMember", new JSONArray());
+		rec.getJSONArray("DataMember").add(to);
+		rec.put("StateId", 2);
+		ShopServer.store().list(shop(), "SmsRecords").add(0, rec);
+	}
+
+	/** J16: the member grade's 90% and a 20 yuan coupon sent by SMS; the SMS coupons need a customer first. */
+	@Test
+	public void createReceiptWithCouponAndDiscount() throws Exception {
+		JSONObject grade = new JSONObject(true);
+		grade.put("AmgId", "7");
+		grade.put("AppShopMemberGradeName", "银卡");
+		grade.put("AppShopMemberNeedPoint", "0");
+		grade.put("Disount", "90");
+		grade.put("State", 1);
+		ShopServer.store().list(shop(), "Grades").add(grade);
+		JSONObject wang = member("王五", "13900000002", 0);
+		couponSms(wang, "C1", "送您【5元券】");
+		couponSms(wang, "C2", "送您【20元券】");
+		GatheringReceiptsListActivity list = openClientCell(logIn(), 1);
+		list.findViewById(R.id.fl_gatheringreceiptslist_addreceipts).performClick();
+		GatheringActivity gathering = next(list);
+		gathering.findViewById(R.id.rl_gathering_sms_coupon).performClick();
+		assertEquals("请选择客户", ShadowToast.getTextOfLatestToast());
+		gathering.findViewById(R.id.iv_gathering_serachclient).performClick();
+		pickCustomer(gathering, "王五");
+		type(gathering, R.id.et_gathering_money, "100");
+		waitForText(gathering, "￥90.00");
+		assertEquals("90", ((TextView) gathering.findViewById(R.id.tv_gathering_discount)).getText().toString());
+		gathering.findViewById(R.id.rl_gathering_sms_coupon).performClick();
+		int code = requestCode(gathering);
+		final SMSCouponSearchActivity search = next(gathering);
+		ListView rows = (ListView) search.findViewById(R.id.lv_couponsearch_listview);
+		row(rows, "【5元券】");
+		row(rows, "【20元券】").findViewById(R.id.btn_item_CouponSearch_confirm).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return search.isFinishing();
+			}
+		});
+		deliver(gathering, code, search);
+		waitForText(gathering, "-￥20.00");
+		assertTrue(screen(gathering).contains("￥70.00"));
+		gathering.findViewById(R.id.btn_gathering_confirm).performClick();
+		PaymentActivity pay = next(gathering);
+		waitForText(pay, "70.00");
+		JSONObject rec = ShopServer.store().list(shop(), "Receipts").getJSONObject(0);
+		assertEquals("70.00", rec.getString("RecieveMoney"));
+		assertEquals("20.00", rec.getString("UseCouponsAmount"));
 	}
 
 	/** J17: one receipt marked received offline, another paid by the QR code shown to the customer. */
