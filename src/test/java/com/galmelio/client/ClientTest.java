@@ -399,6 +399,7 @@ public class ClientTest extends AppTest {
 		finished(edit);
 		assertEquals("保存成功", toast());
 		back(list);
+		quiet();
 		grades.getAdapter().getView(1, null, grades).findViewById(R.id.iv_item_clientgradesettinglist_delete).performClick();
 		dialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		rows(grades, 1);
