@@ -129,6 +129,7 @@ public class OrderDetailTest extends OrderAppTest {
 		detail.findViewById(R.id.tv_activity_addtrackingnumber).performClick();
 		WholesaleIndentExpressActivity express = next(detail);
 		waitShown(express, "顺丰速运");
+		quiet();
 		android.widget.Spinner initials = (android.widget.Spinner) express.findViewById(R.id.sp_express_navigation);
 		initials.setSelection(2);
 		waitShown(express, "中通快递");

@@ -744,8 +744,7 @@ public class ProductTest extends AppTest {
 		assertEquals("102", i.getStringExtra("MainType"));
 		click(manager.getWindow().getDecorView(), R.id.activity_weidian_chushou);
 		click(manager.getWindow().getDecorView(), R.id.activity_weidian_fenlei);
-		settle(manager);
-		assertEquals(2, brands.getAdapter().getCount());
+		waitRows(brands, 2);
 		MyWeiShopSearchActivity search = open(i);
 		ListView found = (ListView) search.findViewById(R.id.listView1);
 		waitRows(found, 2);
