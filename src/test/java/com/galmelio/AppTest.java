@@ -112,9 +112,28 @@ public abstract class AppTest {
 
 	/** The texts that a screen shows, in layout order. */
 	protected static String screen(Activity a) {
+		return screenOf(a.getWindow().getDecorView());
+	}
+
+	/** The texts that a view shows, in layout order. */
+	protected static String screenOf(View v) {
 		StringBuilder b = new StringBuilder();
-		texts(a.getWindow().getDecorView(), b);
+		texts(v, b);
 		return b.toString();
+	}
+
+	/** Types the text into a text field of the screen. */
+	protected static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	/** Waits until the latest toast shows the text. */
+	protected static void waitToast(final String text) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+			}
+		});
 	}
 
 	private static void texts(View v, StringBuilder b) {

@@ -23,9 +23,6 @@ import java.util.concurrent.Callable;
 /** Register a shop with the SMS code, and reset a forgotten password; each then logs in. */
 public class RegisterTest extends AppTest {
 
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
 
 	/** From the login screen's link to the code screen, with the code that the replacement "sent" typed in. */
 	private static <T extends Activity> T throughCode(int link, String phone, String wrongCode) throws Exception {

@@ -86,17 +86,7 @@ public class AccountTest extends AppTest {
 		return c;
 	}
 
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
 
-	private static void waitToast(final String text) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
-	}
 
 	/** Waits for an alert dialog whose message contains the text; returns it. */
 	private static AlertDialog waitDialog(final String text) throws Exception {

@@ -130,9 +130,6 @@ public class ClientTest extends AppTest {
 		return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
 	}
 
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
 
 	/** Hands the finished child's result back to the screen that started it for a result. */
 	private static void result(Activity child, Activity parent) {

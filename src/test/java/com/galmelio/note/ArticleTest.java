@@ -93,13 +93,6 @@ public class ArticleTest extends AppTest {
 		throw new AssertionError("no menu entry " + name);
 	}
 
-	static void waitToast(final String text) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
-	}
 
 	static AlertDialog waitDialog(final String text) throws Exception {
 		waitFor(new Callable<Boolean>() {
@@ -364,20 +357,5 @@ public class ArticleTest extends AppTest {
 		assertTrue(screen(preview).contains("红茶怎么泡"));
 	}
 
-	/** The texts under a view, as screen() gives them for a whole screen. */
-	static String screenOf(View v) {
-		StringBuilder b = new StringBuilder();
-		texts(v, b);
-		return b.toString();
-	}
 
-	private static void texts(View v, StringBuilder b) {
-		if (v.getVisibility() != View.VISIBLE)
-			return;
-		if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().length() > 0)
-			b.append(b.length() > 0 ? " | " : "").append(((android.widget.TextView) v).getText());
-		if (v instanceof android.view.ViewGroup)
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
-				texts(((android.view.ViewGroup) v).getChildAt(i), b);
-	}
 }

@@ -82,7 +82,7 @@ public class PushChatPayTest extends AppTest {
 		assertTrue(d.isShowing());
 		ListView list = (ListView) d.findViewById(R.id.pushmsg_list);
 		assertEquals(2, list.getAdapter().getCount());
-		assertTrue(ArticleTest.screenOf(list.getAdapter().getView(0, null, list)).contains("红茶礼盒到货"));
+		assertTrue(screenOf(list.getAdapter().getView(0, null, list)).contains("红茶礼盒到货"));
 		d.findViewById(R.id.qukankan).performClick();
 		Intent goods = shadowOf(home).getNextStartedActivity();
 		assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());

@@ -4,7 +4,6 @@ import static com.galmelio.note.ArticleTest.back;
 import static com.galmelio.note.ArticleTest.openMenu;
 import static com.galmelio.note.ArticleTest.waitCount;
 import static com.galmelio.note.ArticleTest.waitDialog;
-import static com.galmelio.note.ArticleTest.waitToast;
 import static com.galmelio.note.ArticleTest.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -128,9 +127,6 @@ public class WebPageTest extends AppTest {
 		assertEquals(url, clip(page));
 	}
 
-	static String screenOf(View v) {
-		return ArticleTest.screenOf(v);
-	}
 
 	@Test
 	public void shareAnArticleToTheCircleThenOpenItsLink() throws Exception {

@@ -137,13 +137,6 @@ public abstract class OrderAppTest extends AppTest {
 		}
 	}
 
-	protected static void waitToast(final String text) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
-	}
 
 	/** Presses the latest dialog's button (DialogInterface.BUTTON_POSITIVE ...). */
 	protected static void dialogButton(int which) {

@@ -167,13 +167,6 @@ public class ProductTest extends AppTest {
 		}
 	}
 
-	static void waitToast(final String text) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
-	}
 
 	static void waitFinished(final Activity a) throws Exception {
 		waitFor(new Callable<Boolean>() {

@@ -253,10 +253,6 @@ public abstract class ShopTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Types text into the edit box with id. */
-	protected static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
 
 	/** Waits until the screen's texts contain every part. */
 	protected static void waitForScreen(Activity a, String... parts) throws Exception {

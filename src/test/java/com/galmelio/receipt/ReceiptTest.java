@@ -2,7 +2,6 @@ package com.galmelio.receipt;
 
 import static com.galmelio.money.MoneyTest.logIn;
 import static com.galmelio.money.MoneyTest.shop;
-import static com.galmelio.money.MoneyTest.type;
 import static com.galmelio.money.MoneyTest.waitForText;
 import static com.galmelio.money.MoneyTest.waitForToast;
 import static org.junit.Assert.assertEquals;

@@ -37,7 +37,7 @@ public class ShopAddressTest extends ShopAppTest {
 		type(a, R.id.address_edt_email, "shop@example.com");
 		choose((Spinner) a.findViewById(R.id.address_sp_xian), "上城区");
 		a.findViewById(R.id.address_txt_ok).performClick();
-		waitForToast("修改成功");
+		waitToast("修改成功");
 		assertTrue(a.isFinishing());
 		assertEquals("shop@example.com", shop().getString("Email"));
 		assertEquals("330102", shop().getString("AreaCode"));

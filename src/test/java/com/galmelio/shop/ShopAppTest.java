@@ -108,14 +108,6 @@ public abstract class ShopAppTest extends AppTest {
 		});
 	}
 
-	/** Waits until the latest toast is this text. */
-	protected static void waitForToast(final String text) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
-	}
 
 	/** Waits until the screen has finished, then hands its result to the caller as Android would. */
 	protected static void returnTo(final Activity caller, final Activity child) throws Exception {
@@ -139,9 +131,6 @@ public abstract class ShopAppTest extends AppTest {
 		return edit;
 	}
 
-	protected static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
 
 	protected static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();

@@ -35,7 +35,7 @@ public class ShopDeliveryTest extends ShopAppTest {
 		((ToggleButton) child.findViewById(R.id.wdsetziti_btn_switch)).setChecked(true);
 		child.findViewById(R.id.wdsetziti_btn_ok).performClick();
 		returnTo(overview, child);
-		waitForToast("修改成功");
+		waitToast("修改成功");
 	}
 
 	@Test
@@ -67,7 +67,7 @@ public class ShopDeliveryTest extends ShopAppTest {
 		area.findViewById(R.id.lnnation).performClick();
 		area.findViewById(R.id.wdsetnational_txt_ok).performClick();
 		returnTo(overview, area);
-		waitForToast("修改成功");
+		waitToast("修改成功");
 		assertEquals("全国", text(overview, R.id.weidian_national_txt));
 		assertEquals("1", shop().getString("CanNationwideSale"));
 		overview.findViewById(R.id.weidian_national_ln).performClick();
@@ -145,7 +145,7 @@ public class ShopDeliveryTest extends ShopAppTest {
 		d.dismiss();
 		((android.widget.TextView) added.findViewById(R.id.et_alterfreight_sum1_other)).setText("15");
 		added.findViewById(R.id.tv_alterfreight_save_other).performClick();
-		waitForToast("保存成功");
+		waitToast("保存成功");
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return ShopServer.store().list(shop(), "Freight").size() == 3;
@@ -159,7 +159,7 @@ public class ShopDeliveryTest extends ShopAppTest {
 		View first = row(rules, 0);
 		((android.widget.TextView) first.findViewById(R.id.et_alterfreight_sum1)).setText("12");
 		first.findViewById(R.id.tv_alterfreight_save).performClick();
-		waitForToast("保存成功");
+		waitToast("保存成功");
 		assertEquals("12", freight("00").getString("DeliveryMoney"));
 
 		// delete one region, once the reload that follows a save has come (3 rows, its progress dialog closed)

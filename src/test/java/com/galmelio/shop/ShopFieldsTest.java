@@ -38,7 +38,7 @@ public class ShopFieldsTest extends ShopAppTest {
 		type(child, R.id.wdsetpname_txt_content, "新街口便利店");
 		child.findViewById(R.id.wdsetpname_btn_ok).performClick();
 		returnTo(list, child);
-		waitForToast("门店名修改成功");
+		waitToast("门店名修改成功");
 		assertEquals("新街口便利店", text(list, R.id.wdset_txt_shopname));
 		assertEquals("新街口便利店", shop().getString("AppShopName"));
 	}
@@ -47,7 +47,7 @@ public class ShopFieldsTest extends ShopAppTest {
 	public void ownerName() throws Exception {
 		WeiShopSettingActivity list = editList();
 		returnTo(list, edit(list, R.id.wdset_ln_personname, R.id.wdsetitem_txt_content, R.id.wdsetitem_btn_ok, "李四"));
-		waitForToast("姓名修改成功");
+		waitToast("姓名修改成功");
 		assertEquals("李四", text(list, R.id.wdset_txt_personname));
 		assertEquals("李四", shop().getString("Name"));
 	}
@@ -56,7 +56,7 @@ public class ShopFieldsTest extends ShopAppTest {
 	public void address() throws Exception {
 		WeiShopSettingActivity list = editList();
 		returnTo(list, edit(list, R.id.wdset_ln_address, R.id.wdsetitem_txt_content, R.id.wdsetitem_btn_ok, "文二路88号"));
-		waitForToast("地址修改成功");
+		waitToast("地址修改成功");
 		assertEquals("文二路88号", text(list, R.id.wdset_txt_address));
 		assertEquals("文二路88号", shop().getString("ShopAddress"));
 	}
@@ -65,7 +65,7 @@ public class ShopFieldsTest extends ShopAppTest {
 	public void notice() throws Exception {
 		WeiShopSettingActivity list = editList();
 		returnTo(list, edit(list, R.id.wdset_ln_gonggao, R.id.wdsetpname_txt_content, R.id.wdsetpname_btn_ok, "周日休息"));
-		waitForToast("公告修改成功");
+		waitToast("公告修改成功");
 		assertEquals("周日休息", text(list, R.id.wdset_txt_gonggao));
 		assertEquals("周日休息", shop().getString("ShopNotice"));
 	}
@@ -78,7 +78,7 @@ public class ShopFieldsTest extends ShopAppTest {
 		type(child, R.id.wdsetitem_txt_content, "13912345678");
 		child.findViewById(R.id.wdsetitem_btn_ok).performClick();
 		returnTo(list, child);
-		waitForToast("客服电话修改成功");
+		waitToast("客服电话修改成功");
 		assertEquals("13912345678", text(list, R.id.wdset_txt_servephone));
 		assertEquals("13912345678", shop().getString("ServicePhone"));
 	}
@@ -88,7 +88,7 @@ public class ShopFieldsTest extends ShopAppTest {
 		WeiShopSettingActivity list = editList();
 		assertEquals("未填写", text(list, R.id.wdset_txt_wechatname));
 		returnTo(list, edit(list, R.id.wdset_ln_wechatname, R.id.wdsetitem_txt_content, R.id.wdsetitem_btn_ok, "shop_wx01"));
-		waitForToast("微信号修改成功");
+		waitToast("微信号修改成功");
 		assertEquals("shop_wx01", text(list, R.id.wdset_txt_wechatname));
 		assertEquals("shop_wx01", shop().getString("WeChatId"));
 	}
@@ -113,7 +113,7 @@ public class ShopFieldsTest extends ShopAppTest {
 		String chosen = ((com.galmelio.entity.WeiShopUpdateType) rows.getItemAtPosition(pick)).getShopClass();
 		rows.getAdapter().getView(pick, null, rows).performClick();
 		returnTo(list, child);
-		waitForToast("类型修改成功");
+		waitToast("类型修改成功");
 		assertEquals(chosen, text(list, R.id.wdset_txt_type));
 		assertEquals(chosen, shop().getString("ShopClass"));
 	}
@@ -123,9 +123,9 @@ public class ShopFieldsTest extends ShopAppTest {
 		WeiShopSettingActivity list = editList();
 		assertEquals("08:00", text(list, R.id.wdset_txt_start));
 		pickTime(list, R.id.wdset_ln_start, 9, 30);
-		waitForToast("开始时间修改成功");
+		waitToast("开始时间修改成功");
 		pickTime(list, R.id.wdset_ln_end, 21, 0);
-		waitForToast("结束时间修改成功");
+		waitToast("结束时间修改成功");
 		assertEquals("09:30", text(list, R.id.wdset_txt_start));
 		assertEquals("21:00", text(list, R.id.wdset_txt_end));
 		assertEquals("09:30", shop().getString("STimeStart"));

@@ -46,13 +46,13 @@ public class ShopOwnerTest extends ShopAppTest {
 		String s = screen(physical);
 		assertTrue(s, s.contains("未绑定") && s.contains("未上传") && s.contains("08:00"));
 		((ToggleButton) physical.findViewById(R.id.is_shop_switch)).setChecked(true);
-		waitForToast("已开通实体店");
+		waitToast("已开通实体店");
 		assertEquals("1", shop().getString("NeedTurn"));
 		physical.findViewById(R.id.kaishi_layout).performClick();
 		PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		((PickerView) pop.getContentView().findViewById(R.id.pickerview_hour)).setSelected(7);
 		pop.getContentView().findViewById(R.id.ok_button).performClick();
-		waitForToast("开始时间修改成功");
+		waitToast("开始时间修改成功");
 		assertEquals("07:00", text(physical, R.id.kaishi_tv));
 		assertEquals("07:00", shop().getString("STimeStart"));
 	}
@@ -124,13 +124,13 @@ public class ShopOwnerTest extends ShopAppTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.takePictures).performClick();
 		takePhoto(list, true);
 		crop(list);
-		waitForToast("图标设置成功");
+		waitToast("图标设置成功");
 
 		checklistRow(list, "标注位置").findViewById(R.id.content_layout).performClick();
 		Activity map = next(list);
 		((MapView) map.findViewById(R.id.bmapView)).getMap().performMapClick(new LatLng(30.27, 120.15));
 		map.findViewById(R.id.right_layout_tv).performClick();
-		waitForToast("位置标注成功");
+		waitToast("位置标注成功");
 		returnTo(list, map);
 		final WanshanListActivity reloaded = list;
 		waitFor(new Callable<Boolean>() {

@@ -28,7 +28,7 @@ public class ShopPhotosTest extends ShopAppTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.takePictures).performClick();
 		takePhoto(list, true);
 		crop(list);
-		waitForToast("图标修改成功");
+		waitToast("图标修改成功");
 		assertTrue(shop().getString("ImgLogoUrl"), shop().getString("ImgLogoUrl").startsWith(url + "/img/"));
 	}
 
@@ -67,7 +67,7 @@ public class ShopPhotosTest extends ShopAppTest {
 		takePhoto(front, true);
 		settle(1500);
 		front.findViewById(R.id.wdsetyunfei_txt_ok).performClick();
-		waitForToast("门头照片修改成功");
+		waitToast("门头照片修改成功");
 		assertTrue(shop().getString("HaveImgPath"), shop().getString("HaveImgPath").startsWith(url + "/img/"));
 	}
 }

@@ -62,7 +62,7 @@ public class ShopRegionTest extends ShopAppTest {
 		d.dismiss();
 		choose((Spinner) town.findViewById(R.id.spinner_type), "城区");
 		town.findViewById(R.id.h_title_right_tv).performClick();
-		waitForToast("保存成功！");
+		waitToast("保存成功！");
 		assertTrue(town.isFinishing());
 		assertEquals("330106002", shop().getString("TownCode"));
 		assertEquals("西溪街道", shop().getString("TownName"));
@@ -78,7 +78,7 @@ public class ShopRegionTest extends ShopAppTest {
 		((MapView) map.findViewById(R.id.bmapView)).getMap().performMapClick(new LatLng(30.2741, 120.1551));
 		map.findViewById(R.id.right_layout_tv).performClick();
 		returnTo(overview, map);
-		waitForToast("位置标注成功");
+		waitToast("位置标注成功");
 		assertEquals("已标注", text(overview, R.id.weidian_loc_txt));
 		assertEquals("30.2741", shop().getString("Latitude"));
 		assertEquals("120.1551", shop().getString("Longitude"));

@@ -89,25 +89,8 @@ public class SmsTest extends AppTest {
 		return sms;
 	}
 
-	private static String screenOf(View v) {
-		StringBuilder b = new StringBuilder();
-		texts(v, b);
-		return b.toString();
-	}
 
-	private static void texts(View v, StringBuilder b) {
-		if (v.getVisibility() != View.VISIBLE)
-			return;
-		if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().length() > 0)
-			b.append(b.length() > 0 ? " | " : "").append(((android.widget.TextView) v).getText());
-		if (v instanceof android.view.ViewGroup)
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
-				texts(((android.view.ViewGroup) v).getChildAt(i), b);
-	}
 
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
 
 	private static String toast() {
 		return ShadowToast.getTextOfLatestToast();
