@@ -175,6 +175,7 @@ public class ShopManageAdapter extends BaseAdapter {
         } else {
             // Blank filler cell with a plain white background.
             convertView.setBackgroundResource(R.color.white);
+            holder.name.setText("");
         }
 
         return convertView;
