@@ -122,7 +122,7 @@ public class ModifiPassWordActivity3 extends BaseActivity implements View.OnClic
 		Matcher matcher = pattern.matcher(pass1);
 		// Input shorter than six characters, including an empty string, never matches because
 		// .{6,} needs at least six.
-		return matcher.find();
+		return matcher.matches();
 	}
 
 	private TextWatcher watcher = new TextWatcher() {

@@ -213,6 +213,6 @@ public class ModifiPayPassActivity extends BaseActivity implements View.OnClickL
 		Pattern pattern = Pattern.compile(regEx);
 		Matcher matcher = pattern.matcher(pass);
 		// Fewer than six characters, the empty string included, never matches.
-		return matcher.find();
+		return matcher.matches();
 	}
 }

@@ -154,6 +154,33 @@ public class AccountTest extends AppTest {
 		assertEquals("xyz789", shop().getString("Password"));
 	}
 
+	/** Both password screens refuse all letters and all digits, however long (the rule they state). */
+	@Test
+	public void newPasswordsMustMixLettersAndDigits() throws Exception {
+		login("abc123");
+		MoreActivity more = more();
+		more.findViewById(R.id.layout1).performClick();
+		GetVerificationActivity1 verify = next(more);
+		verifyPhone(verify);
+		ModifiPassWordActivity3 pass = next(verify);
+		type(pass, R.id.edit1, "abcdefgh");
+		type(pass, R.id.edit2, "abcdefgh");
+		pass.findViewById(R.id.wancheng_tv).performClick();
+		assertEquals("密码中必须包含数字和字母，并且长度大于6位！", ShadowToast.getTextOfLatestToast());
+		more.findViewById(R.id.layout2).performClick();
+		PayPassWordActivity menu = next(more);
+		ListView list = (ListView) menu.findViewById(R.id.main_listview);
+		waitList(list, 1);
+		clickItem(list, 0);
+		verify = next(menu);
+		verifyPhone(verify);
+		ModifiPayPassActivity set = next(verify);
+		type(set, R.id.edit1, "1234567");
+		type(set, R.id.edit2, "1234567");
+		set.findViewById(R.id.wancheng_tv).performClick();
+		assertEquals("密码中必须包含数字和字母，并且长度大于6位！", ShadowToast.getTextOfLatestToast());
+	}
+
 	@Test
 	public void setThenResetThePaymentPassword() throws Exception {
 		login("abc123");
