@@ -34,7 +34,8 @@ import com.galmelio.webservice.VerifyPaymentPasswordService;
 
 /**
  * 订单支付：显示订单号和应付金额，用账户余额（验证支付密码后）或微信支付。
- * Extras: OrderId, PayMoney (String), WebSite, title_name, SmsTrafficPackageActivity_intent_key.
+ * Extras: OrderId, PayMoney (String), WebSite, title_name, SmsTrafficPackageActivity_intent_key,
+ * IsNeedOnlinePay ("0": paid in full from the balance, nothing left to pay).
  */
 public class OrderCommitActivity extends BaseActivity implements
 		InputPayPassPop.InputPayPassClick {
@@ -70,6 +71,11 @@ public class OrderCommitActivity extends BaseActivity implements
 				"SmsTrafficPackageActivity_intent_key", false);
 		if (!CommontUtils.checkString(OrderId)) {
 			finish();
+		} else if ("0".equals(intent.getStringExtra("IsNeedOnlinePay"))) {
+			// 余额已付清：同支付成功
+			BaseDataResponse paid = new BaseDataResponse();
+			paid.setResult(true);
+			payCallBack.processData(paid);
 		}
 	}
 

@@ -20,6 +20,7 @@ import com.galmelio.ui.ShoppingActivity;
 import com.galmelio.ui.WeidianGoodsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Add two goods to the cart, check out, pay with the balance after the payment password, place the order. */
@@ -89,5 +90,32 @@ public class CartTest extends OrderAppTest {
 		assertEquals(2, placed.getIntValue("StateId"));
 		assertEquals(2, placed.getJSONArray("Products").size());
 		assertEquals(0, ShopServer.store().list(shop, "Cart").size());
+	}
+
+	/** The balance pays the whole settlement: nothing is left to pay, so the payment screen goes on as after a payment. */
+	@Test
+	public void balancePaysAllSoNothingIsLeftToPay() throws Exception {
+		JSONObject shop = shop();
+		shop.put("Email", "shop@example.com");
+		shop.put("Auth", JSONObject.parseObject("{\"Cardid\":\"330106199001011234\"}"));
+		shop.put("PayPassword", "123456");
+		shop.put("Balance", 500);
+		ShopServer.store().list(shop, "Cart").add(JSONObject.parseObject(
+				"{\"ProductId\":\"5002\",\"SupplyUserId\":\"3001\",\"IsGift\":0,\"IsCheck\":1,\"OrderNum\":2}"));
+		login();
+		OrderAccountActivity account = Robolectric.buildActivity(OrderAccountActivity.class).setup().get();
+		waitShown(account, "手撕面包 1kg");
+		account.findViewById(R.id.yue_check_layout).performClick();
+		PopupWindow pass = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		((EditText) pass.getContentView().findViewById(R.id.input_edit)).setText("123456");
+		pass.getContentView().findViewById(R.id.confirm_tv).performClick();
+		waitShown(account, "-￥");
+		account.findViewById(R.id.fragment_shopping_checkout).performClick();
+		PopupWindow type = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		type.getContentView().findViewById(R.id.activity_homepage_publish).performClick();
+		OrderCommitActivity commit = next(account);
+		waitToast("支付成功！");
+		assertTrue(commit.isFinishing());
+		assertEquals(2, ShopServer.store().list(shop, "WholesaleOrders").getJSONObject(0).getIntValue("StateId"));
 	}
 }
