@@ -132,8 +132,8 @@ public class TixianDetailctivity extends BaseActivity implements View.OnClickLis
 						// Read through the adapter view rather than list_data, so the header
 						// offset is taken into account.
 						AccountEntity entity=(AccountEntity) adapterview.getItemAtPosition(i);
-						// Only entries with a subject account id open the detail screen.
-						if(CommontUtils.checkString(entity.getSubjectAccountId()))
+						// Only entries with a subject account id open the detail screen (the header has no entry).
+						if(entity != null && CommontUtils.checkString(entity.getSubjectAccountId()))
 						{
 							Intent intent=new Intent(TixianDetailctivity.this,AccountDetailInfoActivity.class);
 							intent.putExtra("subjectaccountid", entity.getSubjectAccountId());

@@ -313,6 +313,18 @@ public class MoneyTest extends AppTest {
 		waitForText(detail, "提现到中国工商银行");
 	}
 
+	/** Tapping the withdrawal history's total (its header row) opens nothing, as in the ledger. */
+	@Test
+	public void tapTheWithdrawalTotal() throws Exception {
+		verified();
+		MyAccountActivity account = account();
+		account.findViewById(R.id.zhangmuyue_rl_2).performClick();
+		TixianDetailctivity history = next(account);
+		waitForText(history, "￥0.00");
+		clickRow((ListView) history.findViewById(R.id.tixian_list), 0);
+		assertEquals(null, shadowOf(history).getNextStartedActivity());
+	}
+
 	/** J16 and J9: owner to shop from the home entry, twice; a zero amount is refused. */
 	@Test
 	public void zhimaTransfer() throws Exception {
