@@ -133,6 +133,8 @@ public class MyWeiShopAddActivityNew extends BaseActivity implements View.OnClic
                 break;
             case 7601:// 成功，调用加商品接口
                 H_LogUtils.LogE("7601");
+                // Uploads are done: the save's normal close of the dialog must not stop the next upload.
+                cProgressDialog.setOnDismissListener(null);
                 // Reached only from an upload pass with no failures left. Local images that never
                 // reached the server are dropped before the list is serialized, and
                 // getInputData(0) fills input_entity without any validation toasts.

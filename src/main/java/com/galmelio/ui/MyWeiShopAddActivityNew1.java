@@ -709,6 +709,8 @@ public class MyWeiShopAddActivityNew1 extends BaseActivity{
 				setDialogListener();
 				break;
 			case 7601:// 全部上传完毕
+				// Uploads are done: the update's normal close of the dialog must not stop the next upload.
+				cProgressDialog.setOnDismissListener(null);
 				// Local entries are pruned before the entity is serialized, so only uploaded URLs
 				// are sent.
 				checkoutImgList();

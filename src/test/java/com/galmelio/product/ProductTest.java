@@ -404,6 +404,41 @@ public class ProductTest extends AppTest {
 		assertTrue(add.isFinishing() == false);
 	}
 
+	/** "保存", then "完成": the save's progress dialog closing does not stop the publish's upload. */
+	@Test
+	public void saveThenFinishPublishes() throws Exception {
+		final JSONObject shop = logIn("2");
+		addCategory("饮品");
+		ProductManagerActivity manager = productManager().get();
+		settle(manager);
+		click(manager.getWindow().getDecorView(), R.id.onsale_ln_add);
+		MyWeiShopAddActivityNew add = open(started(manager));
+		settle(add);
+		View head = add.getWindow().getDecorView();
+		clickRow((AdapterView<?>) add.findViewById(R.id.gv_img), 0);
+		pickPictures(add, "front");
+		type(head, R.id.wdadd_edt_des, "示例果汁");
+		type(head, R.id.kucun_et2, "10");
+		type(head, R.id.jiage_et2, "9.5");
+		click(head, R.id.xuanzefenlei_layout);
+		Intent request = started(add);
+		MyWeiShopAddTypeActivity types = open(request);
+		ListView lv = (ListView) types.findViewById(R.id.wdAddtype_lv_list);
+		waitRows(lv, 1);
+		clickRow(lv, 0);
+		returnResult(add, request, types);
+		click(head, R.id.title_right_tv);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !stored(shop, "PublishDraft").isEmpty();
+			}
+		});
+		settle(add);
+		click(head, R.id.tianjia_wancheng);
+		waitFinished(add);
+		assertEquals("示例果汁", stored(shop, "Products").getJSONObject(0).getString("ProductName"));
+	}
+
 	/** Types a name into the latest "新建分类"/"编辑分类" dialog and confirms it. */
 	static void nameDialog(String name) {
 		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
