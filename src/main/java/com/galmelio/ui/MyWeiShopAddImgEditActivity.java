@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galmelio.BaseActivity;
 import com.galmelio.R;
+import com.galmelio.entity.MyWeiShopEditImg;
 import com.galmelio.utils.CommontUtils;
 import com.galmelio.utils.H_LogUtils;
 import com.galmelio.utils.StorageUtils;
@@ -31,11 +32,13 @@ import com.galmelio.view.GetNowTime;
 import com.galmelio.view.MyMdbHttp;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * Edits one image of a shop listing: replace it from the gallery or the camera, or change its
  * description. "from" picks the backing list. "add" uses MyWeiShopAddActivityNew.IMGList;
- * otherwise it is MyWeiShopAddActivityNew1.imgEntityList, and "position" indexes into it.
+ * "shopedit" MyWeiShopEditActivity.editImgList (and its imgPathList2); otherwise it is
+ * MyWeiShopAddActivityNew1.imgEntityList. "position" indexes into it.
  */
 public class MyWeiShopAddImgEditActivity extends BaseActivity {
 
@@ -46,8 +49,10 @@ public class MyWeiShopAddImgEditActivity extends BaseActivity {
 	private LinearLayout mAddDescription;
 	// 传递过来的图片索引
 	private int position;
-	// 传递过来的来源标记（add/edit）
+	// 传递过来的来源标记（add/edit/shopedit）
 	private String from;
+	// edit、shopedit 时的图片列表
+	private List<MyWeiShopEditImg> imgList;
 	// 修改前图片描述
 	private static String mImgDescriptionBeforeAlter = "";
 	// 修改后图片描述
@@ -71,6 +76,7 @@ public class MyWeiShopAddImgEditActivity extends BaseActivity {
 		Intent intent = getIntent();
 		position = intent.getIntExtra("position", 0);
 		from = intent.getStringExtra("from");
+		imgList = "shopedit".equals(from) ? MyWeiShopEditActivity.editImgList : MyWeiShopAddActivityNew1.imgEntityList;
 		path = intent.getStringExtra("imgpath");
 	}
 
@@ -100,10 +106,8 @@ public class MyWeiShopAddImgEditActivity extends BaseActivity {
 					.getPicAddress();
 		} else {
 			// 从编辑Activity中获取图片的描述
-			mImgDescriptionBeforeAlter = MyWeiShopAddActivityNew1.imgEntityList
-					.get(position).getImgdisp();
-			imgPath = MyWeiShopAddActivityNew1.imgEntityList.get(position)
-					.getImgurl();
+			mImgDescriptionBeforeAlter = imgList.get(position).getImgdisp();
+			imgPath = imgList.get(position).getImgurl();
 		}
 		H_LogUtils.LogE("编辑图片：MyWeiShopAddImgEditActivity---imgPath = " + imgPath);
 		if (!imgPath.contains("http://") && !imgPath.contains("file://")) {
@@ -150,16 +154,14 @@ public class MyWeiShopAddImgEditActivity extends BaseActivity {
 										+ MyWeiShopAddActivityNew.IMGList.get(
 												position).getPicAddress());
 					}					
-				} else if ("edit".equals(from)) {
+				} else {
 					// 用户修改了图片描述
 					if (isDescriptionChanged) {
-						MyWeiShopAddActivityNew1.imgEntityList.get(position)
-								.setImgdisp(mImgDescriptionAfterAlter);
+						imgList.get(position).setImgdisp(mImgDescriptionAfterAlter);
 					}
 					// 用户替换了图片
 					if (PressedPath != "") {
-						MyWeiShopAddActivityNew1.imgEntityList.get(position)
-								.setImgurl("file://" + PressedPath);
+						imgList.get(position).setImgurl("file://" + PressedPath);
 					} 
 				}
 				finish();
@@ -273,8 +275,10 @@ public class MyWeiShopAddImgEditActivity extends BaseActivity {
 					MyWeiShopAddActivityNew.IMGList.get(position)
 					.setPicAddress("file://" + PressedPath);					
 				} else {
-					MyWeiShopAddActivityNew1.imgEntityList.get(position)
-							.setImgurl("file://" + PressedPath);
+					imgList.get(position).setImgurl("file://" + PressedPath);
+				}
+				if ("shopedit".equals(from)) {
+					MyWeiShopEditActivity.imgPathList2.set(position, "file://" + PressedPath);
 				}
 				// Set only after compression returns without an exception. A failure leaves the
 				// list entry and this flag untouched.
@@ -306,10 +310,7 @@ public class MyWeiShopAddImgEditActivity extends BaseActivity {
 							MyWeiShopAddActivityNew.IMGList.get(position)
 									.getPicAddress(), mImageView);
 				} else {
-					CommontUtils
-							.setImageUri1(
-									MyWeiShopAddActivityNew1.imgEntityList.get(
-											position).getImgurl(), mImageView);
+					CommontUtils.setImageUri1(imgList.get(position).getImgurl(), mImageView);
 				}
 			}
 		}

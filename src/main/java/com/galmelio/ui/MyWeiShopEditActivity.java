@@ -167,7 +167,7 @@ public class MyWeiShopEditActivity extends BaseActivity
 				else
 				{
 					Intent i = new Intent(context, MyWeiShopAddImgEditActivity.class);
-					i.putExtra("from", "edit");
+					i.putExtra("from", "shopedit");
 					i.putExtra("imgpath", imgPathList2.get(position));
 					i.putExtra("position", position);
 					startActivityForResult(i, 106);

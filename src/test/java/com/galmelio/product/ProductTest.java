@@ -695,6 +695,58 @@ public class ProductTest extends AppTest {
 		assertEquals("2", stored(shop, "Products").getJSONObject(1).getString("ProductState"));
 	}
 
+	/** J16 with J13: in the search's editor, describe and replace the product's picture; saving stores both. */
+	@Test
+	public void describeAndReplacePictureInOldEditor() throws Exception {
+		final JSONObject shop = logIn("2");
+		addCategory("饮品");
+		publish("示例果汁", "9.5", "", "");
+		ProductManagerActivity manager = productManager().get();
+		settle(manager);
+		click(manager.getWindow().getDecorView(), R.id.right_layout);
+		MyWeiShopSearchActivity search = open(started(manager));
+		ListView lv = (ListView) search.findViewById(R.id.listView1);
+		waitRows(lv, 1);
+		clickRow(lv, 0);
+		MyWeiShopEditActivity edit = open(started(search));
+		waitText(edit, "示例果汁");
+		View v = edit.getWindow().getDecorView();
+		clickRow((AdapterView<?>) edit.findViewById(R.id.gv_img), 0);
+		MyWeiShopAddImgEditActivity picture = open(started(edit));
+		click(picture.getWindow().getDecorView(), R.id.ll_imgedit_adddescription);
+		Intent desRequest = started(picture);
+		MyWeiShopAddImgShowDesActivity des = open(desRequest);
+		type(des.getWindow().getDecorView(), R.id.imgshowdes_edt_des, "瓶身特写");
+		click(des.getWindow().getDecorView(), R.id.imgshowdes_txt_ok);
+		returnResult(picture, desRequest, des);
+		click(picture.getWindow().getDecorView(), R.id.ll_imgedit_replaceimg);
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.takePictures);
+		Intent camera = started(picture);
+		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		new File(picture("bottle")).renameTo(new File(out.getPath()));
+		shadowOf(picture).receiveResult(camera, Activity.RESULT_OK, null);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return MyWeiShopEditActivity.imgPathList2.get(0).startsWith("file://");
+			}
+		});
+		click(picture.getWindow().getDecorView(), R.id.wdimgshow_txt_ok);
+
+		click(v, R.id.wdAdd_ln_fenlei);
+		Intent request = started(edit);
+		MyWeiShopAddTypeActivity types = open(request);
+		ListView typeList = (ListView) types.findViewById(R.id.wdAddtype_lv_list);
+		waitRows(typeList, 1);
+		clickRow(typeList, 0);
+		returnResult(edit, request, types);
+		type(v, R.id.wdadd_edt_yongjin, "2");
+		click(v, R.id.wdAdd_txt_ok);
+		waitToast("编辑成功");
+		JSONObject img = stored(shop, "Products").getJSONObject(0).getJSONArray("ImgList").getJSONObject(0);
+		assertEquals("瓶身特写", img.getString("imgdisp"));
+		assertTrue(img.getString("imgurl").startsWith(url + "/img/") && !img.getString("imgurl").endsWith("start.png"));
+	}
+
 	/** The fragment of the product management screen's page that shows the view with this id. */
 	static View page(ProductManagerActivity manager, int id) {
 		for (Fragment f : manager.getSupportFragmentManager().getFragments()) {
