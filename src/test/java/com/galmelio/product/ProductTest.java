@@ -404,6 +404,41 @@ public class ProductTest extends AppTest {
 		assertTrue(add.isFinishing() == false);
 	}
 
+	/** "保存", then "完成": the save's progress dialog closing does not stop the publish's upload. */
+	@Test
+	public void saveThenFinishPublishes() throws Exception {
+		final JSONObject shop = logIn("2");
+		addCategory("饮品");
+		ProductManagerActivity manager = productManager().get();
+		settle(manager);
+		click(manager.getWindow().getDecorView(), R.id.onsale_ln_add);
+		MyWeiShopAddActivityNew add = open(started(manager));
+		settle(add);
+		View head = add.getWindow().getDecorView();
+		clickRow((AdapterView<?>) add.findViewById(R.id.gv_img), 0);
+		pickPictures(add, "front");
+		type(head, R.id.wdadd_edt_des, "示例果汁");
+		type(head, R.id.kucun_et2, "10");
+		type(head, R.id.jiage_et2, "9.5");
+		click(head, R.id.xuanzefenlei_layout);
+		Intent request = started(add);
+		MyWeiShopAddTypeActivity types = open(request);
+		ListView lv = (ListView) types.findViewById(R.id.wdAddtype_lv_list);
+		waitRows(lv, 1);
+		clickRow(lv, 0);
+		returnResult(add, request, types);
+		click(head, R.id.title_right_tv);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !stored(shop, "PublishDraft").isEmpty();
+			}
+		});
+		settle(add);
+		click(head, R.id.tianjia_wancheng);
+		waitFinished(add);
+		assertEquals("示例果汁", stored(shop, "Products").getJSONObject(0).getString("ProductName"));
+	}
+
 	/** Types a name into the latest "新建分类"/"编辑分类" dialog and confirms it. */
 	static void nameDialog(String name) {
 		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -658,6 +693,58 @@ public class ProductTest extends AppTest {
 		searchScreen.resume();
 		waitRows(lv, 1);
 		assertEquals("2", stored(shop, "Products").getJSONObject(1).getString("ProductState"));
+	}
+
+	/** J16 with J13: in the search's editor, describe and replace the product's picture; saving stores both. */
+	@Test
+	public void describeAndReplacePictureInOldEditor() throws Exception {
+		final JSONObject shop = logIn("2");
+		addCategory("饮品");
+		publish("示例果汁", "9.5", "", "");
+		ProductManagerActivity manager = productManager().get();
+		settle(manager);
+		click(manager.getWindow().getDecorView(), R.id.right_layout);
+		MyWeiShopSearchActivity search = open(started(manager));
+		ListView lv = (ListView) search.findViewById(R.id.listView1);
+		waitRows(lv, 1);
+		clickRow(lv, 0);
+		MyWeiShopEditActivity edit = open(started(search));
+		waitText(edit, "示例果汁");
+		View v = edit.getWindow().getDecorView();
+		clickRow((AdapterView<?>) edit.findViewById(R.id.gv_img), 0);
+		MyWeiShopAddImgEditActivity picture = open(started(edit));
+		click(picture.getWindow().getDecorView(), R.id.ll_imgedit_adddescription);
+		Intent desRequest = started(picture);
+		MyWeiShopAddImgShowDesActivity des = open(desRequest);
+		type(des.getWindow().getDecorView(), R.id.imgshowdes_edt_des, "瓶身特写");
+		click(des.getWindow().getDecorView(), R.id.imgshowdes_txt_ok);
+		returnResult(picture, desRequest, des);
+		click(picture.getWindow().getDecorView(), R.id.ll_imgedit_replaceimg);
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.takePictures);
+		Intent camera = started(picture);
+		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		new File(picture("bottle")).renameTo(new File(out.getPath()));
+		shadowOf(picture).receiveResult(camera, Activity.RESULT_OK, null);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return MyWeiShopEditActivity.imgPathList2.get(0).startsWith("file://");
+			}
+		});
+		click(picture.getWindow().getDecorView(), R.id.wdimgshow_txt_ok);
+
+		click(v, R.id.wdAdd_ln_fenlei);
+		Intent request = started(edit);
+		MyWeiShopAddTypeActivity types = open(request);
+		ListView typeList = (ListView) types.findViewById(R.id.wdAddtype_lv_list);
+		waitRows(typeList, 1);
+		clickRow(typeList, 0);
+		returnResult(edit, request, types);
+		type(v, R.id.wdadd_edt_yongjin, "2");
+		click(v, R.id.wdAdd_txt_ok);
+		waitToast("编辑成功");
+		JSONObject img = stored(shop, "Products").getJSONObject(0).getJSONArray("ImgList").getJSONObject(0);
+		assertEquals("瓶身特写", img.getString("imgdisp"));
+		assertTrue(img.getString("imgurl").startsWith(url + "/img/") && !img.getString("imgurl").endsWith("start.png"));
 	}
 
 	/** The fragment of the product management screen's page that shows the view with this id. */
