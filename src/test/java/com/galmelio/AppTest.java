@@ -136,6 +136,37 @@ public abstract class AppTest {
 		});
 	}
 
+	/** Waits for the text to show, then clicks it as a user would: the view, or its nearest parent that listens. */
+	protected static void click(final Activity a, final String text) throws Exception {
+		final View[] shown = new View[1];
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				shown[0] = withText(a.getWindow().getDecorView(), text);
+				return shown[0] != null;
+			}
+		});
+		View v = shown[0];
+		while (!v.hasOnClickListeners())
+			v = (View) v.getParent();
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The first visible TextView showing exactly this text. */
+	protected static TextView withText(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE)
+			return null;
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
+			return (TextView) v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				TextView t = withText(((ViewGroup) v).getChildAt(i), text);
+				if (t != null)
+					return t;
+			}
+		return null;
+	}
+
 	private static void texts(View v, StringBuilder b) {
 		if (v.getVisibility() != View.VISIBLE)
 			return;

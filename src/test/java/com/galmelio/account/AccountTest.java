@@ -132,7 +132,7 @@ public class AccountTest extends AppTest {
 	public void changeLoginPasswordAfterTheSmsCheck() throws Exception {
 		login("abc123");
 		MoreActivity more = more();
-		more.findViewById(R.id.layout1).performClick();
+		click(more, "修改登录密码");
 		GetVerificationActivity1 verify = next(more);
 		assertTrue(screen(verify).contains("138****0001"));
 		verify.findViewById(R.id.getauthcode).performClick();
@@ -159,7 +159,7 @@ public class AccountTest extends AppTest {
 	public void newPasswordsMustMixLettersAndDigits() throws Exception {
 		login("abc123");
 		MoreActivity more = more();
-		more.findViewById(R.id.layout1).performClick();
+		click(more, "修改登录密码");
 		GetVerificationActivity1 verify = next(more);
 		verifyPhone(verify);
 		ModifiPassWordActivity3 pass = next(verify);
@@ -167,7 +167,7 @@ public class AccountTest extends AppTest {
 		type(pass, R.id.edit2, "abcdefgh");
 		pass.findViewById(R.id.wancheng_tv).performClick();
 		assertEquals("密码中必须包含数字和字母，并且长度大于6位！", ShadowToast.getTextOfLatestToast());
-		more.findViewById(R.id.layout2).performClick();
+		click(more, "支付密码");
 		PayPassWordActivity menu = next(more);
 		ListView list = (ListView) menu.findViewById(R.id.main_listview);
 		waitList(list, 1);
@@ -185,7 +185,7 @@ public class AccountTest extends AppTest {
 	public void setThenResetThePaymentPassword() throws Exception {
 		login("abc123");
 		MoreActivity more = more();
-		more.findViewById(R.id.layout2).performClick();
+		click(more, "支付密码");
 		ActivityController<PayPassWordActivity> menu = nextController(more);
 		ListView list = (ListView) menu.get().findViewById(R.id.main_listview);
 		waitList(list, 1);
@@ -226,7 +226,7 @@ public class AccountTest extends AppTest {
 		shop().put("PayPassword", "pay123");
 		login("abc123");
 		MoreActivity more = more();
-		more.findViewById(R.id.layout2).performClick();
+		click(more, "支付密码");
 		PayPassWordActivity menu = next(more);
 		ListView list = (ListView) menu.findViewById(R.id.main_listview);
 		waitList(list, 2);
@@ -250,7 +250,7 @@ public class AccountTest extends AppTest {
 	public void bindThenShowTheOwnersZhimaAccount() throws Exception {
 		login("abc123");
 		MoreActivity more = more();
-		more.findViewById(R.id.bingding_layout).performClick();
+		click(more, "绑定");
 		BangdingZhimaActivity bind = next(more);
 		final TextView button = (TextView) bind.findViewById(R.id.bottmo_tv);
 		waitFor(new Callable<Boolean>() {
@@ -273,7 +273,7 @@ public class AccountTest extends AppTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
 		assertEquals("ZM10001", shop().getString("Memberid"));
 
-		more.findViewById(R.id.bingding_layout).performClick();
+		click(more, "绑定");
 		final BangdingZhimaActivity again = next(more);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -286,7 +286,7 @@ public class AccountTest extends AppTest {
 	@Test
 	public void aboutPageShowsTheVersionAndTheAboutPage() throws Exception {
 		MoreActivity more = more();
-		more.findViewById(R.id.more_ln_about).performClick();
+		click(more, "关于");
 		MoreAboutActivity about = next(more);
 		assertTrue(screen(about).contains("V 1.0"));
 		WebView web = (WebView) about.findViewById(R.id.webView);
@@ -297,10 +297,10 @@ public class AccountTest extends AppTest {
 	public void checkForAnUpdateByHand() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		MoreActivity more = more();
-		more.findViewById(R.id.more_ln_update).performClick();
+		click(more, "更新");
 		waitToast("已是最新版本");
 		AccountArea.publish(ShopServer.store(), "android2688webshop", 2, false, "新增收款统计|修复若干问题");
-		more.findViewById(R.id.more_ln_update).performClick();
+		click(more, "更新");
 		AlertDialog offer = waitDialog("新增收款统计\n修复若干问题\n是否升级?");
 		assertEquals("取消", offer.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
 		offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -334,7 +334,7 @@ public class AccountTest extends AppTest {
 			out.write(new byte[4096]);
 			out.close();
 		}
-		more.findViewById(R.id.more_ln_huancun).performClick();
+		click(more, "清除缓存");
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.dialog_positive_button).performClick();
 		assertEquals("缓存图片删除完成", ShadowToast.getTextOfLatestToast());
@@ -365,7 +365,7 @@ public class AccountTest extends AppTest {
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(arrived).isEmpty());
 		login("abc123");
 		MoreActivity more = more();
-		more.findViewById(R.id.layout1).performClick();
+		click(more, "修改登录密码");
 		GetVerificationActivity1 verify = next(more);
 		verify.findViewById(R.id.getauthcode).performClick();
 		waitToast("获取成功！");

@@ -109,7 +109,7 @@ public class ClientTest extends AppTest {
 	@Test
 	public void followersDevelopedAndReviews() throws Exception {
 		ClientManagerActivity manage = hub(0);
-		manage.findViewById(R.id.rl_layout3).performClick();
+		click(manage, "客户");
 		ClientActivity clients = next(manage);
 		rows(list(clients, Client_Guanzhufragment.class), 3);
 		assertTrue(screen(clients), screen(clients).contains("晴天"));
@@ -170,7 +170,7 @@ public class ClientTest extends AppTest {
 	@Test
 	public void addCustomerWithLabels() throws Exception {
 		ClientManagerActivity manage = hub(0);
-		manage.findViewById(R.id.rl_layout1).performClick();
+		click(manage, "添加客户");
 		AddClientActivity add = next(manage);
 		type(add, R.id.input_name, "王小明");
 		type(add, R.id.input_phone, "1390000");
@@ -200,7 +200,7 @@ public class ClientTest extends AppTest {
 		addCustomer("王五", "13900000003");
 		stored("Members").getJSONObject(0).put("StoredBalance", 300);
 		ClientManagerActivity manage = hub(0);
-		manage.findViewById(R.id.rl_layout2).performClick();
+		click(manage, "客户列表");
 		ClientListActivity list = next(manage);
 		final ListView rows = (ListView) list.findViewById(R.id.list_view);
 		rows(rows, 3);
@@ -230,7 +230,7 @@ public class ClientTest extends AppTest {
 	/** The customer list, opened from the management screen. */
 	private ClientListActivity clientList(int rowsShown) throws Exception {
 		ClientManagerActivity manage = hub(0);
-		manage.findViewById(R.id.rl_layout2).performClick();
+		click(manage, "客户列表");
 		ClientListActivity list = next(manage);
 		rows((ListView) list.findViewById(R.id.list_view), rowsShown);
 		return list;
@@ -330,7 +330,7 @@ public class ClientTest extends AppTest {
 		addCustomer("李四", "13900000002");
 		addCustomer("王五", "13900000003");
 		ClientManagerActivity manage = hub(0);
-		manage.findViewById(R.id.rl_layout4).performClick();
+		click(manage, "标签");
 		LabelListActivity labels = next(manage);
 		labels.findViewById(R.id.add_label_layout).performClick();
 		AddLabelActivity empty = next(labels);

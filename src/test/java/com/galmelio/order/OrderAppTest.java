@@ -96,35 +96,6 @@ public abstract class OrderAppTest extends AppTest {
 		return id;
 	}
 
-	protected static TextView find(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE)
-			return null;
-		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
-			return (TextView) v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				TextView t = find(((ViewGroup) v).getChildAt(i), text);
-				if (t != null)
-					return t;
-			}
-		return null;
-	}
-
-	/** Clicks the shown text, or the nearest parent of it that listens for clicks. */
-	protected static void click(Activity a, final String text) throws Exception {
-		final View root = a.getWindow().getDecorView();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return find(root, text) != null;
-			}
-		});
-		View v = find(root, text);
-		while (!v.hasOnClickListeners() && v.getParent() instanceof View)
-			v = (View) v.getParent();
-		v.performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-	}
-
 	protected static void waitShown(final Activity a, final String text) throws Exception {
 		try {
 			waitFor(new Callable<Boolean>() {

@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.galmelio.advert.AdTaskEditActivity;
 import com.galmelio.webservice.ShopAdvertAttachProductService;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import android.os.Looper;
@@ -62,7 +63,7 @@ public class AdvertTest extends ShopTest {
 		addGoods("P1", "保温杯");
 		addGoods("P2", "帆布包");
 		AdvertManageActivity hub = fromHome("广告管理");
-		hub.findViewById(R.id.admanage_ln_advert).performClick();
+		click(hub, "广告列表");
 		AdvertListActivity list = next(hub);
 		click(list, "添加");
 		AdTaskAddActivity add = next(list);
@@ -81,6 +82,8 @@ public class AdvertTest extends ShopTest {
 		backFrom(kind);
 		add.findViewById(R.id.adtaskadd_btn_duihuangoods).performClick();
 		ExchangeGoodsListActivity goods = forResult(add, ExchangeGoodsListActivity.class);
+		waitForScreen(goods, "保温杯");
+		((ListView) goods.findViewById(R.id.listView1)).setSelection(1); // scrolled down to the second goods
 		click(goods, "帆布包");
 		goods.findViewById(R.id.button1).performClick();
 		backFrom(goods);
@@ -113,7 +116,7 @@ public class AdvertTest extends ShopTest {
 		String attach = new ShopAdvertAttachProductService(adverts.getJSONObject(1).getIntValue("AdvertTaskId"), 1002).GetJsonData();
 		assertTrue(attach, attach.contains("\"Result\":true"));
 		AdvertManageActivity hub = fromHome("广告管理");
-		hub.findViewById(R.id.admanage_ln_advert).performClick();
+		click(hub, "广告列表");
 		AdvertListActivity list = next(hub);
 		waitForScreen(list, "会员日");
 		clickRow(list, R.id.advert_list, 1, R.id.advert_item_content);
@@ -142,7 +145,7 @@ public class AdvertTest extends ShopTest {
 		assertTrue(screen(hub).contains("广告管理"));
 		hub.findViewById(R.id.admanage_ln_howto).performClick();
 		assertEquals("如何发布广告", next(hub).getIntent().getStringExtra("title_text"));
-		hub.findViewById(R.id.admanage_ln_advert).performClick();
+		click(hub, "广告列表");
 		AdvertListActivity list = next(hub);
 		waitForScreen(list, "待提交(2)");
 		waitForScreen(list, "春季上新", "会员日");

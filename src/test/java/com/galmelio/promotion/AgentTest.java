@@ -53,12 +53,10 @@ public class AgentTest extends ShopTest {
 		assertTrue(reply, reply.contains("\"Result\":true"));
 	}
 
-	/** Opens the promotion menu from home and its entry number n (1-6). */
-	static <T extends Activity> T agentEntry(int n) throws Exception {
+	/** Opens the promotion menu from home and its entry of this name. */
+	static <T extends Activity> T agentEntry(String name) throws Exception {
 		AgentActivity agent = fromHome("推广");
-		waitForScreen(agent, "样品包征订");
-		int[] ids = { R.id.rl_layout1, R.id.rl_layout2, R.id.rl_layout3, R.id.rl_layout4, R.id.rl_layout5, R.id.rl_layout6 };
-		agent.findViewById(ids[n - 1]).performClick();
+		click(agent, name);
 		return next(agent);
 	}
 
@@ -71,7 +69,7 @@ public class AgentTest extends ShopTest {
 		click(agent, "推广说明");
 		Activity help = next(agent);
 		assertEquals(url + "/help/promotion.html", help.getIntent().getStringExtra("uri"));
-		agent.findViewById(R.id.rl_layout1).performClick();
+		click(agent, "线上推广");
 		assertEquals(ExtensionAgentListActivity.class, next(agent).getClass());
 	}
 
@@ -79,7 +77,7 @@ public class AgentTest extends ShopTest {
 	public void onlinePromotionListsAndCancels() throws Exception {
 		logIn();
 		promote("5001", "5004");
-		ExtensionAgentListActivity list = agentEntry(1);
+		ExtensionAgentListActivity list = agentEntry("线上推广");
 		waitForScreen(list, "已经代理商品(2),还可以申请198个");
 		waitForScreen(list, "每日坚果 750g", "红富士苹果 5kg");
 		clickRow(list, R.id.extension_list, 0, R.id.extension_delete);
@@ -93,7 +91,7 @@ public class AgentTest extends ShopTest {
 	public void applyToPromoteProducts() throws Exception {
 		logIn();
 		promote("5001");
-		ExtensionAgentListActivity list = agentEntry(1);
+		ExtensionAgentListActivity list = agentEntry("线上推广");
 		waitForScreen(list, "每日坚果 750g");
 		click(list, "添加申请");
 		AgentSearchActivity search = next(list);
@@ -122,7 +120,7 @@ public class AgentTest extends ShopTest {
 	public void brandAgencyByStateMoveAndDelete() throws Exception {
 		logIn();
 		applyBrand("11", "12");
-		ExperienceAgentListActivity list = agentEntry(2);
+		ExperienceAgentListActivity list = agentEntry("体验推广");
 		waitForScreen(list, "申请中(2)");
 		waitForScreen(list, "品牌:良品记", "品牌:果园鲜");
 		clickRow(list, R.id.experience_list, 0, R.id.experience_bottom_tv2);
@@ -140,7 +138,7 @@ public class AgentTest extends ShopTest {
 	public void applyForBrandAgency() throws Exception {
 		logIn();
 		applyBrand("11");
-		ExperienceAgentListActivity list = agentEntry(2);
+		ExperienceAgentListActivity list = agentEntry("体验推广");
 		waitForScreen(list, "申请中(1)");
 		click(list, "添加申请");
 		ExperienceSearchActivity search = next(list);
@@ -159,7 +157,7 @@ public class AgentTest extends ShopTest {
 	public void addRecommendedProducts() throws Exception {
 		logIn();
 		promote("5001", "5004", "5005");
-		AgentRecommendActivity list = agentEntry(4);
+		AgentRecommendActivity list = agentEntry("推荐商品管理");
 		waitForScreen(list, "店铺推荐商品(0/10)");
 		click(list, "添加");
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.daili_tv)
@@ -186,7 +184,7 @@ public class AgentTest extends ShopTest {
 		String reply = new AddAppShopRecommendProductListService(
 				"[{\"productid\":\"5001\",\"isself\":\"0\"},{\"productid\":\"5004\",\"isself\":\"0\"}]").GetJsonData();
 		assertTrue(reply, reply.contains("\"Result\":true"));
-		final AgentRecommendActivity list = agentEntry(4);
+		final AgentRecommendActivity list = agentEntry("推荐商品管理");
 		waitForScreen(list, "红富士苹果 5kg");
 		waitForScreen(list, "每日坚果 750g");
 		assertTrue(seen(list).indexOf("每日坚果 750g") < seen(list).indexOf("红富士苹果 5kg"));
@@ -226,7 +224,7 @@ public class AgentTest extends ShopTest {
 				shared[1] = "opened";
 			}
 		};
-		AgentShareManagerActivity list = agentEntry(5);
+		AgentShareManagerActivity list = agentEntry("品牌代理商品管理");
 		waitForScreen(list, "赣南脐橙 5kg");
 		waitForScreen(list, "红富士苹果 5kg");
 		clickRow(list, R.id.main_list, 0, R.id.share_img);
@@ -256,7 +254,7 @@ public class AgentTest extends ShopTest {
 		sale(today, "7.50", "5.00");
 		sale(otherMonth, "30.00", "30.00");
 		sale((Integer.parseInt(year) - 1) + "-06-01", "100.00", "100.00");
-		TongjiShouyiActivity stats = agentEntry(3);
+		TongjiShouyiActivity stats = agentEntry("推广收益");
 		waitForScreen(stats, "今日待确认收益：15.00元");
 		waitForScreen(stats, "今日已确认收益：5.00元");
 		waitForScreen(stats, "下单收益￥20.00，已确认￥5.00");

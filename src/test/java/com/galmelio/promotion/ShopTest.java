@@ -47,10 +47,7 @@ public abstract class ShopTest extends AppTest {
 	protected static <T extends Activity> T fromHome(String name) throws Exception {
 		logIn();
 		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
-		View entry = waitForText(home, name);
-		while (!entry.hasOnClickListeners())
-			entry = (View) entry.getParent();
-		entry.performClick();
+		click(home, name);
 		return next(home);
 	}
 
@@ -92,32 +89,11 @@ public abstract class ShopTest extends AppTest {
 		final View[] found = new View[1];
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				found[0] = find(a.getWindow().getDecorView(), text);
+				found[0] = withText(a.getWindow().getDecorView(), text);
 				return found[0] != null;
 			}
 		});
 		return found[0];
-	}
-
-	static View find(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE)
-			return null;
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
-			return v;
-		if (v instanceof AdapterView) {
-			AdapterView<?> list = (AdapterView<?>) v;
-			for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-				View f = find(list.getAdapter().getView(i, null, list), text);
-				if (f != null)
-					return f;
-			}
-		} else if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
-				if (f != null)
-					return f;
-			}
-		return null;
 	}
 
 	/** The texts a screen shows, its lists' rows all laid out (a tall enough screen would show them). */
@@ -139,15 +115,6 @@ public abstract class ShopTest extends AppTest {
 		} else if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
 				texts(((ViewGroup) v).getChildAt(i), b);
-	}
-
-	/** Clicks the view with text text (or its nearest clickable parent). */
-	protected static void click(Activity a, String text) throws Exception {
-		View v = waitForText(a, text);
-		while (!v.hasOnClickListeners())
-			v = (View) v.getParent();
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Presses 确定 on the question shown last (a dialog with 确定 and 取消; messages from other screens are left). */

@@ -90,7 +90,7 @@ public class MyShopTest extends ShopAppTest {
 	@Test
 	public void qrCodeShowSaveShare() throws Exception {
 		HomePageActivity home = login();
-		clickMenu(home, "我的二维码");
+		click(home, "我的二维码");
 		MineErweimaActivity qr = next(home);
 		String s = screen(qr);
 		assertTrue(s, s.contains("扫一扫上面的二维码，进入我的门店") && s.contains("编号  268801") && s.contains("示例动力店"));

@@ -63,40 +63,10 @@ public abstract class ShopAppTest extends AppTest {
 		return next(login);
 	}
 
-	/** Clicks the home grid's cell with this label. */
-	protected static void clickMenu(final HomePageActivity home, final String label) throws Exception {
-		final View[] cell = new View[1];
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				cell[0] = withText(home.getWindow().getDecorView(), label);
-				return cell[0] != null;
-			}
-		});
-		View v = cell[0];
-		while (!v.hasOnClickListeners())
-			v = (View) v.getParent();
-		v.performClick();
-	}
-
 	protected static WeiShopSettingActivityNew myShop() throws Exception {
 		HomePageActivity home = login();
-		clickMenu(home, "我的门店");
+		click(home, "我的门店");
 		return next(home);
-	}
-
-	/** The first visible TextView showing exactly this text. */
-	protected static TextView withText(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE)
-			return null;
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
-			return (TextView) v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				TextView t = withText(((ViewGroup) v).getChildAt(i), text);
-				if (t != null)
-					return t;
-			}
-		return null;
 	}
 
 	/** Waits until the screen shows this text somewhere. */

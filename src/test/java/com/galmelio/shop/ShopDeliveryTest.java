@@ -62,7 +62,7 @@ public class ShopDeliveryTest extends ShopAppTest {
 		WeiShopSettingActivityNew overview = myShop();
 		waitForText(overview, "已认证");
 		assertEquals("本地", text(overview, R.id.weidian_national_txt));
-		overview.findViewById(R.id.weidian_national_ln).performClick();
+		click(overview, "销售区域");
 		Activity area = next(overview);
 		area.findViewById(R.id.lnnation).performClick();
 		area.findViewById(R.id.wdsetnational_txt_ok).performClick();
@@ -70,7 +70,7 @@ public class ShopDeliveryTest extends ShopAppTest {
 		waitToast("修改成功");
 		assertEquals("全国", text(overview, R.id.weidian_national_txt));
 		assertEquals("1", shop().getString("CanNationwideSale"));
-		overview.findViewById(R.id.weidian_national_ln).performClick();
+		click(overview, "销售区域");
 		area = next(overview);
 		area.findViewById(R.id.lnarea).performClick();
 		area.findViewById(R.id.wdsetnational_txt_ok).performClick();
@@ -121,7 +121,7 @@ public class ShopDeliveryTest extends ShopAppTest {
 	public void freightByRegion() throws Exception {
 		WeiShopSettingActivityNew overview = myShop();
 		waitForText(overview, "浙江省杭州市西湖区");
-		overview.findViewById(R.id.weidian_yuefei_ln).performClick();
+		click(overview, "配送规则");
 		Activity check = next(overview);
 		waitForText(check, "运费10.00元");
 		check.findViewById(R.id.tv_alter_freight).performClick();

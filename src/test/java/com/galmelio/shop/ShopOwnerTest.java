@@ -40,7 +40,7 @@ public class ShopOwnerTest extends ShopAppTest {
 	public void physicalShop() throws Exception {
 		WeiShopSettingActivityNew overview = myShop();
 		waitForText(overview, "未开通");
-		overview.findViewById(R.id.weidian_shitidian_ln).performClick();
+		click(overview, "实体店");
 		WanshanShopActivity physical = next(overview);
 		waitForText(physical, "未设置");
 		String s = screen(physical);
@@ -68,7 +68,7 @@ public class ShopOwnerTest extends ShopAppTest {
 	public void realNameVerification() throws Exception {
 		WeiShopSettingActivityNew overview = myShop();
 		waitForText(overview, "未认证");
-		overview.findViewById(R.id.weidian_national_ln).performClick();
+		click(overview, "销售区域");
 		AlertDialog gate = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("尚未完成实名认证", Shadows.shadowOf(gate).getTitle().toString());
 		gate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

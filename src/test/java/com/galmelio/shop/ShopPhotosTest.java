@@ -58,7 +58,7 @@ public class ShopPhotosTest extends ShopAppTest {
 	public void shopFront() throws Exception {
 		WeiShopSettingActivityNew overview = myShop();
 		waitForText(overview, "未开通");
-		overview.findViewById(R.id.weidian_shitidian_ln).performClick();
+		click(overview, "实体店");
 		WanshanShopActivity physical = next(overview);
 		waitForText(physical, "未上传");
 		physical.findViewById(R.id.mentou_layout).performClick();

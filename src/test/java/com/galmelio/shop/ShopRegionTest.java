@@ -25,7 +25,7 @@ public class ShopRegionTest extends ShopAppTest {
 	public void region() throws Exception {
 		WeiShopSettingActivityNew overview = myShop();
 		waitForText(overview, "浙江省杭州市西湖区");
-		overview.findViewById(R.id.weidian_area_ln).performClick();
+		click(overview, "所在地区");
 		Activity area = next(overview);
 		Spinner sheng = (Spinner) area.findViewById(R.id.firsthand_dlbh_pinner);
 		Spinner shi = (Spinner) area.findViewById(R.id.firsthand_pdbh_pinner);
@@ -50,7 +50,7 @@ public class ShopRegionTest extends ShopAppTest {
 	public void townAndStreet() throws Exception {
 		WeiShopSettingActivityNew overview = myShop();
 		waitForText(overview, "未开通");
-		overview.findViewById(R.id.weidian_shitidian_ln).performClick();
+		click(overview, "实体店");
 		WanshanShopActivity physical = next(overview);
 		waitForText(physical, "未设置");
 		physical.findViewById(R.id.xiangzhen_layout).performClick();
@@ -73,7 +73,7 @@ public class ShopRegionTest extends ShopAppTest {
 	public void mapLocation() throws Exception {
 		WeiShopSettingActivityNew overview = myShop();
 		waitForText(overview, "浙江省杭州市西湖区");
-		overview.findViewById(R.id.weidian_loc_ln).performClick();
+		click(overview, "标注位置");
 		Activity map = next(overview);
 		((MapView) map.findViewById(R.id.bmapView)).getMap().performMapClick(new LatLng(30.2741, 120.1551));
 		map.findViewById(R.id.right_layout_tv).performClick();

@@ -194,7 +194,7 @@ public class SmsTest extends AppTest {
 		addCustomer("王小明", "13900000001");
 		addCustomer("李四", "13900000002");
 		SmsActivity sms = sms();
-		sms.findViewById(R.id.rl_layout2).performClick();
+		click(sms, "写短信");
 		MessageEditActivity edit = next(sms);
 		edit.findViewById(R.id.commit_tv).performClick();
 		assertEquals("请选择发送对象！", toast());
@@ -255,7 +255,7 @@ public class SmsTest extends AppTest {
 	@Test
 	public void smsTemplatesListAddEditDeleteAndPick() throws Exception {
 		SmsActivity sms = sms();
-		sms.findViewById(R.id.rl_layout2).performClick();
+		click(sms, "写短信");
 		MessageEditActivity edit = next(sms);
 		edit.findViewById(R.id.title_right_iv).performClick();
 		SmsContentTemplateListActivity list = next(edit);
@@ -321,7 +321,7 @@ public class SmsTest extends AppTest {
 		sendTo(stored("Members").getJSONObject(0), "周末全场八折");
 		sendTo(stored("Members").getJSONObject(1), "新品已到店");
 		ShopServer.store().setPaid(stored("SmsRecords").getJSONObject(1).getString("RePayId"));
-		sms.findViewById(R.id.rl_layout3).performClick();
+		click(sms, "短信任务明细");
 		SmsTaskListActivity tasks = next(sms);
 		ListView rows = (ListView) tasks.findViewById(R.id.main_listview);
 		rows(rows, 1);
@@ -346,7 +346,7 @@ public class SmsTest extends AppTest {
 
 	/** Buys the package of the row through the package screen; returns the pay screen it opens. */
 	private static OrderCommitActivity buy(SmsActivity sms, int rowNo, final String shown) throws Exception {
-		sms.findViewById(R.id.rl_layout1).performClick();
+		click(sms, "短信优惠包");
 		SmsTrafficPackageActivity packages = next(sms);
 		ListView rows = (ListView) packages.findViewById(R.id.lv_smstrafficpackage);
 		rows(rows, 3);
@@ -379,7 +379,7 @@ public class SmsTest extends AppTest {
 		buy(sms, 0, "100条短信包");
 		buy(sms, 2, "2000条短信包");
 		ShopServer.store().setPaid(stored("SmsOrders").getJSONObject(1).getString("RePayId"));
-		sms.findViewById(R.id.rl_layout1).performClick();
+		click(sms, "短信优惠包");
 		SmsTrafficPackageActivity packages = next(sms);
 		packages.findViewById(R.id.title_right_tv).performClick();
 		SmsTrafficPackageListActivity orders = next(packages);

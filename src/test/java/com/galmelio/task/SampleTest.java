@@ -34,8 +34,7 @@ public class SampleTest extends ShopTest {
 
 	static SamplePackageListActivity openList() throws Exception {
 		AgentActivity agent = fromHome("推广");
-		waitForScreen(agent, "样品包征订");
-		agent.findViewById(R.id.rl_layout6).performClick();
+		click(agent, "样品包征订");
 		return next(agent);
 	}
 
