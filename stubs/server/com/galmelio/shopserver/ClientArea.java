@@ -756,7 +756,10 @@ public class ClientArea {
 		return r;
 	}
 
-	/** Cancels an unpaid receipt (OpId 424 = receipts); SMS orders (426, 427) go to SmsArea. */
+	/**
+	 * Cancels an unpaid receipt (OpId 424 = receipts); the customer's stored value it used goes back. SMS orders (426,
+	 * 427) go to SmsArea.
+	 */
 	public Object CancelOpId(Call c, JSONObject shop) {
 		if (c.pi("OpId") == 426 || c.pi("OpId") == 427)
 			return SmsArea.cancel(c, shop);
@@ -767,6 +770,9 @@ public class ClientArea {
 			return Call.fail("收款单不存在");
 		if (r.getIntValue("StateId") != 1 || c.store.isPaid(r.getString("ReceiptId")))
 			return Call.fail("该收款单不能取消");
+		JSONObject m = ShopStore.find(c.store.list(shop, "Members"), "MobileNo", r.getString("MobileNo"));
+		if (m != null && r.containsKey("UseStoredBalance"))
+			m.put("StoredBalance", MoneyArea.dec(m.get("StoredBalance")).add(MoneyArea.dec(r.get("UseStoredBalance"))));
 		setState(r, 3);
 		return Call.ok();
 	}

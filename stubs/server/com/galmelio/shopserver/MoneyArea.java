@@ -10,9 +10,10 @@ import java.util.Date;
 
 /**
  * Web service stand-in (see ShopServer), money: account, ledger, withdrawals, Zhima transfers, real name. The
- * shop's ledger ("Ledger") gets an income entry for each receipt or top-up paid online (ShopStore.isPaid, or
- * charged from the customer's pay code), and an entry for each withdrawal request. Zhima credit moves between
- * the shop ("ZmBalance") and its bound owner member.
+ * shop's ledger ("Ledger") holds its one account balance (the last entry's NowAmount, 0 without entries): an income
+ * entry for each receipt or top-up paid online (ShopStore.isPaid, or charged from the customer's pay code), and an
+ * entry for each withdrawal request and each payment from the balance (orders, SMS). Every call that shows or uses
+ * the balance reads {@link #funds}. Zhima credit moves between the shop ("ZmBalance") and its bound owner member.
  */
 public class MoneyArea {
 
@@ -56,6 +57,12 @@ public class MoneyArea {
 				continue;
 			addEntry(c, shop, cls, dec(r.get("RecieveMoney")), id, what + "（" + r.getString("Name") + "）在线支付");
 		}
+	}
+
+	/** The shop's account balance, online payments booked first. */
+	static BigDecimal funds(Call c, JSONObject shop) {
+		ledger(c, shop);
+		return balance(c, shop);
 	}
 
 	static BigDecimal balance(Call c, JSONObject shop) {
@@ -102,7 +109,6 @@ public class MoneyArea {
 
 	/** MyAccountActivity. Subjectdebit: the money held by withdrawals still under review. */
 	public Object GetAccountBalance(Call c, JSONObject shop) {
-		ledger(c, shop);
 		BigDecimal held = BigDecimal.ZERO;
 		JSONArray cash = c.store.list(shop, "Withdrawals");
 		for (int i = 0; i < cash.size(); i++) {
@@ -110,7 +116,7 @@ public class MoneyArea {
 				held = held.add(dec(cash.getJSONObject(i).get("PostMoney")));
 		}
 		JSONObject r = Call.ok();
-		r.put("Subjectbalance", ClientArea.money(balance(c, shop)));
+		r.put("Subjectbalance", ClientArea.money(funds(c, shop)));
 		r.put("Subjectdebit", ClientArea.money(held));
 		r.put("NameAuthResult", ShopArea.nameAuthResult(shop));
 		r.put("PromotionBenefit", "");
@@ -187,11 +193,10 @@ public class MoneyArea {
 			return Call.fail("请先完成实名认证");
 		String no = auth.getString("BankNo");
 		int left = CASH_PER_DAY - cashToday(c, shop);
-		ledger(c, shop);
 		JSONObject r = Call.ok();
 		r.put("BankName", auth.getString("BankName"));
 		r.put("BankNo", "**** **** **** " + no.substring(Math.max(no.length() - 4, 0)));
-		r.put("Balance", ClientArea.money(balance(c, shop)));
+		r.put("Balance", ClientArea.money(funds(c, shop)));
 		r.put("Title", "今日还可提现" + left + "次");
 		r.put("OneDayNum", String.valueOf(left));
 		r.put("CanCash", left > 0 ? "1" : "0");
@@ -213,8 +218,7 @@ public class MoneyArea {
 		}
 		if (money.compareTo(MIN_CASH) < 0 || money.compareTo(MAX_CASH) > 0)
 			return Call.fail("提现金额须在" + MIN_CASH + "至" + MAX_CASH + "元之间");
-		ledger(c, shop);
-		if (money.compareTo(balance(c, shop)) > 0)
+		if (money.compareTo(funds(c, shop)) > 0)
 			return Call.fail("没有足够的金额");
 		if (cashToday(c, shop) >= CASH_PER_DAY)
 			return Call.fail("今日提现次数已用完");

@@ -487,6 +487,36 @@ public class NoteArea {
 		return Call.ok();
 	}
 
+	// ---- notifications ----
+
+	/**
+	 * MessageListActivity: the notifications to the shop ("Notices", which the platform sends: Title, Sendtxt,
+	 * Senddate, T the screen a tap opens (-1 none) and A, S, P its shop, subject or product), newest first; a page
+	 * shown counts as read (NewContentTip's badge).
+	 */
+	public Object GetNoticeSmsInfoList(Call c, JSONObject shop) {
+		JSONArray all = c.store.list(shop, "Notices");
+		JSONArray newest = new JSONArray();
+		for (int i = all.size() - 1; i >= 0; i--)
+			newest.add(all.get(i));
+		int size = c.pi("PageSize") > 0 ? c.pi("PageSize") : 20;
+		JSONArray rows = new JSONArray();
+		for (Object o : ShopStore.page(newest, c.pi("PageNo"), size)) {
+			JSONObject n = (JSONObject) o;
+			n.put("IsRead", 1);
+			JSONObject row = new JSONObject(true);
+			for (String k : new String[] { "Title", "Sendtxt", "Senddate", "A", "P" })
+				row.put(k, text(n, k));
+			row.put("T", n.containsKey("T") ? n.getIntValue("T") : -1);
+			row.put("S", n.getIntValue("S"));
+			row.put("G", n.getIntValue("G"));
+			rows.add(row);
+		}
+		JSONObject r = Call.okList("NoticeSmsInfoList", rows);
+		r.put("PageCount", ShopStore.pageCount(all.size(), size));
+		return r;
+	}
+
 	static double number(String s) {
 		try {
 			return Double.parseDouble(s);

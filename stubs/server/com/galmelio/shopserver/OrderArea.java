@@ -275,26 +275,68 @@ public class OrderArea {
 		return r;
 	}
 
-	/** WholesaleIndentActivity / WholesaleIndentActivity1 / OrderDetailActivity: one wholesale order. */
+	/**
+	 * WholesaleIndentActivity / WholesaleIndentActivity1 / OrderDetailActivity: one wholesale order, or a sample
+	 * package order (SP…, the sample list's order detail) as TaskArea.sampleAsOrder shows it.
+	 */
 	public Object GetAppUIdShopWholeOrderListIdV2(Call c, JSONObject shop) {
 		JSONObject o = order(c, shop, "WholesaleOrders", c.p("SendOrderId"));
-		if (o == null)
+		JSONObject sample = ShopStore.find(TaskArea.sampleOrders(c, shop), "OrderId", c.p("SendOrderId"));
+		if (o == null && sample == null)
 			return Call.fail("订单不存在");
 		JSONObject r = Call.ok();
-		r.putAll(orderReply(c.store, shop, o, false));
+		r.putAll(o != null ? orderReply(c.store, shop, o, false) : TaskArea.sampleAsOrder(c, shop, sample));
 		return r;
 	}
 
-	/** OrderCommitActivity's balance payment: the payment stand-in answers unpaid unless the order was marked paid. */
-	public Object AccountNetPay(Call c, JSONObject shop) {
-		for (String id : c.p("OrderId").split(",")) {
-			JSONObject o = anyOrder(c, shop, id);
-			if (o == null)
-				return Call.fail("订单不存在");
-			if (!c.store.isPaid(id))
-				return Call.fail("支付未完成，请稍后再试");
-			state(c.store, o);
+	/**
+	 * What OrderCommitActivity pays: the shop's list, the key of the order id there, the state that waits for payment.
+	 * Wholesale orders, adverts (AD…), red envelopes (RB…), sample packages (SP…), SMS package orders and send tasks.
+	 */
+	static final Object[][] PAYABLE = { { "WholesaleOrders", "SendOrderId", 1 }, { "Adverts", "OrderId", 2 },
+			{ "Bonuses", "OrderId", 2 }, { "SampleOrders", "OrderId", 1 }, { "SmsOrders", "RePayId", 1 },
+			{ "SmsRecords", "RePayId", 1 } };
+
+	/** Why the order of any kind with this id can't be paid now; null when it waits for payment. */
+	static String payFault(Call c, JSONObject shop, String id) {
+		for (Object[] k : PAYABLE) {
+			JSONObject o = ShopStore.find(c.store.list(shop, (String) k[0]), (String) k[1], id);
+			if (o != null)
+				return c.store.isPaid(id) ? "订单已支付" : o.getIntValue("StateId") != (Integer) k[2] ? "该订单当前不能支付" : null;
 		}
+		return "订单不存在";
+	}
+
+	/**
+	 * OrderCommitActivity (PaymentMode 余额, after VerifyPaymentPassword): PayMoney leaves the shop's balance (a ledger
+	 * entry) when it is enough, and the orders count as paid (ShopStore.setPaid; each list then moves them on as for
+	 * any payment). WXPayEntryActivity (微信): the payment stand-in answers unpaid unless a test marked the order paid.
+	 */
+	public Object AccountNetPay(Call c, JSONObject shop) {
+		String[] ids = c.p("OrderId").split(",");
+		if (!"余额".equals(c.p("PaymentMode"))) {
+			for (String id : ids) {
+				if (!c.store.isPaid(id))
+					return Call.fail("订单不存在".equals(payFault(c, shop, id)) ? "订单不存在" : "支付未完成，请稍后再试");
+			}
+			return Call.ok("支付成功");
+		}
+		if (shop.remove("PayPasswordChecked") == null)
+			return Call.fail("请先验证支付密码");
+		for (String id : ids) {
+			String fault = payFault(c, shop, id);
+			if (fault != null)
+				return Call.fail(fault);
+		}
+		BigDecimal pay = MoneyArea.dec(c.p("PayMoney"));
+		BigDecimal funds = MoneyArea.funds(c, shop);
+		if (pay.signum() <= 0)
+			return Call.fail("支付金额有误");
+		if (pay.compareTo(funds) > 0)
+			return Call.fail("账户余额不足（可用余额￥" + money(funds) + "），请选择其他支付方式");
+		MoneyArea.addEntry(c, shop, "支付", pay.negate(), c.p("OrderId"), "余额支付订单" + c.p("OrderId"));
+		for (String id : ids)
+			c.store.setPaid(id);
 		return Call.ok("支付成功");
 	}
 
@@ -1176,13 +1218,9 @@ public class OrderArea {
 		return ShowCartList(c, shop);
 	}
 
-	static BigDecimal balance(JSONObject shop) {
-		return shop.getBigDecimal("Balance") == null ? BigDecimal.ZERO : shop.getBigDecimal("Balance");
-	}
-
-	/** The balance used for an amount when the shop chose to pay with it (UseBalance). */
-	static BigDecimal balanceUsed(JSONObject shop, BigDecimal sum) {
-		return shop.getIntValue("CartUseBalance") == 1 ? balance(shop).min(sum) : BigDecimal.ZERO;
+	/** The account balance (MoneyArea.funds) used for an amount when the shop chose to pay with it (UseBalance). */
+	static BigDecimal balanceUsed(Call c, JSONObject shop, BigDecimal sum) {
+		return shop.getIntValue("CartUseBalance") == 1 ? MoneyArea.funds(c, shop).min(sum) : BigDecimal.ZERO;
 	}
 
 	/** OrderAccountActivity: the checked goods, what the order still needs from the shop, and the balance. */
@@ -1195,8 +1233,8 @@ public class OrderArea {
 		r.put("IsEmail", notEmpty(shop.getString("Email")) ? 1 : 0);
 		r.put("IsPayPassword", notEmpty(shop.getString("PayPassword")) ? 1 : 0);
 		r.put("IsShowBalanceInfo", 1);
-		r.put("AvailableBalance", money(balance(shop)));
-		BigDecimal used = balanceUsed(shop, sum);
+		r.put("AvailableBalance", money(MoneyArea.funds(c, shop)));
+		BigDecimal used = balanceUsed(c, shop, sum);
 		r.put("UseBalance", money(used));
 		r.put("RecieveMoney", sum.subtract(used).doubleValue());
 		JSONObject base = new JSONObject(true);
@@ -1214,12 +1252,12 @@ public class OrderArea {
 
 	/** Pay (isUseBalance 1) or stop paying (0) with the balance; the amounts as settled then. */
 	public Object UseBalance(Call c, JSONObject shop) {
-		if (c.pi("isUseBalance") == 1 && balance(shop).signum() <= 0)
+		if (c.pi("isUseBalance") == 1 && MoneyArea.funds(c, shop).signum() <= 0)
 			return Call.fail("账户余额不足");
 		shop.put("CartUseBalance", c.pi("isUseBalance") == 1 ? 1 : 0);
 		JSONObject s = cartReply(c, shop, true);
 		BigDecimal sum = (BigDecimal) s.get("Sum");
-		BigDecimal used = balanceUsed(shop, sum);
+		BigDecimal used = balanceUsed(c, shop, sum);
 		JSONObject r = Call.ok();
 		r.put("TotalPrice", money(new BigDecimal(s.getString("TotalPrice"))));
 		r.put("TransExpenses", money(new BigDecimal(s.getString("TransExpenses"))));
@@ -1247,9 +1285,8 @@ public class OrderArea {
 				return Call.fail(product(line.getString("ProductId")).getString("ProductName") + "库存不足");
 		}
 		BigDecimal sum = (BigDecimal) s.get("Sum");
-		BigDecimal used = balanceUsed(shop, sum);
+		BigDecimal used = balanceUsed(c, shop, sum);
 		boolean paid = used.compareTo(sum) == 0;
-		shop.put("Balance", balance(shop).subtract(used));
 		shop.put("CartUseBalance", 0);
 		StringBuilder ids = new StringBuilder();
 		JSONArray orders = c.store.list(shop, "WholesaleOrders");
@@ -1293,10 +1330,12 @@ public class OrderArea {
 			orders.add(order);
 			ids.append(ids.length() > 0 ? "," : "").append(id);
 		}
+		if (used.signum() > 0)
+			MoneyArea.addEntry(c, shop, "支付", used.negate(), ids.toString(), "批发订单余额支付");
 		JSONObject r = Call.ok("下单成功");
 		r.put("OriderId", ids.toString());
 		r.put("RecieveMoney", sum.subtract(used).doubleValue());
-		r.put("RemainingMoney", balance(shop).doubleValue());
+		r.put("RemainingMoney", MoneyArea.funds(c, shop).doubleValue());
 		r.put("IsNeedOnlinePay", paid ? 0 : 1);
 		return r;
 	}

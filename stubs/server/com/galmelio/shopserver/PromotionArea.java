@@ -642,6 +642,27 @@ public class PromotionArea {
 		return Call.ok("已处理到" + BRAND_STATES[c.pi("tostateid") - 1][1]);
 	}
 
+	/** A brand's sales of the last 30 days: units of its goods in every shop's wholesale orders, cancelled ones aside. */
+	static int monthSales(Call c, String brandId) {
+		java.util.Calendar from = java.util.Calendar.getInstance();
+		from.add(java.util.Calendar.DAY_OF_MONTH, -30);
+		String since = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(from.getTime());
+		int n = 0;
+		for (JSONObject s : c.store.shops) {
+			for (Object o : c.store.list(s, "WholesaleOrders")) {
+				JSONObject order = (JSONObject) o;
+				if (order.getIntValue("StateId") == 5 || String.valueOf(order.getString("CreateDate")).compareTo(since) < 0)
+					continue;
+				for (Object l : order.getJSONArray("Products")) {
+					String[] p = catalog(((JSONObject) l).getString("ProductId"));
+					if (p != null && p[2].equals(brandId))
+						n += ((JSONObject) l).getIntValue("Number");
+				}
+			}
+		}
+		return n;
+	}
+
 	static final String[][] BRAND_SORTS = { { "RateTransone", "佣金率" }, { "ProductNum", "商品数" }, { "BrandName", "品牌" } };
 
 	/** ExperienceSearchActivity: brands not applied for yet. */
@@ -668,6 +689,7 @@ public class PromotionArea {
 			o.put("rateTransOne", b[6]);
 			o.put("profitAvg", b[6]);
 			o.put("productNum", n);
+			o.put("MonthAvg", String.valueOf(monthSales(c, b[0])));
 			o.put("canget", true);
 			rows.add(o);
 		}

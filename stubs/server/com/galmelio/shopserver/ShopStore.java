@@ -184,7 +184,10 @@ public class ShopStore {
 		return images.get(name);
 	}
 
-	/** Tests mark an order paid; payment methods answer unpaid otherwise. */
+	/**
+	 * An order or receipt counts as paid: paid from the shop's balance (OrderArea.AccountNetPay), or marked by a test
+	 * for an outside payment (WeChat, a customer's online payment), which answers unpaid otherwise.
+	 */
 	public void setPaid(String orderId) {
 		paid.add(orderId);
 	}

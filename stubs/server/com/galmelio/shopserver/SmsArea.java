@@ -8,8 +8,9 @@ import java.math.BigDecimal;
 /**
  * Web service stand-in (see ShopServer), SMS marketing and coupons: the SMS account and its agreement, prepaid SMS
  * packages and their orders, content templates, the forbidden-word check and preview, send tasks to customers with
- * their price, payment and each recipient's state. Orders stay unpaid until a test calls ShopStore.setPaid(id); the
- * next list call then settles them (a package adds its messages, a send task goes out to the SMS log).
+ * their price, payment and each recipient's state. Orders stay unpaid until paid from the shop's balance
+ * (OrderArea.AccountNetPay) or a test calls ShopStore.setPaid(id); the next list call then settles them (a package
+ * adds its messages, a send task goes out to the SMS log).
  */
 public class SmsArea {
 
@@ -29,25 +30,15 @@ public class SmsArea {
 		return shop.getJSONObject("SmsAccount");
 	}
 
-	/** The shop's money (the account ledger's last balance, 0 without entries). */
+	/** The shop's account balance (MoneyArea.funds). */
 	private static BigDecimal money(Call c, JSONObject shop) {
-		JSONArray ledger = c.store.list(shop, "Ledger");
-		return ledger.isEmpty() ? BigDecimal.ZERO : new BigDecimal(ledger.getJSONObject(ledger.size() - 1).getString("NowAmount"));
+		return MoneyArea.funds(c, shop);
 	}
 
-	/** A ledger entry (same fields as the account's other entries) for money spent on or refunded to SMS. */
+	/** A ledger entry for money spent on or refunded to SMS. */
 	private static void spend(Call c, JSONObject shop, BigDecimal change, String id, String remark) {
-		if (change.signum() == 0)
-			return;
-		JSONObject e = new JSONObject(true);
-		e.put("SubjectAccountId", "A" + c.store.newId());
-		e.put("SubjectClass", "短信");
-		e.put("ChangedAmount", (change.signum() > 0 ? "+" : "") + ClientArea.money(change));
-		e.put("NowAmount", ClientArea.money(money(c, shop).add(change)));
-		e.put("Makedate", ClientArea.now());
-		e.put("OtherId", id);
-		e.put("Remark", remark);
-		c.store.list(shop, "Ledger").add(e);
+		if (change.signum() != 0)
+			MoneyArea.addEntry(c, shop, "短信", change, id, remark);
 	}
 
 	private static int isPayPassword(JSONObject shop) {

@@ -388,6 +388,42 @@ public class TaskArea {
 		return list;
 	}
 
+	/** A sample package order as the wholesale order detail reads it: the package as its one line, its own states. */
+	static JSONObject sampleAsOrder(Call c, JSONObject shop, JSONObject o) {
+		JSONObject line = new JSONObject(true);
+		line.put("ProductId", o.getString("SupplyActivityId"));
+		line.put("ProductName", o.getString("SupplyActivityName"));
+		line.put("PicLink", "");
+		line.put("TradePrice", o.getString("TotalInprice"));
+		line.put("Number", 1);
+		JSONArray lines = new JSONArray();
+		lines.add(line);
+		JSONObject order = new JSONObject(true);
+		order.put("SendOrderId", o.getString("OrderId"));
+		order.put("StateId", o.getIntValue("StateId"));
+		order.put("MemberName", shop.getString("Name"));
+		order.put("MemberPhone", shop.getString("MophileNo"));
+		order.put("MemberAddress", shop.getString("Province") + shop.getString("Country") + shop.getString("Town")
+				+ shop.getString("ShopAddress"));
+		order.put("AppShopName", o.getString("BrandName"));
+		order.put("ShopName", o.getString("BrandName"));
+		order.put("ShopNo", o.getString("SupplyActivityId"));
+		order.put("DeliverFee", 0);
+		order.put("Remark", o.getString("Remark"));
+		order.put("CreateDate", o.getString("fromDate"));
+		order.put("Products", lines);
+		JSONObject r = OrderArea.orderReply(c.store, shop, order, false);
+		int s = o.getIntValue("StateId");
+		r.put("StateName", SAMPLE_STATES[s]);
+		r.put("IsCancel", 0);
+		r.put("IsPay", s == 1 ? 1 : 0);
+		r.put("IsFinish", s == 4 ? 1 : 0);
+		r.put("IsExpress", 0);
+		r.put("IsTurn", 0);
+		r.put("DataToState", new JSONArray());
+		return r;
+	}
+
 	public Object GetShopActivity(Call c, JSONObject shop) {
 		int state = c.pi("StateId") < 1 ? 1 : c.pi("StateId");
 		JSONArray all = sampleOrders(c, shop);

@@ -33,7 +33,7 @@ public class CartTest extends OrderAppTest {
 		auth.put("Cardid", "330106199001011234");
 		shop.put("Auth", auth);
 		shop.put("PayPassword", "123456");
-		shop.put("Balance", 500);
+		com.galmelio.money.MoneyTest.paidReceipt("李四", "500.00");
 		order("WholesaleOrders", 4, "张三", "每日坚果 750g", 45, 2);
 		HomePageActivity home = login();
 		click(home, "批发订单");
@@ -84,7 +84,8 @@ public class CartTest extends OrderAppTest {
 		OrderCommitActivity commit = next(account);
 		System.out.println("commit: " + screen(commit));
 		assertEquals("0", commit.getIntent().getStringExtra("IsNeedOnlinePay"));
-		assertEquals(409, shop.getIntValue("Balance"));
+		com.alibaba.fastjson.JSONArray ledger = ShopServer.store().list(shop, "Ledger");
+		assertEquals("409.00", ledger.getJSONObject(ledger.size() - 1).getString("NowAmount"));
 		JSONObject placed = ShopServer.store().list(shop, "WholesaleOrders").getJSONObject(1);
 		assertEquals(2, placed.getIntValue("StateId"));
 		assertEquals(2, placed.getJSONArray("Products").size());

@@ -32,7 +32,7 @@ import org.junit.Test;
 public class AdvertTest extends ShopTest {
 
 	/** Stores an advert the way AdTaskAddActivity sends it. */
-	static void addAdvert(String name, int amount) {
+	public static void addAdvert(String name, int amount) {
 		String json = "{\"AdvertInfo\":{\"AdvertPic\":\"http://img/a.jpg\",\"AdvertName\":\"" + name
 				+ "\",\"AdvertTopic\":\"好货\",\"AdvertWords\":\"上新\",\"AdvertContent\":\"全场八折\",\"AreaCode\":\"00\","
 				+ "\"AdvertTypeName\":\"食品饮料\",\"AdvertAmount\":" + amount + ",\"AllPointTimes\":100,\"PointTimes\":5,"

@@ -38,15 +38,21 @@ public class RedEnvelopeTest extends ShopTest {
 		return JSON.parseObject(reply).getString("BonusTaskId");
 	}
 
-	@Test
-	public void listDeleteAndPay() throws Exception {
-		logIn();
-		start("1");
+	/** A fixed-grab envelope (10 × ￥2, ￥22.00 with the commission) saved by the edit screen: waiting for payment. */
+	public static String savedEnvelope() {
 		String saved = start("2");
 		String reply = new AppShopBonusASaveJsonService("11", "1001", "1001", 1, saved, 11, "附近3公里", "定额抢", "2", 10,
 				"20", "2", "2", "2026-01-01 08:00:00", "2026-01-31 20:00:00", "http://img/r.jpg", "周末红包", "周末", "抢",
 				"周末来店领红包", 0, 0, "", "", "", 0, 1, 1).GetJsonData();
 		assertTrue(reply, reply.contains("\"Result\":true"));
+		return saved;
+	}
+
+	@Test
+	public void listDeleteAndPay() throws Exception {
+		logIn();
+		start("1");
+		String saved = savedEnvelope();
 		RedEnvelopeListActivity list = fromHome("红包管理");
 		waitForScreen(list, "全部(2)");
 		waitForScreen(list, "待完善(1)", "待支付(1)");

@@ -27,12 +27,12 @@ public class SampleTest extends ShopTest {
 		return ShopServer.store().list(ShopServer.store().shopBy("ShopNo", "268801"), "SampleOrders");
 	}
 
-	static void subscribe(String id) {
+	public static void subscribe(String id) {
 		String reply = new AddShopActivityRecordServie(id, "").GetJsonData();
 		assertTrue(reply, reply.contains("\"Result\":true"));
 	}
 
-	static SamplePackageListActivity openList() throws Exception {
+	public static SamplePackageListActivity openList() throws Exception {
 		AgentActivity agent = fromHome("推广");
 		waitForScreen(agent, "样品包征订");
 		agent.findViewById(R.id.rl_layout6).performClick();
