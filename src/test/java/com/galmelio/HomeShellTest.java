@@ -1,6 +1,7 @@
 package com.galmelio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -70,6 +71,34 @@ public class HomeShellTest extends AppTest {
 		});
 		assertEquals("2", badge.getText().toString());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.main_bottom_ry_state).getVisibility());
+	}
+
+	/** The notifications list (nothing in the app opens it) shows the stored notices, newest first. */
+	@Test
+	public void noticesList() throws Exception {
+		com.alibaba.fastjson.JSONArray notices = ShopServer.store().list(ShopServer.store().shopBy("ShopNo", "268801"),
+				"Notices");
+		for (String title : new String[] { "系统升级", "新品上架" }) {
+			com.alibaba.fastjson.JSONObject n = new com.alibaba.fastjson.JSONObject();
+			n.put("Title", title);
+			n.put("Sendtxt", title + "通知");
+			n.put("Senddate", "2026-12-01 10:00");
+			notices.add(n);
+		}
+		login("268801", "abc123");
+		final com.galmelio.ui.MessageListActivity list = org.robolectric.Robolectric
+				.buildActivity(com.galmelio.ui.MessageListActivity.class).setup().get();
+		final android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.messagelist);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows.getAdapter().getCount() == 2;
+			}
+		});
+		String first = screenOf(rows.getAdapter().getView(0, null, rows));
+		String second = screenOf(rows.getAdapter().getView(1, null, rows));
+		System.out.println("notices: " + first + " / " + second);
+		assertTrue(first.contains("新品上架") && first.contains("新品上架通知"));
+		assertTrue(second.contains("系统升级通知") && second.contains("2026-12-01 10:00"));
 	}
 
 	@Test

@@ -136,6 +136,28 @@ public class AgentTest extends ShopTest {
 		assertEquals(2, stored("Brands").getJSONObject(0).getIntValue("Stateid"));
 	}
 
+	/** The brand apply list shows each brand's sales of the last 30 days, from the shops' wholesale orders. */
+	@Test
+	public void brandsMonthlySales() throws Exception {
+		String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+		stored("WholesaleOrders").add(com.alibaba.fastjson.JSON.parseObject("{\"StateId\":2,\"CreateDate\":\"" + now
+				+ "\",\"Products\":[{\"ProductId\":\"5001\",\"Number\":3},{\"ProductId\":\"5004\",\"Number\":1}]}"));
+		stored("WholesaleOrders").add(com.alibaba.fastjson.JSON.parseObject(
+				"{\"StateId\":4,\"CreateDate\":\"2025-01-01 10:00:00\",\"Products\":[{\"ProductId\":\"5002\",\"Number\":9}]}"));
+		ExperienceAgentListActivity list = agentEntry(2);
+		click(list, "添加申请");
+		ExperienceSearchActivity search = next(list);
+		waitForScreen(search, "良品记", "果园鲜");
+		assertEquals("良品记", rowText(search, 0, R.id.maintype));
+		assertEquals("3", rowText(search, 0, R.id.monthsale));
+		assertEquals("1", rowText(search, 1, R.id.monthsale));
+	}
+
+	static String rowText(ExperienceSearchActivity search, int position, int id) {
+		android.widget.ListView rows = (android.widget.ListView) search.findViewById(R.id.listView1);
+		return ((android.widget.TextView) rows.getAdapter().getView(position, null, rows).findViewById(id)).getText().toString();
+	}
+
 	@Test
 	public void applyForBrandAgency() throws Exception {
 		logIn();

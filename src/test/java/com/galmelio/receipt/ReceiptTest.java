@@ -296,6 +296,21 @@ public class ReceiptTest extends AppTest {
 		assertEquals(0, wang.getIntValue("StoredBalance"));
 	}
 
+	/** A cancelled receipt gives the customer back the stored value it spent. */
+	@Test
+	public void cancelGivesStoredValueBack() throws Exception {
+		JSONObject wang = member("王五", "13900000002", 0);
+		JSONObject r = receipt("王五", "50.00");
+		r.put("MobileNo", "13900000002");
+		r.put("UseStoredBalance", "100.00");
+		GatheringReceiptsListActivity list = openClientCell(logIn(), 1);
+		ListView rows = (ListView) list.findViewById(R.id.lv_gatheringreceiptslist_listview);
+		row(rows, "王五").findViewById(R.id.iv_item_gatheringreceiptslist_delete).performClick();
+		confirmDialog();
+		waitForToast("删除成功");
+		assertEquals(100, wang.getIntValue("StoredBalance"));
+	}
+
 	/** An SMS with a coupon as the SMS screens leave it once sent to this customer. */
 	static void couponSms(JSONObject m, String couponsId, String text) {
 		JSONObject to = new JSONObject(true);

@@ -76,6 +76,21 @@ public class SampleTest extends ShopTest {
 		assertEquals(3, orders().getJSONObject(1).getIntValue("StateId"));
 	}
 
+	/** A paid package's order detail opens from the list: the package, its price and its state. */
+	@Test
+	public void paidOrdersDetail() throws Exception {
+		logIn();
+		subscribe("701");
+		ShopServer.store().setPaid(orders().getJSONObject(0).getString("OrderId"));
+		SamplePackageListActivity list = openList();
+		click(list, "待收货(1)");
+		waitForScreen(list, "山泉饮品体验包");
+		clickRow(list, R.id.list_view, 0, R.id.orderdetail_layout);
+		WholesaleIndentActivity1 order = next(list);
+		waitForScreen(order, "订单号：" + orders().getJSONObject(0).getString("OrderId"));
+		waitForScreen(order, "山泉饮品体验包", "待收货", "￥199.0");
+	}
+
 	@Test
 	public void subscribeToASamplePackage() throws Exception {
 		logIn();
