@@ -301,8 +301,10 @@ public class OrderArea {
 	static String payFault(Call c, JSONObject shop, String id) {
 		for (Object[] k : PAYABLE) {
 			JSONObject o = ShopStore.find(c.store.list(shop, (String) k[0]), (String) k[1], id);
+			if (o != null && c.store.isPaid(id))
+				return "订单已支付";
 			if (o != null)
-				return c.store.isPaid(id) ? "订单已支付" : o.getIntValue("StateId") != (Integer) k[2] ? "该订单当前不能支付" : null;
+				return o.getIntValue("StateId") != (Integer) k[2] ? "该订单当前不能支付" : null;
 		}
 		return "订单不存在";
 	}

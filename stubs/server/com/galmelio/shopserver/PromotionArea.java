@@ -642,7 +642,7 @@ public class PromotionArea {
 		return Call.ok("已处理到" + BRAND_STATES[c.pi("tostateid") - 1][1]);
 	}
 
-	/** A brand's sales of the last 30 days: units of its goods in every shop's wholesale orders, cancelled ones aside. */
+	/** A brand's sales of the last 30 days: units of its goods in all shops' wholesale orders, cancelled ones aside. */
 	static int monthSales(Call c, String brandId) {
 		java.util.Calendar from = java.util.Calendar.getInstance();
 		from.add(java.util.Calendar.DAY_OF_MONTH, -30);
@@ -651,7 +651,8 @@ public class PromotionArea {
 		for (JSONObject s : c.store.shops) {
 			for (Object o : c.store.list(s, "WholesaleOrders")) {
 				JSONObject order = (JSONObject) o;
-				if (order.getIntValue("StateId") == 5 || String.valueOf(order.getString("CreateDate")).compareTo(since) < 0)
+				String date = String.valueOf(order.getString("CreateDate"));
+				if (order.getIntValue("StateId") == 5 || date.compareTo(since) < 0)
 					continue;
 				for (Object l : order.getJSONArray("Products")) {
 					String[] p = catalog(((JSONObject) l).getString("ProductId"));

@@ -142,8 +142,8 @@ public class AgentTest extends ShopTest {
 		String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
 		stored("WholesaleOrders").add(com.alibaba.fastjson.JSON.parseObject("{\"StateId\":2,\"CreateDate\":\"" + now
 				+ "\",\"Products\":[{\"ProductId\":\"5001\",\"Number\":3},{\"ProductId\":\"5004\",\"Number\":1}]}"));
-		stored("WholesaleOrders").add(com.alibaba.fastjson.JSON.parseObject(
-				"{\"StateId\":4,\"CreateDate\":\"2025-01-01 10:00:00\",\"Products\":[{\"ProductId\":\"5002\",\"Number\":9}]}"));
+		stored("WholesaleOrders").add(com.alibaba.fastjson.JSON.parseObject("{\"StateId\":4,\"CreateDate\":"
+				+ "\"2025-01-01 10:00:00\",\"Products\":[{\"ProductId\":\"5002\",\"Number\":9}]}"));
 		ExperienceAgentListActivity list = agentEntry(2);
 		click(list, "添加申请");
 		ExperienceSearchActivity search = next(list);
@@ -155,7 +155,8 @@ public class AgentTest extends ShopTest {
 
 	static String rowText(ExperienceSearchActivity search, int position, int id) {
 		android.widget.ListView rows = (android.widget.ListView) search.findViewById(R.id.listView1);
-		return ((android.widget.TextView) rows.getAdapter().getView(position, null, rows).findViewById(id)).getText().toString();
+		android.view.View row = rows.getAdapter().getView(position, null, rows);
+		return ((android.widget.TextView) row.findViewById(id)).getText().toString();
 	}
 
 	@Test
