@@ -27,12 +27,12 @@ public class SampleTest extends ShopTest {
 		return ShopServer.store().list(ShopServer.store().shopBy("ShopNo", "268801"), "SampleOrders");
 	}
 
-	static void subscribe(String id) {
+	public static void subscribe(String id) {
 		String reply = new AddShopActivityRecordServie(id, "").GetJsonData();
 		assertTrue(reply, reply.contains("\"Result\":true"));
 	}
 
-	static SamplePackageListActivity openList() throws Exception {
+	public static SamplePackageListActivity openList() throws Exception {
 		AgentActivity agent = fromHome("推广");
 		click(agent, "样品包征订");
 		return next(agent);
@@ -73,6 +73,21 @@ public class SampleTest extends ShopTest {
 		waitForToast("已处理到试用中");
 		waitForScreen(list, "试用中(1)");
 		assertEquals(3, orders().getJSONObject(1).getIntValue("StateId"));
+	}
+
+	/** A paid package's order detail opens from the list: the package, its price and its state. */
+	@Test
+	public void paidOrdersDetail() throws Exception {
+		logIn();
+		subscribe("701");
+		ShopServer.store().setPaid(orders().getJSONObject(0).getString("OrderId"));
+		SamplePackageListActivity list = openList();
+		click(list, "待收货(1)");
+		waitForScreen(list, "山泉饮品体验包");
+		clickRow(list, R.id.list_view, 0, R.id.orderdetail_layout);
+		WholesaleIndentActivity1 order = next(list);
+		waitForScreen(order, "订单号：" + orders().getJSONObject(0).getString("OrderId"));
+		waitForScreen(order, "山泉饮品体验包", "待收货", "￥199.0");
 	}
 
 	@Test
