@@ -52,6 +52,7 @@ public class CartTest extends OrderAppTest {
 		shadowOf(grid).performItemClick(2);
 		GoodsDetailActivity nuts = next(store);
 		waitShown(nuts, "起批量");
+		waitShown(nuts, "返回 | 添加 | 1 |"); // the cart's count as loaded, so it cannot land after the add's
 		nuts.findViewById(R.id.goodsdetail_addshopping).performClick();
 		waitShown(nuts, "返回 | 添加 | 2 |");
 
@@ -100,7 +101,7 @@ public class CartTest extends OrderAppTest {
 		shop.put("Email", "shop@example.com");
 		shop.put("Auth", JSONObject.parseObject("{\"Cardid\":\"330106199001011234\"}"));
 		shop.put("PayPassword", "123456");
-		shop.put("Balance", 500);
+		com.galmelio.money.MoneyTest.paidReceipt("李四", "500.00");
 		ShopServer.store().list(shop, "Cart").add(JSONObject.parseObject(
 				"{\"ProductId\":\"5002\",\"SupplyUserId\":\"3001\",\"IsGift\":0,\"IsCheck\":1,\"OrderNum\":2}"));
 		login();
@@ -110,7 +111,7 @@ public class CartTest extends OrderAppTest {
 		PopupWindow pass = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		((EditText) pass.getContentView().findViewById(R.id.input_edit)).setText("123456");
 		pass.getContentView().findViewById(R.id.confirm_tv).performClick();
-		waitShown(account, "-￥");
+		waitShown(account, "-￥46.00"); // the balance pays all: 38.00 and 8.00 freight
 		account.findViewById(R.id.fragment_shopping_checkout).performClick();
 		PopupWindow type = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		type.getContentView().findViewById(R.id.activity_homepage_publish).performClick();

@@ -142,7 +142,7 @@ public class AgentTest extends ShopTest {
 				+ "\",\"Products\":[{\"ProductId\":\"5001\",\"Number\":3},{\"ProductId\":\"5004\",\"Number\":1}]}"));
 		stored("WholesaleOrders").add(com.alibaba.fastjson.JSON.parseObject("{\"StateId\":4,\"CreateDate\":"
 				+ "\"2025-01-01 10:00:00\",\"Products\":[{\"ProductId\":\"5002\",\"Number\":9}]}"));
-		ExperienceAgentListActivity list = agentEntry(2);
+		ExperienceAgentListActivity list = agentEntry("体验推广");
 		click(list, "添加申请");
 		ExperienceSearchActivity search = next(list);
 		waitForScreen(search, "良品记", "果园鲜");
