@@ -378,18 +378,11 @@ public class ProductTest extends AppTest {
 		clickRow(grid, 1);
 		final MyWeiShopAddImgEditActivity replace = open(started(add));
 		final String before = MyWeiShopAddActivityNew.IMGList.get(1).getPicAddress();
-		click(replace.getWindow().getDecorView(), R.id.ll_imgedit_replaceimg);
-		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.takePictures);
-		Intent camera = started(replace);
-		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		new File(picture("shot")).renameTo(new File(out.getPath()));
-		shadowOf(replace).receiveResult(camera, Activity.RESULT_OK, null);
-		waitFor(new Callable<Boolean>() {
+		replaceByCamera(replace, "shot", new Callable<Boolean>() {
 			public Boolean call() {
 				return !before.equals(MyWeiShopAddActivityNew.IMGList.get(1).getPicAddress());
 			}
 		});
-		click(replace.getWindow().getDecorView(), R.id.wdimgshow_txt_ok);
 
 		click(add.getWindow().getDecorView(), R.id.title_right_tv);
 		waitFor(new Callable<Boolean>() {
@@ -527,18 +520,11 @@ public class ProductTest extends AppTest {
 
 		clickRow((AdapterView<?>) edit.findViewById(R.id.gv_img), 0);
 		MyWeiShopAddImgEditActivity picture = open(started(edit));
-		click(picture.getWindow().getDecorView(), R.id.ll_imgedit_replaceimg);
-		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.takePictures);
-		Intent camera = started(picture);
-		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		new File(picture("bottle")).renameTo(new File(out.getPath()));
-		shadowOf(picture).receiveResult(camera, Activity.RESULT_OK, null);
-		waitFor(new Callable<Boolean>() {
+		replaceByCamera(picture, "bottle", new Callable<Boolean>() {
 			public Boolean call() {
 				return MyWeiShopAddActivityNew1.imgEntityList.get(0).getImgurl().startsWith("file://");
 			}
 		});
-		click(picture.getWindow().getDecorView(), R.id.wdimgshow_txt_ok);
 
 		click(head, R.id.xuanzefenlei_layout);
 		Intent request = started(edit);
@@ -719,18 +705,11 @@ public class ProductTest extends AppTest {
 		type(des.getWindow().getDecorView(), R.id.imgshowdes_edt_des, "瓶身特写");
 		click(des.getWindow().getDecorView(), R.id.imgshowdes_txt_ok);
 		returnResult(picture, desRequest, des);
-		click(picture.getWindow().getDecorView(), R.id.ll_imgedit_replaceimg);
-		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.takePictures);
-		Intent camera = started(picture);
-		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		new File(picture("bottle")).renameTo(new File(out.getPath()));
-		shadowOf(picture).receiveResult(camera, Activity.RESULT_OK, null);
-		waitFor(new Callable<Boolean>() {
+		replaceByCamera(picture, "bottle", new Callable<Boolean>() {
 			public Boolean call() {
 				return MyWeiShopEditActivity.imgPathList2.get(0).startsWith("file://");
 			}
 		});
-		click(picture.getWindow().getDecorView(), R.id.wdimgshow_txt_ok);
 
 		click(v, R.id.wdAdd_ln_fenlei);
 		Intent request = started(edit);
@@ -745,6 +724,18 @@ public class ProductTest extends AppTest {
 		JSONObject img = stored(shop, "Products").getJSONObject(0).getJSONArray("ImgList").getJSONObject(0);
 		assertEquals("瓶身特写", img.getString("imgdisp"));
 		assertTrue(img.getString("imgurl").startsWith(url + "/img/") && !img.getString("imgurl").endsWith("start.png"));
+	}
+
+	/** Replaces the picture screen's picture by a camera shot of the named test picture; waits until the editor has it, then OK. */
+	static void replaceByCamera(Activity picture, String shot, Callable<Boolean> taken) throws Exception {
+		click(picture.getWindow().getDecorView(), R.id.ll_imgedit_replaceimg);
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.takePictures);
+		Intent camera = started(picture);
+		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		new File(picture(shot)).renameTo(new File(out.getPath()));
+		shadowOf(picture).receiveResult(camera, Activity.RESULT_OK, null);
+		waitFor(taken);
+		click(picture.getWindow().getDecorView(), R.id.wdimgshow_txt_ok);
 	}
 
 	/** The fragment of the product management screen's page that shows the view with this id. */
