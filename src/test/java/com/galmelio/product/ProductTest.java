@@ -413,13 +413,7 @@ public class ProductTest extends AppTest {
 		type(head, R.id.wdadd_edt_des, "示例果汁");
 		type(head, R.id.kucun_et2, "10");
 		type(head, R.id.jiage_et2, "9.5");
-		click(head, R.id.xuanzefenlei_layout);
-		Intent request = started(add);
-		MyWeiShopAddTypeActivity types = open(request);
-		ListView lv = (ListView) types.findViewById(R.id.wdAddtype_lv_list);
-		waitRows(lv, 1);
-		clickRow(lv, 0);
-		returnResult(add, request, types);
+		pickFirstCategory(add, head, R.id.xuanzefenlei_layout);
 		click(head, R.id.title_right_tv);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -526,13 +520,7 @@ public class ProductTest extends AppTest {
 			}
 		});
 
-		click(head, R.id.xuanzefenlei_layout);
-		Intent request = started(edit);
-		MyWeiShopAddTypeActivity types = open(request);
-		ListView lv = (ListView) types.findViewById(R.id.wdAddtype_lv_list);
-		waitRows(lv, 1);
-		clickRow(lv, 0);
-		returnResult(edit, request, types);
+		pickFirstCategory(edit, head, R.id.xuanzefenlei_layout);
 		click(head, R.id.title_right_tv);
 		waitFinished(edit);
 		JSONObject p = stored(shop, "Products").getJSONObject(0);
@@ -652,13 +640,7 @@ public class ProductTest extends AppTest {
 		type(v, R.id.wdadd_edt_yongjin, "2");
 		click(v, R.id.wdAdd_txt_ok);
 		waitToast("请选择商品分类");
-		click(v, R.id.wdAdd_ln_fenlei);
-		Intent request = started(edit);
-		MyWeiShopAddTypeActivity types = open(request);
-		ListView typeList = (ListView) types.findViewById(R.id.wdAddtype_lv_list);
-		waitRows(typeList, 1);
-		clickRow(typeList, 0);
-		returnResult(edit, request, types);
+		pickFirstCategory(edit, v, R.id.wdAdd_ln_fenlei);
 		click(v, R.id.wdAdd_txt_ok);
 		waitToast("编辑成功");
 		waitFinished(edit);
@@ -711,19 +693,24 @@ public class ProductTest extends AppTest {
 			}
 		});
 
-		click(v, R.id.wdAdd_ln_fenlei);
-		Intent request = started(edit);
-		MyWeiShopAddTypeActivity types = open(request);
-		ListView typeList = (ListView) types.findViewById(R.id.wdAddtype_lv_list);
-		waitRows(typeList, 1);
-		clickRow(typeList, 0);
-		returnResult(edit, request, types);
+		pickFirstCategory(edit, v, R.id.wdAdd_ln_fenlei);
 		type(v, R.id.wdadd_edt_yongjin, "2");
 		click(v, R.id.wdAdd_txt_ok);
 		waitToast("编辑成功");
 		JSONObject img = stored(shop, "Products").getJSONObject(0).getJSONArray("ImgList").getJSONObject(0);
 		assertEquals("瓶身特写", img.getString("imgdisp"));
 		assertTrue(img.getString("imgurl").startsWith(url + "/img/") && !img.getString("imgurl").endsWith("start.png"));
+	}
+
+	/** Opens the category picker from the row with this id and picks its first category for host. */
+	static void pickFirstCategory(Activity host, View root, int row) throws Exception {
+		click(root, row);
+		Intent request = started(host);
+		MyWeiShopAddTypeActivity types = open(request);
+		ListView lv = (ListView) types.findViewById(R.id.wdAddtype_lv_list);
+		waitRows(lv, 1);
+		clickRow(lv, 0);
+		returnResult(host, request, types);
 	}
 
 	/** Replaces the picture screen's picture by a camera shot of the named test picture; waits until the editor has it, then OK. */
