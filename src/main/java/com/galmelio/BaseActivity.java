@@ -400,7 +400,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 			}
 			// The failure codes, as HomePageActivity reads them.
 			int locType = location.getLocType();
-			if (locType == 162 || locType == 163 || locType == 164 || locType == 165 || locType == 166
+			if (locType == BDLocation.TypeCriteriaException || locType == BDLocation.TypeNetWorkException
+					|| locType == 162 || locType == 163 || locType == 164 || locType == 165 || locType == 166
 					|| locType == 167 || locType == 602) {
 				return;
 			}

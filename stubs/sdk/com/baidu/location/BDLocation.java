@@ -4,6 +4,10 @@ package com.baidu.location;
 
 public class BDLocation {
 
+	// Failure codes: no GPS, wifi or cell data to locate by, and a network error.
+	public static final int TypeCriteriaException = 62;
+	public static final int TypeNetWorkException = 63;
+
 	private final int locType;
 	private final double latitude;
 	private final double longitude;

@@ -250,6 +250,10 @@ public class MarkMapAddress extends BaseActivity {
 	class myLocListener implements BDLocationListener {
 		@Override
 		public void onReceiveLocation(BDLocation loc) {
+			if (loc.getLocType() == BDLocation.TypeCriteriaException
+					|| loc.getLocType() == BDLocation.TypeNetWorkException) {
+				return;
+			}
 			MyLocationData data = new MyLocationData.Builder()
 					.accuracy(loc.getRadius()).latitude(loc.getLatitude())
 					.longitude(loc.getLongitude()).build();
