@@ -468,9 +468,15 @@ public class HomePageActivity extends BaseActivity implements OnClickListener, M
         public void doExitInOneSecond() {
             isExit = true;
             // 利用handler延迟发送更改状态信息
-            HandlerThread thread = new HandlerThread("doTask");
+            final HandlerThread thread = new HandlerThread("doTask");
             thread.start();
-            new Handler(thread.getLooper()).postDelayed(task, 5000);
+            new Handler(thread.getLooper()).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    task.run();
+                    thread.quit();
+                }
+            }, 5000);
             if (RongIM.getInstance() != null && MyConstant.isVerificaty == 1) {
                 RongIM.getInstance().disconnect();
             }
@@ -709,13 +715,15 @@ if (!MyConstant.issetUnreadCount && MyConstant.isVerificaty == 1) {
 					// The listed location types are treated as failures; any other type, even one
 					// without a precise fix, goes on to the reverse-geocode request.
 					if (locType != 162 && locType != 163 && locType != 164 && locType != 165 && locType != 166
-							&& locType != 167 && locType != 602) {
+							&& locType != 167 && locType != 602 && locType != BDLocation.TypeCriteriaException
+							&& locType != BDLocation.TypeNetWorkException) {
 						mLatitude = location.getLatitude() + "";
 						mLongitude = location.getLongitude() + "";
 						Localprovince = location.getProvince();
 						Localcity = location.getCity();
 						Localtown = location.getDistrict();
 						locationName = location.getAddrStr();
+						StopLocationService();
 		    			String url = GeocoderUrl + "?ak=YOUR_BAIDU_AK&callback=renderReverse&location=" + mLatitude + "," + mLongitude + "&output=json&pois=0&mcode=YOUR_BAIDU_MCODE;com.galmelio";
 		    			initData(url);
 					} else {

@@ -195,7 +195,13 @@ public class NewHomePageActivity extends BaseActivity {
 			thread.start();
 			final Handler handler = new Handler(thread.getLooper());
 
-			handler.postDelayed(task, 5000);
+			handler.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					task.run();
+					thread.quit();
+				}
+			}, 5000);
 
 			if (RongIM.getInstance() != null && MyConstant.isVerificaty == 1) {
 				RongIM.getInstance().disconnect();
