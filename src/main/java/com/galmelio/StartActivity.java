@@ -255,6 +255,8 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
 				} else if (!isClick) {
 					mHandler.sendEmptyMessage(0);
 				}
+			} else if (!isClick) {
+				mHandler.sendEmptyMessage(0);
 			}
 		}
 	};
