@@ -94,6 +94,7 @@ public class ClientCommentAdapter extends BaseAdapter {
 			holder.comment.setText(""+entity.getEvaluationSum());
 			holder.time.setText(""+entity.getCreateDate());
 			// Adds one star image per evaluation level. A level of zero or below adds none.
+			holder.lnxx.removeAllViews();
 			for (int i = 0; i < entity.getEvaluationLevel(); i++) {
 				ImageView img = new ImageView(activity);
 				img.setBackgroundResource(R.drawable.xingxing);
