@@ -233,7 +233,7 @@ public class Fragment_HomeBottomListAdapter1 extends BaseAdapter implements
 		case R.id.home_bottom_listitem_title:
 		case R.id.home_bottom_listitem_title1:
 			// 2.点击进入店铺
-			String AppShopId = v.getTag().toString();
+			String AppShopId = v.getTag() == null ? null : v.getTag().toString();
 			if(CommontUtils.checkString(AppShopId)){
 				Intent intent1 = new Intent(activity, WeidianGoodsActivity.class);
 				intent1.putExtra("AppshopId", AppShopId);
