@@ -1,6 +1,7 @@
 package com.galmelio.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,12 +56,24 @@ public class MineListAdapter extends BaseAdapter{
             vholder.ln1 = (LinearLayout)view.findViewById(R.id.layout1);
             vholder.ln2 = (LinearLayout)view.findViewById(R.id.layout2);
             vholder.ln3 = (LinearLayout)view.findViewById(R.id.layout3);
+            vholder.color1 = vholder.name1.getTextColors();
+            vholder.color2 = vholder.name2.getTextColors();
+            vholder.color3 = vholder.name3.getTextColors();
             view.setTag(vholder);
         }else{
             vholder = (viewHolder) view.getTag();
         }
         GetAppShopReportSimpleEntity entityL = listEntity.get(position) ;
         List<GetAppShopReportSimpleItemEntity> entity = entityL.getGroupReportSimpleH() ;
+        vholder.name1.setText("");
+        vholder.name2.setText("");
+        vholder.name3.setText("");
+        vholder.num1.setText("");
+        vholder.num2.setText("");
+        vholder.num3.setText("");
+        vholder.name1.setTextColor(vholder.color1);
+        vholder.name2.setTextColor(vholder.color2);
+        vholder.name3.setTextColor(vholder.color3);
         if(CommontUtils.checkList(entity)){
             // Cases fall through so every present item is filled in
             switch (entity.size()) {
@@ -68,8 +81,7 @@ public class MineListAdapter extends BaseAdapter{
                 // nothing.
                 case 3:
                     if(CommontUtils.checkString(entity.get(2).getItemName())){
-                        // Empty or rejected strings are skipped, so the view keeps the text it
-                        // already had.
+                        // Empty or rejected strings are skipped, so the view stays blank.
                         vholder.name3.setText(""+entity.get(2).getItemName());
                     }
                     if(CommontUtils.checkString(entity.get(2).getItemVaule())){
@@ -113,5 +125,6 @@ public class MineListAdapter extends BaseAdapter{
         TextView name1 , name2 , name3 ;
         TextView num1 , num2 , num3 ;
         LinearLayout ln1 , ln2 , ln3 ;
+        ColorStateList color1 , color2 , color3 ;
     }
 }
