@@ -224,7 +224,7 @@ public class MyOrderListAdapter extends BaseAdapter implements View.OnClickListe
         Resources resource = activity.getResources();
         // A single product also shows its name and the order number. With several products, or
         // none, only the images are shown, one per product.
-        if (entity.size() == 1) {
+        if (entity != null && entity.size() == 1) {
             viewholder.tv2.setText(entity.get(0).getProductName());
             viewholder.tv3.setText("订单号  " + listentity.getSendOrderId());
             viewholder.tv2.setVisibility(View.VISIBLE);
@@ -242,7 +242,7 @@ public class MyOrderListAdapter extends BaseAdapter implements View.OnClickListe
         } else {
             viewholder.tv2.setVisibility(View.GONE);
             viewholder.tv3.setVisibility(View.GONE);
-            for (int i = 0; i < entity.size(); i++) {
+            for (int i = 0; entity != null && i < entity.size(); i++) {
 
                 SimpleDraweeView draweeView = new SimpleDraweeView(activity);
                 GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(resource);

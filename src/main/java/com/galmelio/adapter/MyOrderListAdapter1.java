@@ -300,7 +300,7 @@ public class MyOrderListAdapter1 extends BaseAdapter implements View.OnClickList
 
 		// A single product shows its name beside the image. Several products show only a strip of
 		// thumbnails.
-		if (entity.size() == 1) {
+		if (entity != null && entity.size() == 1) {
 			holder.tv2.setVisibility(View.VISIBLE);
 
 			FrameLayout layout = new FrameLayout(activity);
@@ -330,7 +330,7 @@ public class MyOrderListAdapter1 extends BaseAdapter implements View.OnClickList
 
 		} else {
 			holder.tv2.setVisibility(View.GONE);
-			int size = entity.size();
+			int size = entity == null ? 0 : entity.size();
 			for (int i = 0; i < size; i++) {
 
 				FrameLayout layout = new FrameLayout(activity);
