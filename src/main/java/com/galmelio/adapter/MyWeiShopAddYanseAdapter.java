@@ -67,6 +67,7 @@ public class MyWeiShopAddYanseAdapter extends BaseAdapter implements
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
 		final ViewHolder holder;
+		boolean newRow = convertView == null;
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(
@@ -134,6 +135,7 @@ public class MyWeiShopAddYanseAdapter extends BaseAdapter implements
 
 		CommontUtils.setImageUri1(entity.getPicAddress(), holder.add_img);
 		
+		if (newRow) {
 		holder.huase_et.addTextChangedListener(new TextWatcher() {
 
 			@Override
@@ -174,6 +176,7 @@ public class MyWeiShopAddYanseAdapter extends BaseAdapter implements
 				list.get(holder.position).setRemain(s.toString());
 			}
 		});
+		}
 		
 		return convertView;
 	}
