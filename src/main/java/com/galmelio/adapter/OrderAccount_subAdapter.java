@@ -55,6 +55,8 @@ public class OrderAccount_subAdapter extends BaseAdapter implements
 			holder.tv2 = (TextView) convertView
 					.findViewById(R.id.sub_list_money);
 			holder.tv4 = (TextView) convertView.findViewById(R.id.sub_list_num);
+			convertView.setOnClickListener(this);
+			holder.image.setOnClickListener(this);
 			// The holder is stored as the tag so recycled rows skip the findViewById lookups. The
 			// else branch below relies on this tag being set on every inflated row.
 			convertView.setTag(holder);
