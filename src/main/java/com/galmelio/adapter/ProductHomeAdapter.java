@@ -140,6 +140,7 @@ public  class ProductHomeAdapter extends BaseExpandableListAdapter {
 									// 25:01:01.
 									if (shuzhi >= 1000) {
 										isNeedCountTime = true;
+										d = shuzhi / 1000;
 										int day = (int) (d / 86400);
 										int h = (int) (d / 3600);
 										int m = (int) (d % 3600 / 60);
