@@ -2,6 +2,7 @@ package com.galmelio.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -89,7 +90,7 @@ public class ShopManageAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Positions at or past the list size are padding cells. Only their background is set.
+        // Positions at or past the list size are padding cells, left blank with no action on a tap.
         if (pos < mGridViewData.size()) {
             convertView.setBackgroundResource(R.drawable.white_gray_selector);
             final GetMenuAPIListEntity item = mGridViewData.get(pos);
@@ -176,6 +177,9 @@ public class ShopManageAdapter extends BaseAdapter {
             // Blank filler cell with a plain white background.
             convertView.setBackgroundResource(R.color.white);
             holder.name.setText("");
+            holder.api_new_img.setVisibility(View.GONE);
+            holder.icon.setImageURI((Uri) null);
+            convertView.setOnClickListener(null);
         }
 
         return convertView;
