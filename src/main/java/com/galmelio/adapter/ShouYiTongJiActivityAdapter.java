@@ -53,6 +53,7 @@ public class ShouYiTongJiActivityAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_tongji_shouyi_list_layout, null);
             holder.item = (TextView) convertView.findViewById(R.id.income_tiyan);
+            holder.defaultColor = holder.item.getCurrentTextColor();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -64,9 +65,10 @@ public class ShouYiTongJiActivityAdapter extends BaseAdapter {
         try {
             // The item color is stored without a leading '#', so for example "FF0000" becomes
             // "#FF0000". If parseColor rejects the value, the exception is caught and the text
-            // keeps the color it already had.
+            // goes back to the layout's default color.
             holder.item.setTextColor(Color.parseColor("#"+entity.getItemColor()));
         }catch (Exception e){
+            holder.item.setTextColor(holder.defaultColor);
             System.out.println("设置颜色失败");
         }
 
@@ -75,5 +77,6 @@ public class ShouYiTongJiActivityAdapter extends BaseAdapter {
 
     private class ViewHolder {
         TextView item;
+        int defaultColor;
     }
 }
