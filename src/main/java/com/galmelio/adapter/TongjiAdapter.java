@@ -1,5 +1,6 @@
 package com.galmelio.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,8 @@ public class TongjiAdapter extends BaseAdapter {
 			holder.num2 = (TextView) convertView.findViewById(R.id.num2);
 			holder.num3 = (TextView) convertView.findViewById(R.id.num3);
 			holder.divider2 = convertView.findViewById(R.id.v_item_tongji_divider2);
+			holder.nameColors = new ColorStateList[] { holder.name1.getTextColors(),
+					holder.name2.getTextColors(), holder.name3.getTextColors() };
 			convertView.setTag(holder);
 		}
 		holder = (viewHolder) convertView.getTag();
@@ -65,15 +68,26 @@ public class TongjiAdapter extends BaseAdapter {
 		// divider2 is hidden only for a group with exactly one item.
 		if (entity.size() == 1) {
 			holder.divider2.setVisibility(View.GONE);
+		} else {
+			holder.divider2.setVisibility(View.VISIBLE);
 		}
+		holder.name1.setText("");
+		holder.name2.setText("");
+		holder.name3.setText("");
+		holder.num1.setText("");
+		holder.num2.setText("");
+		holder.num3.setText("");
+		holder.name1.setTextColor(holder.nameColors[0]);
+		holder.name2.setTextColor(holder.nameColors[1]);
+		holder.name3.setTextColor(holder.nameColors[2]);
 		if (CommontUtils.checkList(entity)) {
 			// Fill from the last column down to the first
 			switch (entity.size()) {
 			// Cases fall through: size 3 sets columns 3, 2 and 1; size 2 sets 2 and 1; size 1 only
 			// column 1. Sizes above 3 reach default and set nothing.
 			case 3:
-				// Empty names, values and colors are skipped, leaving that TextView as it already
-				// was.
+				// Empty names, values and colors are skipped, leaving that TextView cleared to its
+				// default.
 				if (CommontUtils.checkString(entity.get(2).getItemName())) {
 					holder.name3.setText(entity.get(2).getItemName() + "");
 				}
@@ -118,6 +132,7 @@ public class TongjiAdapter extends BaseAdapter {
 	private class viewHolder {
 		TextView name1, name2, name3, num1, num2, num3;
 		View divider2;
+		ColorStateList[] nameColors;
 	}
 
 }
