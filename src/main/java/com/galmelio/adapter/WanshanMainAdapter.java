@@ -98,6 +98,8 @@ public class WanshanMainAdapter extends BaseAdapter {
 			WanshanSubAdapter adapter = new WanshanSubAdapter(activity,
 					bootInfoEntity.getBaseInfoList(), activity);
 			holder.sub_listview.setAdapter(adapter);
+		} else {
+			holder.sub_listview.setAdapter(null);
 		}
 		return view;
 	}
