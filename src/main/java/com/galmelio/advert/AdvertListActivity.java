@@ -181,6 +181,7 @@ public class AdvertListActivity extends BaseActivity implements View.OnClickList
 					getTopData();
 					getData();
 				} else {
+					current_page--;
 					Toast.makeText(context, "已经是最后一条数据了！", Toast.LENGTH_SHORT).show();
 				}
 				refresh.onFooterRefreshComplete();
@@ -399,8 +400,9 @@ public class AdvertListActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Reloads tabs and list whenever the screen returns, e.g. after adding or paying, keeping
-		// current_page.
+		// Reloads tabs and list whenever the screen returns, e.g. after adding or paying, starting
+		// again from page 1.
+		current_page = 1;
 		getTopData();
 		getData();
 	}
