@@ -87,6 +87,7 @@ public class AddAgentRecommendActivity extends BaseActivity implements
 					if(currPage==1){
 						ProductList.clear();
 					}
+					no_data.setVisibility(View.GONE);
 					ProductList.addAll(paramObject.getProductList());
 					if(currPage==1){
 						main_list.setSelection(0);
@@ -328,7 +329,7 @@ public class AddAgentRecommendActivity extends BaseActivity implements
 				break;
 			case 1:
 				if (currIndex == 0) {
-					animation = new TranslateAnimation(offset, one, 0, 0);
+					animation = new TranslateAnimation(0, one, 0, 0);
 				} else if (currIndex == 2) {
 					animation = new TranslateAnimation(two, one, 0, 0);
 				} else if (currIndex == 3) {
@@ -343,7 +344,7 @@ public class AddAgentRecommendActivity extends BaseActivity implements
 				break;
 			case 2:
 				if (currIndex == 0) {
-					animation = new TranslateAnimation(offset, two, 0, 0);
+					animation = new TranslateAnimation(0, two, 0, 0);
 					// Entering the price tab from another tab always starts with direct = 128 and
 					// the price1 icon. Entering the date tab (case 3) always starts with direct =
 					// 0.
@@ -379,7 +380,7 @@ public class AddAgentRecommendActivity extends BaseActivity implements
 				break;
 			case 3:
 				if (currIndex == 0) {
-					animation = new TranslateAnimation(offset, three, 0, 0);
+					animation = new TranslateAnimation(0, three, 0, 0);
 					direct = 0;
 					time_img.setImageResource(R.drawable.goods_search_price);
 				} else if (currIndex == 1) {
@@ -439,10 +440,18 @@ public class AddAgentRecommendActivity extends BaseActivity implements
 				check_entity.setProductid(entity.getProductId());
 				check_entity.setProductname(entity.getProductName());
 				check_entity.setIsself(isSelf+"");
-				add_list.add(check_entity);
+				boolean exists = false;
+				for (AddRecommendJsonEntity item : add_list) {
+					if (item.getProductid().equals(entity.getProductId())) {
+						exists = true;
+					}
+				}
+				if (!exists) {
+					add_list.add(check_entity);
+				}
 			}else {
 				entity.setIs_check(0);
-				for (int i = 0; i < add_list.size(); i++) {
+				for (int i = add_list.size() - 1; i >= 0; i--) {
 					// Entries are matched by product id, not by object.
 					if (add_list.get(i).getProductid().equals(entity.getProductId())){
 						add_list.remove(i);
