@@ -212,6 +212,7 @@ public class AgentShareManagerActivity extends BaseActivity implements View.OnCl
                     top_text_layout.setVisibility(View.GONE);
                 }
                 if (CommontUtils.checkList(result.getProductList())) {
+                    no_data.setVisibility(View.GONE);
                     // Page 1 replaces the list, and later pages append to it.
                     if (currPage == 1) {
                         ProductList.clear();
@@ -232,6 +233,9 @@ public class AgentShareManagerActivity extends BaseActivity implements View.OnCl
                 }
 
             } else {
+                if (currPage > 1) {
+                    currPage--;
+                }
                 if (CommontUtils.checkString(result.getMsg())) {
                     CommonUtil.showInfoDialog(context, result.getMsg());
                 }
@@ -343,7 +347,7 @@ public class AgentShareManagerActivity extends BaseActivity implements View.OnCl
                     break;
                 case 1://好评度
                     if (currIndex == 0) {
-                        animation = new TranslateAnimation(offset, one, 0, 0);
+                        animation = new TranslateAnimation(0, one, 0, 0);
                     } else if (currIndex == 2) {
                         animation = new TranslateAnimation(two, one, 0, 0);
                     } else if (currIndex == 3) {
@@ -363,7 +367,7 @@ public class AgentShareManagerActivity extends BaseActivity implements View.OnCl
                     break;
                 case 2://价格
                     if (currIndex == 0) {
-                        animation = new TranslateAnimation(offset, two, 0, 0);
+                        animation = new TranslateAnimation(0, two, 0, 0);
                     } else if (currIndex == 1) {
                         animation = new TranslateAnimation(one, two, 0, 0);
                     }else if (currIndex == 3) {
@@ -396,7 +400,7 @@ public class AgentShareManagerActivity extends BaseActivity implements View.OnCl
                     break;
                 case 3://时间
                     if (currIndex == 0) {
-                        animation = new TranslateAnimation(offset, three, 0, 0);
+                        animation = new TranslateAnimation(0, three, 0, 0);
                     } else if (currIndex == 1) {
                         animation = new TranslateAnimation(one, three, 0, 0);
                     } else if (currIndex == 2) {
