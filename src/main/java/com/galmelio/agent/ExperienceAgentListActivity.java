@@ -146,6 +146,7 @@ public class ExperienceAgentListActivity extends BaseActivity implements View.On
 	@Override
 	protected void onResume() {
 		super.onResume();
+		PageNo = 1;
 		isFirst = true;
 		isDelete = false;
 		getStateData();
@@ -342,6 +343,7 @@ public class ExperienceAgentListActivity extends BaseActivity implements View.On
 				}
 				main_adapter.notifyDataSetChanged();
 			} else {
+				isDelete = false;
 				if (CommontUtils.checkString(paramObject.getMsg())) {
 					CommonUtil.showInfoDialog(context, paramObject.getMsg());
 				}
