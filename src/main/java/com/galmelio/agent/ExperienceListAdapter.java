@@ -199,6 +199,9 @@ public class ExperienceListAdapter extends BaseAdapter implements View.OnClickLi
 					break;
 				}
 			}else{
+				holder.experience_bottom_tv2.setVisibility(View.GONE);
+				holder.experience_bottom_tv3.setVisibility(View.GONE);
+				holder.experience_bottom_tv4.setVisibility(View.GONE);
 				// When Candel is 1, the layout was already made visible above to hold the delete
 				// button.
 				if(entity.getCandel() == 0){
