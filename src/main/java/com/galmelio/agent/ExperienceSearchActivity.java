@@ -301,8 +301,14 @@ public class ExperienceSearchActivity extends BaseActivity {
 				} else if (CommontUtils.checkString(paramObject.getMsg())) {
 					Toast.makeText(context, paramObject.getMsg(), 0).show();
 				}
-			} else if (CommontUtils.checkString(paramObject.getMsg())) {
-				CommonUtil.showInfoDialog(context, paramObject.getMsg());
+			} else {
+				// 下一页没有加载成功时回退页码，下次仍加载这一页
+				if (currPage > 1) {
+					currPage--;
+				}
+				if (CommontUtils.checkString(paramObject.getMsg())) {
+					CommonUtil.showInfoDialog(context, paramObject.getMsg());
+				}
 			}
 		}
 	};
