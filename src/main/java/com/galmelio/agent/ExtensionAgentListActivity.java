@@ -120,7 +120,8 @@ public class ExtensionAgentListActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Requests with the current PageNo; it is not reset here.
+		// Reloads from page 1 so the list is replaced with fresh rows.
+		PageNo = 1;
 		getExtensionData();
 	}
 
@@ -202,9 +203,6 @@ public class ExtensionAgentListActivity extends BaseActivity implements
 					no_data.setVisibility(View.VISIBLE);
 				}
 				list_adapter.notifyDataSetChanged();
-				if (CommontUtils.checkString(paramObject.getMsg())) {
-					Toast.makeText(context, paramObject.getMsg(), 0).show();
-				}
 			} else {
 				if (CommontUtils.checkString(paramObject.getMsg())) {
 					CommonUtil.showInfoDialog(context, paramObject.getMsg());
