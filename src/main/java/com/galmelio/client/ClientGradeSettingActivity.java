@@ -193,6 +193,7 @@ public class ClientGradeSettingActivity extends BaseActivity {
 						&& !"".equals(discount.toString().trim())) {
 					String str = discount.toString().trim();
 					// 有小数点按小数校验，否则按整数校验
+					try {
 					if (str.contains(".")) {
 
 						if (Double.parseDouble(str) > 100
@@ -206,6 +207,10 @@ public class ClientGradeSettingActivity extends BaseActivity {
 							CommonUtil.showInfoDialog(this, "折扣必须在1-100之间！");
 							return null;
 						}
+					}
+					} catch (NumberFormatException e) {
+						CommonUtil.showInfoDialog(this, "折扣必须在1-100之间！");
+						return null;
 					}
 
 					AddOrEditAppShopMemberGradeSetParseEntity entity = new AddOrEditAppShopMemberGradeSetParseEntity();
