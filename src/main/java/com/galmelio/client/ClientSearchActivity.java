@@ -300,6 +300,9 @@ public class ClientSearchActivity extends BaseActivity {
 
 					// On failure the current rows are kept and only the empty-state view and the
 					// dialog are shown.
+					if (isLoadMore && mPageIndex > 1) {
+						mPageIndex--;
+					}
 					if (CommontUtils.checkString(paramObject.getMsg())) {
 						mNoContent.setVisibility(View.VISIBLE);
 						CommonUtil.showInfoDialog(ClientSearchActivity.this, paramObject.getMsg());
