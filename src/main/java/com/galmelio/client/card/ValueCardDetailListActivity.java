@@ -276,6 +276,8 @@ public class ValueCardDetailListActivity extends BaseActivity {
 
 			if (paramObject.isResult()) {
 				Toast.makeText(ValueCardDetailListActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
+				isLoadMore = false;
+				mPageIndex = 1;
 				getData(1);
 			} else {
 				mNoContent.setVisibility(View.VISIBLE);
