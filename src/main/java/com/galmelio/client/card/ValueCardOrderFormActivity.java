@@ -265,9 +265,24 @@ public class ValueCardOrderFormActivity extends BaseActivity {
                     mGridViewData.clear();
                     mGridViewData.addAll(list);
                     // Reloading replaces the entity objects, so the highlight is restored by
-                    // index. This relies on the server returning the same order.
+                    // product id. If the product is gone, the selection is cleared.
                     if (selectedPosition != -1) {
-                        mGridViewData.get(selectedPosition).setSelected(true);
+                        selectedPosition = -1;
+                        for (int i = 0; i < mGridViewData.size(); i++) {
+                            AppShopStoredProductEntity entity = mGridViewData.get(i);
+                            if (entity.getAsProductId() != null
+                                    && entity.getAsProductId().equals(selectedProductEntity.getAsProductId())) {
+                                entity.setSelected(true);
+                                selectedPosition = i;
+                                selectedProductEntity = entity;
+                                mActualPay.setText("￥"
+                                        + selectedProductEntity.getPayPrice());
+                                break;
+                            }
+                        }
+                        if (selectedPosition == -1) {
+                            selectedProductEntity = null;
+                        }
                     }
                 } else {
                     // 无商品
