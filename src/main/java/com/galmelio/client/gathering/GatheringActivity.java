@@ -296,7 +296,7 @@ public class GatheringActivity extends BaseActivity {
 				
 			}
 			String MemberId =memberId;
-			String ConsumeSum =mExpenditureMoney.getText().toString();
+			String ConsumeSum =toString.toString().trim();
 			if (ConsumeSum!=null) {
 				if (ConsumeSum.length()==0) {
 					break;
@@ -479,7 +479,10 @@ public class GatheringActivity extends BaseActivity {
 						mSMSCouponSearch.setVisibility(View.GONE);
 					}
 					
+					IsStored = 0;
+					IsBalance = 0;
 					mStoredBalancePay.setSelected(false);
+					mAccountBalancePay.setSelected(false);
 					mVerificationCodeRL.setVisibility(View.GONE);
 					getData(memberId,consumeSum, couponsListId,IsStored,IsBalance);
 
