@@ -321,6 +321,8 @@ public class GatheringReceiptsListActivity extends BaseActivity {
 						.show();
 				// After a successful delete, page 1 is requested again so the removed record and
 				// the tab counts are refreshed.
+				isLoadMore = false;
+				mPageIndex = 1;
 				getData(1);
 			} else {
 				mNoContent.setVisibility(View.VISIBLE);
