@@ -312,7 +312,9 @@ public class GatheringReceiptsListFragment extends BaseFragment implements View.
 			public void processData(JustResultAndMsgParseEntity paramObject) {
 				if(paramObject.isResult()){
 					Toast.makeText(mActivity, "删除成功",Toast.LENGTH_SHORT).show();
-					getData(1);
+					isLoadMore = false;
+					mPageIndex = 1;
+					getData(mPageIndex);
 				}else {
 				mNoContent.setVisibility(View.VISIBLE);
 				if (CommontUtils.checkString(paramObject.getMsg())) {
