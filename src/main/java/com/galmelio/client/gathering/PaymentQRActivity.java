@@ -88,7 +88,8 @@ public class PaymentQRActivity extends BaseActivity {
 					// one this screen was opened with.
 					paymentInfoEntity.setReceiptId(paramObject.getPay_ReceiptId());
 					// The first payment check runs 5 s after the code is shown.
-					mHandler.sendEmptyMessageDelayed(125, 5000);
+					if (mHandler != null)
+						mHandler.sendEmptyMessageDelayed(125, 5000);
 				}
 			} else {
 				if (CommontUtils.checkString(paramObject.getMsg())) {
@@ -127,7 +128,8 @@ public class PaymentQRActivity extends BaseActivity {
 				
 				mPayFinishLayout.setVisibility(View.VISIBLE);
 				// The success panel stays for 2.5 s before message 126 animates it away.
-				mHandler.sendEmptyMessageDelayed(126, 2500);
+				if (mHandler != null)
+					mHandler.sendEmptyMessageDelayed(126, 2500);
 			} else {
 				// mHandler is null after onDestroy, so a late reply cannot schedule another poll.
 				if (mHandler != null)
