@@ -63,8 +63,8 @@ public class SelectClientListActivity extends BaseActivity {
         if (com != -1) {
             comeFrom = com;
             // isCheck reads this list for every row returned. It is assigned only when
-            // COME_FROM_FLAG is passed, so callers must pass both COME_FROM_FLAG and
-            // "hava_client".
+            // COME_FROM_FLAG is passed; while it is null, no row is marked as already
+            // present.
             mListViewData1 = (ArrayList<AppShopMemberInfoListEntity>) intent.getSerializableExtra("hava_client");
             LabelName = intent.getStringExtra("LabelName");
             LId = intent.getIntExtra("LId", -1);
@@ -304,7 +304,7 @@ public class SelectClientListActivity extends BaseActivity {
      */
     private boolean isCheck(String memberid) {
         boolean b = false;
-        for (int i = 0; i < mListViewData1.size(); i++) {
+        for (int i = 0; mListViewData1 != null && i < mListViewData1.size(); i++) {
             if (mListViewData1.get(i).getMemberId().equals(memberid)) {
                 b = true;
                 break;
