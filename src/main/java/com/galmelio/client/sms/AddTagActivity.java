@@ -118,13 +118,13 @@ public class AddTagActivity extends BaseActivity implements View.OnClickListener
 					AddTagJsonEntity tag_entity = label_list.get(i);
 
 					LabelInfoEntity entity = new LabelInfoEntity();
-					entity.setIdx(i);
+					entity.setIdx(-1);
 					entity.setLid(tag_entity.getLid());
 					entity.setLabelName(tag_entity.getLabelName());
 					entity.setState(tag_entity.getState());
 
-					// The list position is used both as idx and as insert position, keeping layout
-					// children and mAddTags in the same order.
+					// The list position is used as insert position, keeping layout children and
+					// mAddTags in the same order; idx is set once a server label matches the tag.
 					doAddTagLayout(entity, i);
 				}
 			}
@@ -296,6 +296,9 @@ public class AddTagActivity extends BaseActivity implements View.OnClickListener
 		if (nIdx >= 0) {
 			LabelInfoEntity tag_entity = mAddTags.get(nIdx);
 			tag_entity.tagCustomEdit = false;
+			if (lid > 0) {
+				tag_entity.setLid(lid);
+			}
 			// 记录在标签列表中的位置, 删除时用于取消选中
 			tag_entity.idx = idx;
 		} else {

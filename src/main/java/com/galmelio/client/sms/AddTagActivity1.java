@@ -98,9 +98,10 @@ public class AddTagActivity1 extends BaseActivity implements View.OnClickListene
 					for (int i = 0; i < label_list.size(); i++) {
 						AddTagJsonEntity list_entity = label_list.get(i);
 						LabelInfoEntity entity = new LabelInfoEntity(); // 定义一个实传过来的实体转化入自己的实体方便展示
-						// i is both the stored idx and the insert position. Entries are added in
-						// order, so i always equals the current child count.
-						entity.setIdx(i);
+						// i is the insert position. Entries are added in order, so i always equals
+						// the current child count. The tag counts as custom until initLayout links
+						// it to a server toggle of the same name.
+						entity.setTagCustomEdit(true);
 						entity.setLid(list_entity.getLid());
 						entity.setLabelName(list_entity.getLabelName());
 						entity.setState(1);
