@@ -278,7 +278,7 @@ public class AddTagActivity1 extends BaseActivity implements View.OnClickListene
 		if (taghead >= 0) {
 			LabelInfoEntity info = mAddTags.get(taghead);
 			info.tagCustomEdit = false;
-			info.idx = taghead;
+			info.idx = idx;
 		} else {
 			int cnt = mAddTags.size();
 			// Example: with MAX_TAG_CNT 10 and 10 tags selected, an eleventh add shows "最多选择10个标签"
@@ -382,6 +382,7 @@ public class AddTagActivity1 extends BaseActivity implements View.OnClickListene
 
 			} else {
 				// With nothing selected, an entity with no list set is still saved.
+				list_json.clear();
 				AddTagJsonEntity1 entity1 = new AddTagJsonEntity1();
 				addTag(JSON.toJSONString(entity1)); // 标签全部被删除时传一个空的集合
 			}
@@ -416,6 +417,11 @@ public class AddTagActivity1 extends BaseActivity implements View.OnClickListene
 									.equals(label_list1.get(i).getLabelName())) {
 								mAddTags.get(j).setLid(
 										label_list1.get(i).getLid()); // 获取服务器那边提供的标签id并且更新到本地添加标签集合实体里
+							}
+						}
+						for (int j = 0; j < label_list.size(); j++) {
+							if (label_list.get(j).getLabelName()
+									.equals(label_list1.get(i).getLabelName())) {
 								label_list.get(j).setLid(
 										label_list1.get(i).getLid());
 							}
