@@ -367,6 +367,7 @@ public class ClientListActivity extends BaseActivity implements
 						}else{
 							select_data1.get(i).setIs_check(0);
 							jsonentity.setOrder("");
+							time_select_tv.setText("排序");
 						}
 					}else{
 						select_data1.get(i).setIs_check(0);
@@ -449,7 +450,7 @@ public class ClientListActivity extends BaseActivity implements
 					select_item_layout2.setVisibility(View.GONE);
 					if(CommontUtils.checkString(jsonentity.getStartDate())||
 							CommontUtils.checkString(jsonentity.getEndDate())||
-							CommontUtils.checkString(jsonentity.getSelect())){
+							!"0".equals(jsonentity.getSelect())){
 						select_img.setImageResource(R.drawable.select_hong);
 					}else{
 						select_img.setImageResource(R.drawable.select_hui);

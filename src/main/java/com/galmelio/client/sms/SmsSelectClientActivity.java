@@ -380,8 +380,8 @@ public class SmsSelectClientActivity extends BaseActivity implements OnClickList
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Single choice. Tapping the checked entry unchecks it and clears the order.
-				// Tapping another entry checks it and unchecks all the rest. The label changes
-				// only when an order is set.
+				// Tapping another entry checks it and unchecks all the rest. The label shows the
+				// chosen order, or "排序" when none is set.
 				for (int i = 0; i < select_data1.size(); i++) {
 					if (i == position) {
 						if (select_data1.get(i).getIs_check() == 0) {
@@ -391,6 +391,7 @@ public class SmsSelectClientActivity extends BaseActivity implements OnClickList
 						} else {
 							select_data1.get(i).setIs_check(0);
 							jsonentity.setOrder("");
+							time_select_tv.setText("排序");
 						}
 					} else {
 						select_data1.get(i).setIs_check(0);
@@ -479,7 +480,7 @@ public class SmsSelectClientActivity extends BaseActivity implements OnClickList
 
 				select_item_layout2.setVisibility(View.GONE);
 				if (CommontUtils.checkString(jsonentity.getStartDate()) || CommontUtils.checkString(jsonentity.getEndDate())
-						|| CommontUtils.checkString(jsonentity.getSelect())) {
+						|| !"0".equals(jsonentity.getSelect())) {
 					select_img.setImageResource(R.drawable.select_hong);
 				} else {
 					select_img.setImageResource(R.drawable.select_hui);
