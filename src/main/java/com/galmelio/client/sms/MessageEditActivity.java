@@ -311,8 +311,9 @@ public class MessageEditActivity extends BaseActivity implements
 			if (SmsModuleEntity != null) {
 				input_entity.setSmsModuleId(SmsModuleEntity.getSmsModuleId());
 			}
-			// The send time is always taken from the label text.
-			input_entity.setSetSendTime(dingshi_tv.getText().toString());
+			// The send time is taken from the label text only when timed sending is switched on.
+			input_entity.setSetSendTime(ischeck_dingshi == 1 ? dingshi_tv
+					.getText().toString() : null);
 			AddAppShopSmsRecord(JSON.toJSONString(input_entity));
 			break;
 		// 选择发送对象
