@@ -28,6 +28,7 @@ public class SmsActivity extends BaseActivity implements OnClickListener {
     RelativeLayout rl_layout1, rl_layout2, rl_layout3;
     private LinearLayout container;
     private TextView title_right_tv;
+    private KnowPopWindow popwindow;
 
 
     @Override
@@ -204,8 +205,8 @@ public class SmsActivity extends BaseActivity implements OnClickListener {
         // The pop-up is shown only when the preference keyed "know" plus the id, for example
         // "know7", holds no text.
         if (!CommontUtils.checkString(getStringFromPreference("know" + know.getKnowId()))) {
-            KnowPopWindow popwindow = new KnowPopWindow(this, know);
-            if (!popwindow.isShowing()) {
+            if (popwindow == null || !popwindow.isShowing()) {
+                popwindow = new KnowPopWindow(this, know);
                 popwindow.showAtLocation(container, Gravity.CENTER, 0, 0);
             }
         }
