@@ -104,8 +104,9 @@ public class AdvertListActivity extends BaseActivity implements View.OnClickList
 					no_data.setVisibility(View.GONE);
 					productList.addAll(list);
 					main_adapter.notifyDataSetChanged();
-				} else {
-					// An empty result clears the whole list and shows no_data, whatever the page.
+				} else if (current_page == 1) {
+					// An empty first page clears the list and shows no_data; an empty later page
+					// keeps it.
 					productList.clear();
 					no_data.setVisibility(View.VISIBLE);
 					main_adapter.notifyDataSetChanged();

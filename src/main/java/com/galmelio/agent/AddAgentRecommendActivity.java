@@ -93,8 +93,8 @@ public class AddAgentRecommendActivity extends BaseActivity implements
 						main_list.setSelection(0);
 					}
 				}
-				else {
-					// An empty page clears the list and shows the no-data label.
+				else if(currPage==1){
+					// An empty first page clears the list and shows the no-data label.
 					no_data.setVisibility(View.VISIBLE);
 					ProductList.clear();
 				}

@@ -226,7 +226,7 @@ public class AgentShareManagerActivity extends BaseActivity implements View.OnCl
                         main_list.setSelection(0);
                     }
 
-                } else {
+                } else if (currPage == 1) {
                     no_data.setVisibility(View.VISIBLE);
                     ProductList.clear();
                     main_adapter.notifyDataSetChanged();

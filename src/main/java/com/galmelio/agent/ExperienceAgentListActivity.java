@@ -272,10 +272,10 @@ public class ExperienceAgentListActivity extends BaseActivity implements View.On
 						list_data.clear();
 					}
 					list_data.addAll(paramObject.getData());
-				} else {
+				} else if (PageNo == 1) {
 					// 没有数据
 					list_data.clear();
-					// An empty page clears every row, including pages already shown.
+					// An empty first page clears every row; an empty later page keeps them.
 					no_data.setVisibility(View.VISIBLE);
 				}
 				main_adapter.notifyDataSetChanged();

@@ -272,8 +272,8 @@ public class ExperienceSearchActivity extends BaseActivity {
 		public void processData(GetShopCanBrandlistJsonParseEntity paramObject) {
 			if (paramObject.isResult()) {
 				// pageCount is refreshed from every successful response. Page 1 replaces the list
-				// and later pages append to it. An empty page clears all rows and shows the empty
-				// view, even past page 1.
+				// and later pages append to it. An empty first page clears all rows and shows the
+				// empty view; an empty later page keeps them.
 				pageCount = paramObject.getPageCount();
 				if (CommontUtils.checkList(paramObject.getData())) {
 					if (currPage == 1) {
@@ -282,7 +282,7 @@ public class ExperienceSearchActivity extends BaseActivity {
 					listGoods.addAll(paramObject.getData());
 					lvgoods.setVisibility(View.VISIBLE);
 					lnnull.setVisibility(View.GONE);
-				} else {
+				} else if (currPage == 1) {
 					listGoods.clear();
 					lnnull.setVisibility(View.VISIBLE);
 					lvgoods.setVisibility(View.GONE);

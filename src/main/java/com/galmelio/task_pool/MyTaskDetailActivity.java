@@ -229,8 +229,8 @@ public class MyTaskDetailActivity extends BaseActivity implements View.OnClickLi
 		public void processData(
 				GetShopShareTasklistByStateAppShopIDParseEntity object) {
 			// PageCount is refreshed on every successful response. Page 1 replaces the list and
-			// later pages append to it. An empty page clears the whole list and shows nodata_tv,
-			// even when it is not page 1.
+			// later pages append to it. An empty first page clears the whole list and shows
+			// nodata_tv; an empty later page keeps it.
 			if (object.isResult()) {
 				PageCount = object.getPageCount();
 				if (CommontUtils.checkList(object.getShareList())) {
@@ -239,7 +239,7 @@ public class MyTaskDetailActivity extends BaseActivity implements View.OnClickLi
 						list_data.clear();
 					}
 					list_data.addAll(object.getShareList());
-				} else {
+				} else if (PageNo == 1) {
 					nodata_tv.setVisibility(View.VISIBLE);
 					list_data.clear();
 				}

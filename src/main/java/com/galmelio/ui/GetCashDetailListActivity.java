@@ -135,9 +135,9 @@ public class GetCashDetailListActivity extends BaseActivity {
                         listEntity.clear();
                     }
                     listEntity.addAll(paramObject.getList());
-                }else{
-                    // An empty result clears the whole list, even when a later page was requested,
-                    // so the empty layout is shown.
+                }else if(currPage==1){
+                    // An empty first page clears the whole list, so the empty layout is shown; an
+                    // empty later page keeps it.
                     listEntity.clear();
                 }
                 System.out.println("listEntity" +String.valueOf(listEntity));

@@ -127,9 +127,9 @@ public class ClientInfoFragment2 extends BaseFragment implements View.OnClickLis
                         list_data.clear();
                     }
                     list_data.addAll(paramObject.getAppShopMemberStoredList());
-                } else {
-                    // An empty page clears every row and shows the no-data text, whichever page
-                    // was requested.
+                } else if (pageNo == 1) {
+                    // An empty first page clears every row and shows the no-data text; an empty
+                    // later page keeps them.
                     list_data.clear();
                     nodata_tv.setVisibility(View.VISIBLE);
                 }

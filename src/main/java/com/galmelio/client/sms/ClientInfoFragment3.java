@@ -129,9 +129,9 @@ public class ClientInfoFragment3 extends BaseFragment implements View.OnClickLis
                         list_data.clear();
                     }
                     list_data.addAll(paramObject.getAppShopReceiptRecordInfoList());
-                } else {
-                    // An empty page clears all rows and shows the no-data text, even when a later
-                    // page was requested.
+                } else if (pageNo == 1) {
+                    // An empty first page clears all rows and shows the no-data text; an empty
+                    // later page keeps them.
                     list_data.clear();
                     nodata_tv.setVisibility(View.VISIBLE);
                 }

@@ -321,9 +321,9 @@ public class ClientListActivity extends BaseActivity implements
 					if(pageNo==1)
 						main_data.clear();
 					main_data.addAll(paramObject.getAppShopMemberInfoList());
-				}else{
-					// An empty page clears the whole list and shows the no-data text, even when it
-					// was a later page.
+				}else if(pageNo==1){
+					// An empty first page clears the whole list and shows the no-data text; an
+					// empty later page keeps it.
 					main_data.clear();
 					nodata_tv.setVisibility(View.VISIBLE);
 				}

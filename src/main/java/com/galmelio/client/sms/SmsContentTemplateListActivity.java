@@ -195,8 +195,10 @@ public class SmsContentTemplateListActivity extends BaseActivity implements View
 						list_data.clear();
 					list_data.addAll(paramObject.getAppShopSmsModuleList());
 				}else {
-					list_data.clear();
-					nodata_tv.setVisibility(View.VISIBLE);
+					if(pageNo ==1){
+						list_data.clear();
+						nodata_tv.setVisibility(View.VISIBLE);
+					}
 				}
 				main_adapter.notifyDataSetChanged();
 			}else if(CommontUtils.checkString(paramObject.getMsg())){

@@ -273,9 +273,9 @@ public class SmsTaskListActivity extends BaseActivity implements
 						list_data.clear();
 					}
 					list_data.addAll(parseEntity.getData());
-				} else {
-					// An empty data list clears the whole list and shows the no-data text,
-					// whatever the page number.
+				} else if (PageNo == 1) {
+					// An empty first page clears the whole list and shows the no-data text; an
+					// empty later page keeps it.
 					list_data.clear();
 					nodata_tv.setVisibility(View.VISIBLE);
 				}
