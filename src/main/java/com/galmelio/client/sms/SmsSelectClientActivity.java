@@ -306,9 +306,11 @@ public class SmsSelectClientActivity extends BaseActivity implements OnClickList
 
 	/** 获取数据 **/
 	private void getData(ClicentQueryJsonEntity jsonentity) {
-		// Every request takes the query from the search box, so clearing the box on header refresh
-		// also clears the query sent.
-		jsonentity.setQuery(input_et.getText().toString());
+		// Every first-page request takes the query from the search box, so clearing the box on
+		// header refresh also clears the query sent. Later pages keep the query of page 1.
+		if (pageNo == 1) {
+			jsonentity.setQuery(input_et.getText().toString());
+		}
 		String jsonStr = JSON.toJSONString(jsonentity);
 		GetAppShopMemberInfoListByQueryServcie service = new GetAppShopMemberInfoListByQueryServcie(jsonStr);
 		BaseActivity.BaseHandler handle = new BaseActivity.BaseHandler(this, callback);
@@ -347,9 +349,11 @@ public class SmsSelectClientActivity extends BaseActivity implements OnClickList
 					}
 					main_data.addAll(paramObject.getAppShopMemberInfoList());
 				} else {
-					// An empty page clears the whole list whatever pageNo is.
-					main_data.clear();
-					nodata_tv.setVisibility(View.VISIBLE);
+					// An empty first page clears the whole list; an empty later page keeps it.
+					if (pageNo == 1) {
+						main_data.clear();
+						nodata_tv.setVisibility(View.VISIBLE);
+					}
 				}
 				// The option lists are rebuilt from any response that carries them, not only the
 				// first one.
