@@ -144,6 +144,9 @@ public class SmsSendStateDetailAvtivity extends BaseActivity implements
 					main_adapter.notifyDataSetChanged();
 				}
 			} else {
+				if (pageNo > 1) {
+					pageNo--;
+				}
 				if (CommontUtils.checkString(paramObject.getMsg())) {
 					CommonUtil.showInfoDialog(context, paramObject.getMsg());
 				}
