@@ -205,6 +205,7 @@ public class SmsTrafficPackageActivity extends BaseActivity implements
 				intent.putExtra("WebSite", "android2688webshop_sms");
 				intent.putExtra("SmsTrafficPackageActivity_intent_key", true);
 				startActivity(intent);
+				popWindow.dismiss();
 				finish();
 			}else {
 				if(CommontUtils.checkString(paramObject.getMsg())){
