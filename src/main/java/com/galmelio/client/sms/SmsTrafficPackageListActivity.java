@@ -69,9 +69,11 @@ public class SmsTrafficPackageListActivity extends BaseActivity implements
         public void processData(GetAppShopSmsStateListParseEntity paramObject) {
             if (paramObject.isResult()) {
                 if (CommontUtils.checkList(paramObject.getList())) {
-                    // Starts with the first state's id; addTopLayout then sets Stateid to the tab
-                    // at top_click when the response comes back.
-                    Stateid = paramObject.getList().get(0).getStateid();
+                    // Starts with the id of the state at top_click, or the first one if there is
+                    // no such tab; addTopLayout then sets Stateid to the tab at top_click when the
+                    // response comes back.
+                    int first = top_click < paramObject.getList().size() ? top_click : 0;
+                    Stateid = paramObject.getList().get(first).getStateid();
                     getSmsTrafficPackageList();
                     refresh_tag = 0;
                 }
@@ -191,8 +193,10 @@ public class SmsTrafficPackageListActivity extends BaseActivity implements
     protected void onResume() {
         super.onResume();
         // Skipped until the first state list has set Stateid.
-        if (refresh_tag == 0 && Stateid != -1)
+        if (refresh_tag == 0 && Stateid != -1) {
+            PageNo = 1;
             getSmsTrafficPackageList();
+        }
     }
 
     @Override
