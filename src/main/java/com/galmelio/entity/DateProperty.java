@@ -9,6 +9,10 @@ public class DateProperty implements Serializable {
 	private String Min;
 	private String Sec;
 
+	public String getDay() {
+		return Day;
+	}
+
 	public void setDay(String day) {
 		Day = day;
 	}
