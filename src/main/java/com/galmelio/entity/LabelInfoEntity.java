@@ -19,10 +19,10 @@ public class LabelInfoEntity implements Serializable {
 	public boolean tagCustomEdit;
 	public int idx;
 	/**
-	 * TextView is not Serializable, so serializing an instance while mView is set throws
-	 * NotSerializableException.
+	 * TextView is not Serializable, so mView is transient and is not carried through
+	 * serialization.
 	 */
-	public TextView mView;
+	public transient TextView mView;
 	@JSONField(name="LId")
 	private int lid;
 	@JSONField(name="LabelName")
