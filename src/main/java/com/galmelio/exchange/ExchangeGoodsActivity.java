@@ -106,6 +106,7 @@ public class ExchangeGoodsActivity extends BaseActivity implements
 					getTopData();
 					getData();
 				} else {
+					current_page--;
 					Toast.makeText(context, "已经是最后一条数据了!", 0).show();
 				}
 				refresh.onFooterRefreshComplete();
@@ -128,6 +129,7 @@ public class ExchangeGoodsActivity extends BaseActivity implements
 		super.onResume();
 		// Both requests run on every resume, so the counts and the list are reloaded after
 		// returning from the add screen.
+		current_page = 1;
 		getTopData();
 		getData();
 	}
@@ -194,8 +196,8 @@ public class ExchangeGoodsActivity extends BaseActivity implements
 					}
 					productList.addAll(list);
 					main_adapter.notifyDataSetChanged();
-				} else {
-					// An empty page shows the no-data text and empties the list.
+				} else if (current_page == 1) {
+					// An empty first page shows the no-data text and empties the list.
 					no_data.setVisibility(View.VISIBLE);
 					productList.clear();
 					main_adapter.notifyDataSetChanged();
