@@ -560,17 +560,27 @@ public class ExchangeGoodsDetailActivity extends BaseActivity implements View.On
 			{
 				duihuan_num = Integer.valueOf(zongshuliang_et.getText().toString());
 				entity.setNumber(duihuan_num);
-				// The total amount is outPrice times the count. For example, 12.5 * 4 = 50. If the
-				// count does not parse, the entity keeps its earlier number and amount.
+				// The total amount is outPrice times the count. For example, 12.5 * 4 = 50. A count
+				// that does not parse shows a toast and nothing is sent.
 				entity.setAdvertAmount(entity.getOutPrice() * duihuan_num);
 			}
 			catch (Exception e)
 			{
+				Toast.makeText(context, "兑换总数量输入错误！", Toast.LENGTH_SHORT).show();
+				return;
 			}
 
 			// 空输入按 0 处理，与 setData 中 0 显示为空一致
-			huiyuan_num = CommontUtils.checkString(zuiduo_num.getText().toString()) ? Integer.valueOf(zuiduo_num.getText().toString()) : 0;
-			huiyuan_meitian_num = CommontUtils.checkString(meitian_num.getText().toString()) ? Integer.valueOf(meitian_num.getText().toString()) : 0;
+			try
+			{
+				huiyuan_num = CommontUtils.checkString(zuiduo_num.getText().toString()) ? Integer.valueOf(zuiduo_num.getText().toString()) : 0;
+				huiyuan_meitian_num = CommontUtils.checkString(meitian_num.getText().toString()) ? Integer.valueOf(meitian_num.getText().toString()) : 0;
+			}
+			catch (NumberFormatException e)
+			{
+				Toast.makeText(context, "兑换数量输入错误！", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			entity.setPerMemberDayNum(huiyuan_meitian_num);
 			entity.setPerMemberNum(huiyuan_num);
 
