@@ -97,7 +97,7 @@ public class ExchangeGoodsListActivity extends BaseActivity {
                 if (currPage + 1 <= pageCount) {
                     currPage ++;
 
-                    getList("");
+                    getList(edtSearch.getText().toString());
                 } else {
                     Toast.makeText(context, "已经是最后一条数据了!", Toast.LENGTH_SHORT).show();
                 }
@@ -121,6 +121,7 @@ public class ExchangeGoodsListActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                currPage = 1;
                 getList(s.toString());
             }
 
@@ -190,15 +191,18 @@ public class ExchangeGoodsListActivity extends BaseActivity {
                 if(CommontUtils.checkList(entity)){
                     lnfull.setVisibility(View.VISIBLE);
                     lnnull.setVisibility(View.GONE);
+                    lnfull_empty.setVisibility(View.GONE);
                     adapter.notifyDataSetChanged();
                 } else {
                     // The empty view depends on the search box: a non-blank keyword shows the
                     // no-match layout, otherwise the no-data layout.
                     if(CommontUtils.checkString(edtSearch.getText().toString())){
                         lnfull_empty.setVisibility(View.VISIBLE);
+                        lnnull.setVisibility(View.GONE);
                         lnfull.setVisibility(View.GONE);
                     } else {
                         lnnull.setVisibility(View.VISIBLE);
+                        lnfull_empty.setVisibility(View.GONE);
                         lnfull.setVisibility(View.GONE);
                     }
 
@@ -216,7 +220,8 @@ public class ExchangeGoodsListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        getList("");
+        currPage = 1;
+        getList(edtSearch.getText().toString());
     }
 
     @Override
