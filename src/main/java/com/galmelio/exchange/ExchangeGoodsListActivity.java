@@ -181,8 +181,18 @@ public class ExchangeGoodsListActivity extends BaseActivity {
                 pageCount = paramObject.getPageCount();
 
                 if (CommontUtils.checkList(paramObject.getProductList())) {
-                    if (currPage == 1)
+                    if (currPage == 1) {
                         entity.clear();
+                        selectposition = 0;
+                    }
+                    boolean chosen = selectposition < entity.size() && entity.get(selectposition).isSelected();
+                    for (int i = 0; i < paramObject.getProductList().size() && !chosen; i++) {
+                        if (CommontUtils.S1_equals_S2(paramObject.getProductList().get(i).getProductId(), ProductId)) {
+                            paramObject.getProductList().get(i).setSelected(true);
+                            selectposition = entity.size() + i;
+                            chosen = true;
+                        }
+                    }
                     entity.addAll(paramObject.getProductList());
                 }else{
                     entity.clear();

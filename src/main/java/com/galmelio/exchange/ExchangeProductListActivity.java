@@ -68,6 +68,13 @@ public class ExchangeProductListActivity extends BaseActivity
 					lnfull.setVisibility(View.VISIBLE);
 					if (currPage == 1) {
 						product.clear();
+						listposition = -1;
+					}
+					for (int i = 0; i < list.size(); i++) {
+						if (listposition == -1 && ProductId != null && CommontUtils.S1_equals_S2(list.get(i).getProductId(), ProductId)) {
+							list.get(i).setSeleted(true);
+							listposition = product.size() + i;
+						}
 					}
 					product.addAll(list);
 					adapter.notifyDataSetChanged();
@@ -139,7 +146,7 @@ public class ExchangeProductListActivity extends BaseActivity
 				// Resetting to page 1 makes the callback clear the list before adding the fresh
 				// rows.
 				currPage = 1;
-				getData("");
+				getData(edtSearch.getText().toString());
 				refresh.onHeaderRefreshComplete();
 			}
 		});
@@ -151,7 +158,7 @@ public class ExchangeProductListActivity extends BaseActivity
 				// loads page 3, and a pull on page 3 shows the last-item toast.
 				if (currPage + 1 <= pageCount) {
 					currPage++;
-					getData("");
+					getData(edtSearch.getText().toString());
 				} else {
 					Toast.makeText(context, "已经是最后一条了!", Toast.LENGTH_SHORT).show();
 				}
@@ -174,6 +181,7 @@ public class ExchangeProductListActivity extends BaseActivity
 			{
 				// Every edit, including clearing the box, triggers a new fetch with the current
 				// text as the keyword.
+				currPage = 1;
 				getData(s.toString());
 			}
 		});
@@ -246,7 +254,8 @@ public class ExchangeProductListActivity extends BaseActivity
 		super.onResume();
 		// Fetching here as well as on first show reloads the list when returning from the
 		// add-product screen.
-		getData("");
+		currPage = 1;
+		getData(edtSearch.getText().toString());
 	}
 
 	private void getData(String keyword)
