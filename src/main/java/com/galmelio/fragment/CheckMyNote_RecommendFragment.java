@@ -301,6 +301,9 @@ public class CheckMyNote_RecommendFragment extends BaseFragment {
                     }
                 }
             } else {
+                if (isLoadMore && mPageIndex > 1) {
+                    mPageIndex--;
+                }
                 if (CommontUtils.checkString(parseEntity.getMsg())) {
                     CommonUtil.showInfoDialog(mActivity, parseEntity.getMsg());
                 }
