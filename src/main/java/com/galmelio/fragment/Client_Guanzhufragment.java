@@ -78,6 +78,7 @@ public class Client_Guanzhufragment extends BaseFragment {
     			 if(Current_Page <= PageCount){
     				 getData();
     			 }else{
+    				 Current_Page--;
     				 Toast.makeText(context, "已经是最后一条数据了！", Toast.LENGTH_SHORT).show();
     			 }
     			 pullToRefreshView.onFooterRefreshComplete();
@@ -124,14 +125,14 @@ public class Client_Guanzhufragment extends BaseFragment {
 				if(parseentity.isResult()){
 					PageCount=parseentity.getPageCount();
 					// A page with members replaces the list on page 1 and appends on later pages.
-					// A page with no members clears the whole list, even past page 1, so the empty
+					// A page with no members clears the list only on page 1, so the empty
 					// layout shows.
 					if (CommontUtils.checkList(parseentity.getMemberList())) {
 						if (Current_Page == 1) {
 							listEntity.clear();
 						}
 						listEntity.addAll(parseentity.getMemberList());
-					} else {
+					} else if (Current_Page == 1) {
 						listEntity.clear();
 					}
 					// Exactly one of the list and the empty layout is visible. The adapter is
