@@ -84,6 +84,7 @@ public class Client_Kaifafragmen extends BaseFragment{
                 	getData();
                 }
                 else{
+                	Current_Page--;
                 	Toast.makeText(context, "已经是最后一条数据了！", Toast.LENGTH_SHORT).show();
                 }
 				pullToRefreshView.onFooterRefreshComplete();
@@ -127,13 +128,15 @@ public class Client_Kaifafragmen extends BaseFragment{
 				PageCount = paramObject.getPageCount();
 				if(CommontUtils.checkList(paramObject.getMemberList())){
 					// Page 1 replaces the rows and later pages append to them. An empty member
-					// list clears all rows, whatever page was requested.
+					// list clears the rows only when page 1 was requested.
 					if (Current_Page == 1) {
 						listEntity.clear();
 					}
 					listEntity.addAll(paramObject.getMemberList());
 				}else{
-					listEntity.clear();
+					if (Current_Page == 1) {
+						listEntity.clear();
+					}
 				}
 				if (CommontUtils.checkList(listEntity)) {
 					list.setVisibility(View.VISIBLE);
