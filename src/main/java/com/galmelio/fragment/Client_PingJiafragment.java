@@ -32,10 +32,10 @@ public class Client_PingJiafragment extends BaseFragment {
     private RelativeLayout lnNull;
 
     /**
-     * A single shared instance is created eagerly, so getInstance() always returns the same
-     * fragment and its state.
+     * A single shared instance is created on demand, so getInstance() returns the same
+     * fragment and its state until that fragment is destroyed.
      */
-    private static Client_PingJiafragment fragment1 = new Client_PingJiafragment();
+    private static Client_PingJiafragment fragment1;
 
     private int PageCount = 0;											//总页数
 	private int Current_Page = 1;												//当前页
@@ -44,6 +44,9 @@ public class Client_PingJiafragment extends BaseFragment {
     private Context context;
 
     public static Client_PingJiafragment getInstance() {
+		if (fragment1 == null) {
+			fragment1 = new Client_PingJiafragment();
+		}
 		return fragment1;
 	}
     @Override
@@ -51,6 +54,13 @@ public class Client_PingJiafragment extends BaseFragment {
 		super.onAttach(activity);
 		context = getActivity();
 		this.activity = activity;
+	}
+    @Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (fragment1 == this) {
+			fragment1 = null;
+		}
 	}
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -80,6 +90,7 @@ public class Client_PingJiafragment extends BaseFragment {
                 	getData();
                 }
                 else{
+                	Current_Page--;
                 	Toast.makeText(context, "已经是最后一条数据了！", Toast.LENGTH_SHORT).show();
                 }
 				pullToRefreshView.onFooterRefreshComplete();
@@ -109,13 +120,13 @@ public class Client_PingJiafragment extends BaseFragment {
 			if (paramObject.isResult()) {
 				PageCount = paramObject.getPageCount();
 				if(CommontUtils.checkList(paramObject.getMemberEvaList())){
-					// Page 1 replaces the rows and later pages append. An empty evaluation list
+					// Page 1 replaces the rows and later pages append. An empty first page
 					// clears every row.
 					if (Current_Page == 1) {
 						listEntity.clear();
 					}
 					listEntity.addAll(paramObject.getMemberEvaList());
-				}else{
+				}else if (Current_Page == 1){
 					listEntity.clear();
 				}
 				if (CommontUtils.checkList(listEntity)) {
