@@ -152,6 +152,7 @@ public class Homepage_fragment extends BaseFragment implements View.OnClickListe
                     BaseTaskService[] btask = new BaseTaskService[] { getBottomProductList() };
                     getDataFromServer(btask);
                 } else {
+                    currPage--;
                     Toast.makeText(activity, "已经是最后一条了！", 0).show();
                 }
                 pullToRefreshView.onFooterRefreshComplete();
@@ -416,6 +417,12 @@ public class Homepage_fragment extends BaseFragment implements View.OnClickListe
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handlerTime.removeMessages(1);
+    }
+
     private void set_middle_subject(ArrayList<SubjectProduct> list2) {
         // pa1 makes the image as tall as center_hight, and pa2 makes each item as wide, with 5 px
         // spacing.
@@ -604,9 +611,8 @@ public class Homepage_fragment extends BaseFragment implements View.OnClickListe
                 txtname.setText(limit.getProductName());
             }
             txtprice.setText("原价￥" + limit.getPrice2688());
-            // setFlags replaces every paint flag with strike-through alone, rather than adding to
-            // the existing ones.
-            txtprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the existing paint flags.
+            txtprice.getPaint().setFlags(txtprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             txtsaleprice.setText("￥" + limit.getActivePrice());
             txtqiang.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -621,6 +627,7 @@ public class Homepage_fragment extends BaseFragment implements View.OnClickListe
         }
         // The first tick is queued, not handled inline, so the digit views found below are
         // assigned before updatetime reads them.
+        handlerTime.removeMessages(1);
         Message m = new Message();
         m.what = 1;
         m.obj = data;
@@ -679,7 +686,7 @@ public class Homepage_fragment extends BaseFragment implements View.OnClickListe
                 && dateProperty.getMin().substring(0, 1).equals("0") && dateProperty.getMin().substring(1).equals("0")
                 && dateProperty.getSec().substring(0, 1).equals("0") && dateProperty.getSec().substring(1).equals("0") && request) {
             request = false;
-            getData();
+            getDataFromServer(new BaseTaskService[] { getData() });
         }
     }
 
