@@ -1,5 +1,6 @@
 package com.galmelio.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -44,7 +45,9 @@ public class MarketingFragment extends BaseFragment {
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url);
+				if ("www.store.example".equals(Uri.parse(url).getHost())) {
+					view.loadUrl(url);
+				}
 				return true;
 			}
 		});
