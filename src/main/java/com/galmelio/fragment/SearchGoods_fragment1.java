@@ -60,6 +60,24 @@ public class SearchGoods_fragment1 extends BaseFragment
   }
   
   @Override
+  public void onDetach()
+  {
+    super.onDetach();
+    this.activity = null;
+  }
+  
+  @Override
+  public void onDestroyView()
+  {
+    super.onDestroyView();
+    handler.removeCallbacksAndMessages(null);
+    pullToRefreshView = null;
+    gridView = null;
+    searchgoods_none = null;
+    aGoods_GridViewAdapter = null;
+  }
+  
+  @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     View view = inflater.inflate(R.layout.searchgoods_fragment_layout, null);
