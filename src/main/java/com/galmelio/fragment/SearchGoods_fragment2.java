@@ -167,6 +167,24 @@ public class SearchGoods_fragment2 extends BaseFragment
     return view;
   }
   
+  @Override
+  public void onDestroyView()
+  {
+    super.onDestroyView();
+    handler.removeCallbacksAndMessages(null);
+    pullToRefreshView = null;
+    gridView = null;
+    aGoods_GridViewAdapter = null;
+    searchgoods_none = null;
+  }
+  
+  @Override
+  public void onDetach()
+  {
+    super.onDetach();
+    activity = null;
+  }
+  
   public void onResume()
   {
     super.onResume();
