@@ -33,8 +33,7 @@ import java.util.ArrayList;
 public class SearchGoods_fragment1 extends BaseFragment
 {
   /**
-   * getInstance always returns this one object, so every caller shares the same fragment and its
-   * list state.
+   * getInstance returns a new instance on each call, so each host gets its own fragment.
    */
   private static SearchGoods_fragment1 fragment1 = new SearchGoods_fragment1();
   private PullToRefreshView pullToRefreshView;
@@ -47,7 +46,7 @@ public class SearchGoods_fragment1 extends BaseFragment
   
   public static SearchGoods_fragment1 getInstance()
   {
-    return fragment1;
+    return new SearchGoods_fragment1();
   }
   
   @Override

@@ -107,7 +107,7 @@ public class SearchGoods_fragment3 extends BaseFragment
         }
     };
     /**
-     * getInstance always returns this one instance, shared for the life of the process.
+     * getInstance returns a new instance on each call, so each host gets its own fragment.
      */
     private static SearchGoods_fragment3 fragment1 = new SearchGoods_fragment3();
     private BaseActivity activity;
@@ -119,7 +119,7 @@ public class SearchGoods_fragment3 extends BaseFragment
 
     public static SearchGoods_fragment3 getInstance()
     {
-        return fragment1;
+        return new SearchGoods_fragment3();
     }
 
     public void onAttach(Activity activity)
