@@ -107,7 +107,7 @@ public class SearchGoods_fragment4 extends BaseFragment
         }
     };
     /**
-     * getInstance always returns this one instance, shared for the life of the process.
+     * getInstance returns a new instance on each call; this field is not handed out.
      */
     private static SearchGoods_fragment4 fragment1 = new SearchGoods_fragment4();
     private BaseActivity activity;
@@ -119,7 +119,7 @@ public class SearchGoods_fragment4 extends BaseFragment
 
     public static SearchGoods_fragment4 getInstance()
     {
-        return fragment1;
+        return new SearchGoods_fragment4();
     }
 
     public void onAttach(Activity activity)
