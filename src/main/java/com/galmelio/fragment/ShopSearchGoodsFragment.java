@@ -35,8 +35,8 @@ import java.util.ArrayList;
 //商品搜索结果Fragment 
 public class ShopSearchGoodsFragment extends Fragment {
 	/**
-	 * One static instance is shared by every caller of getInstance, together with its list and its
-	 * last search type and direction.
+	 * getInstance returns a new fragment to each caller, each with its own list and its own last
+	 * search type and direction.
 	 */
 	private static ShopSearchGoodsFragment fragment = new ShopSearchGoodsFragment();
 	private BaseActivity activity;
@@ -48,7 +48,7 @@ public class ShopSearchGoodsFragment extends Fragment {
 	private SrarchGoodsReceiver mBroadcastReceiver;
 
 	public static ShopSearchGoodsFragment getInstance() {
-		return fragment;
+		return new ShopSearchGoodsFragment();
 	}
 
 	@Override
