@@ -113,6 +113,8 @@ public class Shopping_fragment extends BaseFragment implements View.OnClickListe
         normal = (RelativeLayout) view
                 .findViewById(R.id.fragment_shopping_normal_layout);
         normal.setVisibility(View.VISIBLE);
+        MyConstant.delete_list.clear();
+        MyConstant.shopping_model = "normal";
         delate = (RelativeLayout) view
                 .findViewById(R.id.fragment_shopping_delate_layout);
         delate.setVisibility(View.GONE);
