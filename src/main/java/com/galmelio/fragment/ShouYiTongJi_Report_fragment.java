@@ -95,7 +95,7 @@ public class ShouYiTongJi_Report_fragment extends BaseFragment {
 				// footer pull shows the last-page toast.
 				if (currPage + 1 <= pageCount) {
 					currPage++;
-					getData();
+					processLogic();
 				} else {
 					Toast.makeText(getActivity(), "已经是最后一条数据了",
 							Toast.LENGTH_SHORT).show();
@@ -117,6 +117,7 @@ public class ShouYiTongJi_Report_fragment extends BaseFragment {
 		arrowLeft.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				currPage = 1;
 				if (CommontUtils.S1_equals_S2(TYPE, "day")) {
 					// Month is stepped as a yyyyMM integer. Example: "2016-01" becomes 201601,
 					// minus 1 is 201600; since % 100 == 0 it becomes 201600 - 100 + 12 = 201512,
@@ -163,6 +164,7 @@ public class ShouYiTongJi_Report_fragment extends BaseFragment {
 		arrowRight.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				currPage = 1;
 				if (CommontUtils.S1_equals_S2(TYPE, "day")) {
 					String now = yearAndMonth.replace("-", "");
 					int now_int = Integer.valueOf(now) + 1;
