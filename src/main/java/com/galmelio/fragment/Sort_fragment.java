@@ -52,6 +52,9 @@ public class Sort_fragment extends BaseFragment implements View.OnClickListener 
 
 	private ClassifyActivity activity;
 
+	/** 暂停时保存的选中分类下标 */
+	private int selectedTag;
+
 	public static Sort_fragment getInstance() {
 		return homepage_fragment;
 	}
@@ -79,6 +82,7 @@ public class Sort_fragment extends BaseFragment implements View.OnClickListener 
 		 * 初始化listview 及他的适配器和他的数据源
 		 */
 		main_list1 = new ArrayList<WebProductType>();
+		selectedTag = 0;
 		listview = (ListView) view.findViewById(R.id.fragment_sort_listview);
 		/**
 		 * 将listview添加到fragment中 设置适配器
@@ -241,8 +245,16 @@ public class Sort_fragment extends BaseFragment implements View.OnClickListener 
 	};
 
 	@Override
+	public void onResume() {
+		super.onResume();
+		MyConstant.sort_list_tag = selectedTag;
+		listadapter1.notifyDataSetChanged();
+	}
+
+	@Override
 	public void onPause() {
 		super.onPause();
+		selectedTag = MyConstant.sort_list_tag;
 		// Resetting to 0 keeps the stored index in line with the first category, which the list
 		// callback selects on the next load.
 		MyConstant.sort_list_tag = 0;
