@@ -204,6 +204,9 @@ public class ExchangeGoodsActivity extends BaseActivity implements
 				}
 
 			} else {
+				if (current_page > 1) {
+					current_page--;
+				}
 				if (CommontUtils.checkString(paramObject.getMsg())) {
 					CommonUtil.showInfoDialog(ExchangeGoodsActivity.this,
 							paramObject.getMsg());

@@ -147,6 +147,9 @@ public class Client_Guanzhufragment extends BaseFragment {
 					}
 					
 				}else{
+					if (Current_Page > 1) {
+						Current_Page--;
+					}
 					if (CommontUtils.checkString(parseentity.getMsg())) {
 						CommonUtil.showInfoDialog(activity, parseentity.getMsg());
 					}

@@ -150,6 +150,9 @@ public class Client_Kaifafragmen extends BaseFragment{
 				}
 
 			} else {
+				if (Current_Page > 1) {
+					Current_Page--;
+				}
 				if (CommontUtils.checkString(paramObject.getMsg())) {
 					CommonUtil.showInfoDialog(activity,
 							paramObject.getMsg());

@@ -139,6 +139,9 @@ public class Client_PingJiafragment extends BaseFragment {
 				}
 
 			} else {
+				if (Current_Page > 1) {
+					Current_Page--;
+				}
 				if (CommontUtils.checkString(paramObject.getMsg())) {
 					CommonUtil.showInfoDialog(activity,
 							paramObject.getMsg());

@@ -107,6 +107,9 @@ public class TaskPool_TaskListFragment extends BaseFragment {
 		public void processData(TaskListShowParseEntity object) {
 			refresh.onHeaderRefreshComplete();
 			refresh.onFooterRefreshComplete();
+			if (!object.isResult() && currPage > 1) {
+				currPage--;
+			}
 			if (object.isResult()) {
 				pageCount = object.getPageCount();
 				if (currPage == 1) {
