@@ -89,6 +89,7 @@ public class BijiAddActivity extends BaseActivity {
 	private boolean stopped = false;
 	private boolean flag = true;
 	private boolean iswait = false;
+	private boolean restored = false;
 	private uploadThread upthread = new uploadThread();
 	private Handler h = new Handler() {
 		@Override
@@ -254,6 +255,7 @@ public class BijiAddActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		restored = savedInstanceState != null;
 		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null) {
 			outpath = savedInstanceState.getString("path");
@@ -270,6 +272,7 @@ public class BijiAddActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		upthread.interrupt();
 		upthread = null;
 		imgPathList.clear();
 		presspath.clear();
@@ -311,9 +314,10 @@ public class BijiAddActivity extends BaseActivity {
 		// outpath is kept because the activity may be recreated while the camera app is in front,
 		// and request 104 reads it afterwards.
 		outState.putString("path", outpath);
-		// The casts need these lists to be ArrayList instances.
-		outState.putStringArrayList("presspath", (ArrayList<String>) presspath);
-		outState.putStringArrayList("imgPathList",(ArrayList<String>) imgPathList);
+		// Copies of presspath and imgPathList are saved because onDestroy clears them; the cast
+		// needs imgList to be an ArrayList instance.
+		outState.putStringArrayList("presspath", new ArrayList<String>(presspath));
+		outState.putStringArrayList("imgPathList", new ArrayList<String>(imgPathList));
 		outState.putStringArrayList("imgList", (ArrayList<String>) imgList);
 	}
 
@@ -361,7 +365,7 @@ public class BijiAddActivity extends BaseActivity {
 		listi = (List<String>) getIntent().getSerializableExtra("imgPathList");
 		tagen = (List<UserAlbumNotesLabelInfoSListEntity>) getIntent()
 					.getSerializableExtra("tagentity");
-		if (CommontUtils.checkList(listi)) {
+		if (!restored && CommontUtils.checkList(listi)) {
 			imgPathList = listi;
 			for (int i = 0; i < listi.size(); i++) {
 				doPhoto(listi.get(i));
@@ -415,8 +419,8 @@ public class BijiAddActivity extends BaseActivity {
 					reUploadThread.start();
 				} else {
 					// flag is false after the progress dialog was cancelled. A waiting upload
-					// thread is resumed; if it has not reached its wait yet, the click does
-					// nothing.
+					// thread is resumed; if it is running but has not reached its wait yet, or has
+					// already sent the note, the click does nothing.
 					if (!flag) {
 						if (iswait) {
 							flag = true;
@@ -424,8 +428,12 @@ public class BijiAddActivity extends BaseActivity {
 								upthread.notify();
 								iswait = false;
 							}
+							return;
 						}
-						return;
+						if (BackResult && upthread.getState() != Thread.State.NEW) {
+							return;
+						}
+						flag = true;
 					}
 					// BackResult is true until the server rejects a submission. A Thread can be
 					// started only once, so after a rejection the images already uploaded are
@@ -630,16 +638,30 @@ public class BijiAddActivity extends BaseActivity {
 		protected String doInBackground(String... params) {
 			try {
 				MyMdbHttp mHttp = new MyMdbHttp();
-				// Runs off the UI thread and appends to presspath and imgList at the same time,
-				// keeping both aligned. If compression throws, nothing is added, so presspath
-				// stays shorter than imgPathList.
+				// Compresses off the UI thread; presspath and imgList are appended together on the
+				// thread of h, keeping both aligned. If compression throws, nothing is added and
+				// the path is taken out of imgPathList.
 				PressedPath = mHttp.CompressImage2SD(params[0], context);
-				presspath.add("file://" + PressedPath);
-				imgList.add(PressedPath);
+				final String pressed = PressedPath;
+				h.post(new Runnable() {
+					@Override
+					public void run() {
+						presspath.add("file://" + pressed);
+						imgList.add(pressed);
+					}
+				});
 				// The adapter must be refreshed on the thread of h, not in this background thread.
 				h.sendEmptyMessage(7455);
 			} catch (Exception e) {
 				e.printStackTrace();
+				final String failedPath = params[0];
+				h.post(new Runnable() {
+					@Override
+					public void run() {
+						imgPathList.remove(failedPath);
+						Toast.makeText(context, "图片压缩失败", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 			// path is never assigned, so the result is always null; onPostExecute only closes the
 			// dialog.
@@ -690,27 +712,27 @@ public class BijiAddActivity extends BaseActivity {
 					}
 				}
 			}else{
-				// uploadFailedList is only added to on the UI thread, and an index is never added
-				// twice. The toast numbers images from 1, so index 2 shows as image 3.
-				runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						boolean isExist=false;
-						for (int i = 0; i < uploadFailedList.size(); i++) {
-							if (uploadFailedList.get(i)==index) {
-								isExist=true;
-							}
-						}
-						if (!isExist) {
-							uploadFailedList.add(index);
-						}
-						Toast.makeText(context, "图片"+(index+1)+"上传失败", Toast.LENGTH_SHORT).show();
-					}
-				});
+				recordUploadFailure(index);
 			}
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			recordUploadFailure(index);
 		}
+	}
+
+	/** 记录上传失败的图片 */
+	private void recordUploadFailure(final int index) {
+		// An index is never added twice. The toast numbers images from 1, so index 2 shows as
+		// image 3.
+		if (!uploadFailedList.contains(index)) {
+			uploadFailedList.add(index);
+		}
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(context, "图片"+(index+1)+"上传失败", Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	private void publishNote() {
@@ -766,6 +788,7 @@ public class BijiAddActivity extends BaseActivity {
 			} else {
 				// A failed submission keeps the activity open; the next publish click goes
 				// straight to publishNote with the images already uploaded.
+				closeProgressDialog();
 				BackResult=false;
 				Toast.makeText(context, "添加失败！", Toast.LENGTH_SHORT).show();
 			}
@@ -803,6 +826,7 @@ public class BijiAddActivity extends BaseActivity {
 				//等待恢复后重新上传上一张图片
 				if (stopped) {
 					myupload(i - 1);
+					stopped = false;
 				}
 
 				synchronized (this) {
@@ -821,9 +845,10 @@ public class BijiAddActivity extends BaseActivity {
 							iswait = true;
 							System.out.println("try里面的iswait==" + iswait);
 							//线程等待,释放锁
-							upthread.wait();
+							wait();
 						} catch (InterruptedException e) {
 							e.printStackTrace();
+							return;
 						}
 					}
 				}
