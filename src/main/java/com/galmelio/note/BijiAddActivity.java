@@ -569,6 +569,7 @@ public class BijiAddActivity extends BaseActivity {
 				sdDir = StorageUtils.getExternalCacheDir(context);
 			} else {
 				sdDir = new File(Environment.getExternalStorageDirectory()+ "/Cache2688");
+				sdDir.mkdirs();
 			}
 
 		} else {

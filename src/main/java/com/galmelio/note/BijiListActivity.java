@@ -302,6 +302,7 @@ public class BijiListActivity extends BaseActivity{
 				sdDir = StorageUtils.getExternalCacheDir(context);
 			}else{
 				sdDir = new File(Environment.getExternalStorageDirectory()+ "/Cache2688");
+				sdDir.mkdirs();
 			}
 			
 		}else{
@@ -316,8 +317,8 @@ public class BijiListActivity extends BaseActivity{
 	/**
 	 * Request codes chain one note flow: 103 (gallery) or 104 (camera) opens the tag screen as
 	 * 1000, whose result opens the add screen as 800, and an OK from 800 resets the collected
-	 * paths and tags. imgPathList and tagentity are emptied only there, so until the add screen
-	 * returns OK, paths from earlier picks stay at the front of the list.
+	 * paths and tags. imgPathList is also emptied when a new pick or capture arrives, so paths
+	 * from earlier unfinished picks are not carried over.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -332,6 +333,7 @@ public class BijiListActivity extends BaseActivity{
 					break;
 				case 103:
 					List<String> paths = (List<String>) data.getSerializableExtra("paths");
+					imgPathList.clear();
 					imgPathList.addAll(paths);
 					
 					// Only the first collected path goes to the tag screen; the add screen later
@@ -345,6 +347,7 @@ public class BijiListActivity extends BaseActivity{
 					// The camera writes to the file given through EXTRA_OUTPUT, so its path comes
 					// from outpath, saved when the camera was started, rather than from the result
 					// intent.
+					imgPathList.clear();
 					imgPathList.add(outpath);
 					
 					intent.putExtra("imgpath", imgPathList.get(0));
@@ -379,7 +382,9 @@ public class BijiListActivity extends BaseActivity{
 			listBiji.turnToNormal();
 		}
 
-		// Reloads on every resume, so the list picks up changes made in the detail or add screens.
+		// Reloads from the first page on every resume, so the list picks up changes made in the
+		// detail or add screens.
+		currPage = 1;
 		getData(currPage);
 	}
 	
@@ -404,12 +409,12 @@ public class BijiListActivity extends BaseActivity{
 				List<UserAlbumNotesInfoSListEntity> list=paramObject.getUserAlbumNotesInfoSList();
 				if(CommontUtils.checkList(list)){
 					// Page 1 replaces the list and later pages append to it. A response with no
-					// rows empties the list whatever page was asked for.
+					// rows empties the list only when page 1 was asked for.
 					if(currPage==1){
 						listEntity.clear();
 					}
 					listEntity.addAll(list);
-				}else{
+				}else if(currPage==1){
 					listEntity.clear();
 				}
 				

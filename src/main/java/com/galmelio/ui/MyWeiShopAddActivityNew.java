@@ -1071,6 +1071,7 @@ public class MyWeiShopAddActivityNew extends BaseActivity implements View.OnClic
                 sdDir = StorageUtils.getExternalCacheDir(context);
             } else {
                 sdDir = new File(Environment.getExternalStorageDirectory() + "/Cache2688");
+                sdDir.mkdirs();
             }
 
         } else {

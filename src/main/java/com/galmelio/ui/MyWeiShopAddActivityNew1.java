@@ -840,6 +840,7 @@ public class MyWeiShopAddActivityNew1 extends BaseActivity{
 				sdDir=StorageUtils.getExternalCacheDir(context);
 			}else {
 				sdDir = new File(Environment.getExternalStorageDirectory() + "/Cache2688");
+				sdDir.mkdirs();
 			}
 		} else {
 			sdDir = new File(Environment.getRootDirectory() + "/Cache2688");
