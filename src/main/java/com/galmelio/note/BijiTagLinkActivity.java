@@ -71,7 +71,8 @@ public class BijiTagLinkActivity extends BaseActivity
 	 */
 	private Integer PageCount = 0;// 总页数
 	/**
-	 * Starts at 0; only the header refresh sets it to 1. It is sent to the server unchanged.
+	 * Starts at 0, and goes back to 0 for each reload on resume and each new search; only the
+	 * header refresh sets it to 1. It is sent to the server unchanged.
 	 */
 	private int PageNo;// 页码
 
@@ -88,7 +89,8 @@ public class BijiTagLinkActivity extends BaseActivity
 				// non-numeric value makes parseInt throw.
 				PageCount = Integer.parseInt("" + paramObject.getPageCount());
 				ArrayList<MyWeiShopProduct> list = paramObject.getProductList();
-				product.clear();
+				if (PageNo <= 1)
+					product.clear();
 				// An empty result shows the empty placeholder and hides the list.
 				if (list == null || list.size() == 0)// 服务器无数据返回
 				{
@@ -105,6 +107,13 @@ public class BijiTagLinkActivity extends BaseActivity
 						product.clear();
 					}
 					product.addAll(list);
+					for (MyWeiShopProduct p : list)
+					{
+						if (CommontUtils.S1_equals_S2(p.getProductId(), ProductId))
+						{
+							p.setSeleted(true);
+						}
+					}
 					adapter.notifyDataSetChanged();
 					refresh.onHeaderRefreshComplete();
 					refresh.onFooterRefreshComplete();
@@ -216,6 +225,7 @@ public class BijiTagLinkActivity extends BaseActivity
 			{
 				// Every edit, including clearing the field, sends a new request with the current
 				// text.
+				PageNo = 0;
 				getData(s.toString());
 			}
 		});
@@ -271,10 +281,14 @@ public class BijiTagLinkActivity extends BaseActivity
 				startActivityForResult(i, 1000);
 			} else
 			{
+				MyWeiShopProduct selected = selectedProduct();
+				if (selected == null)
+				{
+					break;
+				}
 				Intent i = new Intent();
-				// Needs a non-empty list. listposition defaults to 0, so the first row is returned
-				// when nothing was tapped.
-				i.putExtra("product", product.get(listposition));
+				// Returns the selected row, or the first row when nothing was tapped.
+				i.putExtra("product", selected);
 				setResult(RESULT_OK, i);
 				finish();
 			}
@@ -289,6 +303,7 @@ public class BijiTagLinkActivity extends BaseActivity
 		super.onResume();
 		// Reloads with an empty keyword, so search text in the field is not applied again on
 		// return.
+		PageNo = 0;
 		getData("");
 	}
 
@@ -499,11 +514,28 @@ public class BijiTagLinkActivity extends BaseActivity
 		{
 			return;
 		}
+		MyWeiShopProduct selected = selectedProduct();
+		if (selected == null)
+		{
+			return;
+		}
 		Intent i = new Intent();
-		i.putExtra("product", product.get(listposition));
+		i.putExtra("product", selected);
 		i.putExtra("title", data.getStringExtra("tagword"));
 		setResult(RESULT_OK, i);
 		finish();
 
+	}
+
+	private MyWeiShopProduct selectedProduct()
+	{
+		for (MyWeiShopProduct p : product)
+		{
+			if (p.isSeleted())
+			{
+				return p;
+			}
+		}
+		return product.isEmpty() ? null : product.get(0);
 	}
 }
