@@ -176,8 +176,9 @@ public class BijiTagNormalActivity extends BaseActivity
 			finish();
 			break;
 		case R.id.tagnormal_clearhistory:// 清空历史标签词语
-			// Clears the shared in-memory list and the chips on screen.
+			// Clears the shared in-memory list, the stored list and the chips on screen.
 			MyConstant.historyTag.clear();
+			CommontUtils.setArrayList2SP2(sp, MyConstant.historyTag);
 			lnHistory.removeAllViews();
 			break;
 		default:
