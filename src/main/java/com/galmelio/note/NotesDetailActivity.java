@@ -128,7 +128,10 @@ public class NotesDetailActivity extends BaseActivity implements View.OnClickLis
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position counts the header row, so the item is read through the parent
                 // rather than from list_data.
-                entity3 = (NotesCommentInfoEntity) parent.getItemAtPosition(position);
+                NotesCommentInfoEntity item = (NotesCommentInfoEntity) parent.getItemAtPosition(position);
+                if (item == null)
+                    return;
+                entity3 = item;
                 // The tapped comment becomes the reply target until a send succeeds or the
                 // keyboard closes.
                 CommontUtils.showSoftInput(context, input_edit);
