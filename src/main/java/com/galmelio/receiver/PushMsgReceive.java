@@ -89,7 +89,6 @@ public class PushMsgReceive extends BroadcastReceiver {
                         if (!CommontUtils.checkString(value)) {
 
                             msgEntity.setTag(-1);
-                            return;
                         } else {
                             // Integer.valueOf throws NumberFormatException for a non-numeric t, g
                             // or s, and the catch below turns that into tag -1.
