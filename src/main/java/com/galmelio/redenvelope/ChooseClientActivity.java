@@ -121,6 +121,8 @@ public class ChooseClientActivity extends BaseActivity
 				{
 					lnnull.setVisibility(View.VISIBLE);
 					listClient.setVisibility(View.GONE);
+					listEntity.clear();
+					adapter.notifyDataSetChanged();
 
 				}
 			}
@@ -313,6 +315,7 @@ public class ChooseClientActivity extends BaseActivity
 
 				break;
 			case R.id.itemchoose_search:
+				currPage = 1;
 				GetClient();
 				break;
 			case R.id.button1:
@@ -612,8 +615,10 @@ public class ChooseClientActivity extends BaseActivity
 				}
 
 				// 刷新
+				currPage = 1;
 				GetClient();
 
+				isAll = false;
 				txtChooseAll.setCompoundDrawables(uncheck, null, null, null);
 			}
 			else
@@ -688,6 +693,7 @@ public class ChooseClientActivity extends BaseActivity
 				// icon to unchecked.
 				case 301:
 
+					isAll = false;
 					txtChooseAll.setCompoundDrawables(uncheck, null, null, null);
 					break;
 
