@@ -470,7 +470,7 @@ public class RedBagAddActivity extends BaseActivity implements
 					if (!amountValid && CommontUtils.S1_equals_S2(type, "1")) {
 						BigDecimal dish = (CommontUtils.checkString(edtRedTotal.getText()+"")?new BigDecimal(edtRedTotal.getText()+"") :new BigDecimal("0"));
 						BigDecimal divisor = CommontUtils.checkString(edtRedNum.getText()+"")?new BigDecimal(edtRedNum.getText()+""):new BigDecimal("1");
-						BigDecimal quotient = dish.divide(divisor,2,BigDecimal.ROUND_HALF_UP);
+						BigDecimal quotient = divisor.signum() == 0 ? BigDecimal.ZERO : dish.divide(divisor,2,BigDecimal.ROUND_HALF_UP);
 						amountValid = quotient.compareTo(new BigDecimal("0.01")) != -1;
 					}
 
@@ -973,8 +973,8 @@ public class RedBagAddActivity extends BaseActivity implements
 				System.out.println("获得图片网络地址" + FtpImg);
 				Save();
 				break;
-			// Sent only after a successful save, to close the progress dialog opened for the
-			// upload.
+			// Sent after a successful save or a failed upload, to close the progress dialog opened
+			// for the upload.
 			case 7456:
 				closeProgressDialog();
 				break;
@@ -1447,7 +1447,7 @@ public class RedBagAddActivity extends BaseActivity implements
 
 	/**
 	 * Runs the upload off the main thread. Success reaches the UI through handler message 7453. A
-	 * JSON reply missing ImgUrl, Result or Msg throws into the catch, and no message is sent.
+	 * JSON reply missing ImgUrl, Result or Msg throws into the catch, which closes the progress dialog.
 	 */
 	class uploadThread extends Thread {
 		@Override
@@ -1467,6 +1467,7 @@ public class RedBagAddActivity extends BaseActivity implements
 					Message m = handler.obtainMessage(7453, 0, 0, ImagUrl);
 					handler.sendMessage(m);
 				} else {
+					handler.sendEmptyMessage(7456);
 					// Toast 只能在主线程显示
 					runOnUiThread(new Runnable() {
 						@Override
@@ -1477,6 +1478,7 @@ public class RedBagAddActivity extends BaseActivity implements
 				}
 			} catch (JSONException e)  {
 				e.printStackTrace();
+				handler.sendEmptyMessage(7456);
 			}
 
 		}
