@@ -107,7 +107,7 @@ public class RedBagLookChosenActivity extends BaseActivity{
 	private int CanSave;
 	/**
 	 * deletenum only goes down. Delete-all subtracts the recordCount of the last load, so 35
-	 * records gives -35, and a single delete subtracts 1. The page in currPage is then reloaded.
+	 * records gives -35, and a single delete subtracts 1. The list is then reloaded from page 1.
 	 */
 	DataCallBack<BaseDataResponse> callBack2 = new DataCallBack<BaseDataResponse>() {
 
@@ -121,6 +121,7 @@ public class RedBagLookChosenActivity extends BaseActivity{
 				} else { // 删除一个
 					deletenum--;
 				}
+				currPage = 1;
 				processLogic();
 			} else if (CommontUtils.checkString(paramObject.getMsg())) {
 				CommonUtil.showInfoDialog(context, paramObject.getMsg());
