@@ -142,6 +142,7 @@ public class RedEnvelopeListActivity extends BaseActivity implements
 		super.onResume();
 		// Reloads every time the screen returns to the foreground, including after coming back
 		// from the add or view screens.
+		PageNo = 1;
 		GetBonusAdvertRecord();
 	}
 
@@ -322,8 +323,9 @@ public class RedEnvelopeListActivity extends BaseActivity implements
 				}else{
 					Toast.makeText(context, "成功！",
 							Toast.LENGTH_SHORT).show();
-					GetBonusAdvertRecord();
 				}
+				PageNo = 1;
+				GetBonusAdvertRecord();
 			} else {
 				if (CommontUtils.checkString(paramObject.getMsg())) {
 					CommonUtil.showInfoDialog(context, paramObject.getMsg());
