@@ -47,11 +47,13 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
 					rl_UserInfo.setId(message.getSenderUserId());
 					String name = "";
 					try {
-						// Only this branch URL-decodes the name. If decoding fails, the name is
-						// stored as "".
+						// Only this branch URL-decodes the name. If the encoding is unsupported, the
+						// name is stored as ""; text that is not valid URL encoding is kept as received.
 						name = URLDecoder.decode(userInfo.getString("name"), "UTF-8");
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
+					} catch (IllegalArgumentException e) {
+						name = userInfo.getString("name");
 					}
 					rl_UserInfo.setName(name);
 					rl_UserInfo.setImgURL(userInfo.getString("portraitUri")); 
@@ -88,6 +90,8 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
 						name = URLDecoder.decode(userInfo.getString("name"), "UTF-8");
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
+					} catch (IllegalArgumentException e) {
+						name = userInfo.getString("name");
 					}
 					rl_UserInfo.setName(name);
 					rl_UserInfo.setImgURL(userInfo.getString("portraitUri")); 
@@ -124,6 +128,8 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
 						name = URLDecoder.decode(userInfo.getString("name"), "UTF-8");
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
+					} catch (IllegalArgumentException e) {
+						name = userInfo.getString("name");
 					}
 					rl_UserInfo.setName(name);
 					rl_UserInfo.setImgURL(userInfo.getString("portraitUri")); 
