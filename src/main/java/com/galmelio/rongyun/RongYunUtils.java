@@ -105,7 +105,7 @@ public class RongYunUtils {
 				return null;
 			}
 		}, true);
-		RongIM.getInstance().setCurrentUserInfo(new UserInfo(myRong.getId(), myRong.getName(), Uri.parse(myRong.getImgURL())));
+		RongIM.getInstance().setCurrentUserInfo(new UserInfo(myRong.getId(), myRong.getName(), CommontUtils.checkString(myRong.getImgURL()) ? Uri.parse(myRong.getImgURL()) : null));
 		//开启消息中带有用户的信息这样在私聊里可以获取到用户的头像和名字。
 		RongIM.getInstance().setMessageAttachedUserInfo(true);
 	}
