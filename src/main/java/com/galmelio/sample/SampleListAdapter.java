@@ -174,7 +174,7 @@ public class SampleListAdapter extends BaseAdapter implements
 			list_entity.addAll(entity.getDataToState());		
 		} 
 		
-		// There are four button slots, filled for one to four actions. Unused slots are INVISIBLE
+		// There are four button slots, filled with the first four actions. Unused slots are INVISIBLE
 		// rather than GONE, so the used buttons keep their positions.
 		if(CommontUtils.checkList(list_entity)){
 			viewHolder.bottom_layout.setVisibility(View.VISIBLE);
@@ -219,7 +219,7 @@ public class SampleListAdapter extends BaseAdapter implements
 				viewHolder.bottom_tv3.setVisibility(View.VISIBLE);
 				viewHolder.bottom_tv4.setVisibility(View.INVISIBLE);
 
-			} else if (list_entity.size() == 4) {
+			} else if (list_entity.size() >= 4) {
 				StateEntity entity1 = list_entity.get(0);
 				viewHolder.bottom_tv1.setText(entity1.getToStateName());
 				viewHolder.bottom_tv1.setTag(entity1);
