@@ -305,14 +305,15 @@ public class SamplePackageSearchActivity extends BaseActivity implements
 				// total.
 				pagecount = obj.getPageCount();
 				// Page 1 replaces the list and later pages append to it. An empty result clears
-				// the whole list, whatever page was requested.
+				// the list only when page 1 was requested.
 				if (CommontUtils.checkList(obj.getSupplyActivityRecordAdd())) {
 					if (PageNo == 1) {
 						list_data.clear();
 					}
 					list_data.addAll(obj.getSupplyActivityRecordAdd());
-				} else {
+				} else if (PageNo == 1) {
 					list_data.clear();
+					click_position = -1;
 				}
 				main_adapter.notifyDataSetChanged();
 			} else {
@@ -339,6 +340,7 @@ public class SamplePackageSearchActivity extends BaseActivity implements
 			if (entity.getPosition() == click_position) {
 				if (entity.getCheck_flag() != 0) {
 					list_data.get(click_position).setCheck_flag(0);
+					click_position = -1;
 				} else {
 					list_data.get(click_position).setCheck_flag(1);
 				}
@@ -355,7 +357,7 @@ public class SamplePackageSearchActivity extends BaseActivity implements
 
 	// 确定按钮
 	private void AddSamplePackage() {
-		// -1 means no row has been tapped since the last reload.
+		// -1 means no row is currently selected.
 		if (click_position == -1) {
 			Toast.makeText(context, "请选择一个样品包！", Toast.LENGTH_SHORT).show();
 		} else {
