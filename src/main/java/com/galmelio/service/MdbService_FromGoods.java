@@ -195,12 +195,13 @@ public class MdbService_FromGoods extends Service {
 		Intent messageintent = new Intent("com.goods2688.alarmReceiver");
 		messageintent.putExtra("begintime", pAlarm.getBeginTime());
 		messageintent.putExtra("alarmmsg", "提醒:您设置提醒活动即将开始，请您不要离开");
+		int notifyId = MOOD_NOTIFICATIONS++;
 		PendingIntent mymessagependingintent = PendingIntent.getBroadcast(this,
-				MOOD_NOTIFICATIONS, messageintent,
+				notifyId, messageintent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		messagenotification.setLatestEventInfo(this, "抢购提醒",
 				pAlarm.getNoteText(), mymessagependingintent);
-		mNM.notify(MOOD_NOTIFICATIONS, messagenotification);
+		mNM.notify(notifyId, messagenotification);
 		BaseApplication.getInstance().UpAlarmRemind(pAlarm.getActId());
 	}
 }
