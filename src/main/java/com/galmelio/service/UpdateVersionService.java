@@ -119,8 +119,10 @@ public class UpdateVersionService extends Service {
 		
 		}   
 		}
-		builder = null;
-		notificationManager = null;
+		synchronized (this) {
+			builder = null;
+			notificationManager = null;
+		}
 		super.onDestroy();
 	}
 
@@ -147,7 +149,7 @@ public class UpdateVersionService extends Service {
 					downloadUrl = "";
 				}
 			}
-			if ("".equals(downloadUrl)) {
+			if (downloadUrl == null || "".equals(downloadUrl)) {
 				return false;
 			}
 
@@ -205,6 +207,7 @@ public class UpdateVersionService extends Service {
 						e.printStackTrace();
 					}
 				}
+				client.getConnectionManager().shutdown();
 			}
 			return downloadFlag;
 		}
@@ -212,7 +215,9 @@ public class UpdateVersionService extends Service {
 		@Override
 		protected void onProgressUpdate(Integer... values) {
 			super.onProgressUpdate(values);
-			progress = (int) (values[0] * 100 / totalSize);
+			if (totalSize > 0) {
+				progress = (int) (values[0] * 100L / totalSize);
+			}
 			if (thread == null) {
 				thread = new UpdateNotificationThread();
 				thread.start();
@@ -229,10 +234,15 @@ public class UpdateVersionService extends Service {
 			if (aBoolean) {
 				H_LogUtils.LogE("mCount = "+mCount);
 				InStallNewApk();
-				notificationManager.cancelAll();
+				synchronized (UpdateVersionService.this) {
+					notificationManager.cancelAll();
+					builder = null;
+				}
 				stopSelf();
 			} else {
-				downloadFailed = true;
+				synchronized (UpdateVersionService.this) {
+					downloadFailed = true;
+				}
 
 				Intent cancelIntent = new Intent(UpdateVersionService.this,
 						MoreActivity.class);
@@ -258,9 +268,14 @@ public class UpdateVersionService extends Service {
 		public void run() {
 			while (builder != null && notificationManager != null) {
 
-				builder.setProgress(100, progress, false).setContentText(
-						progress + "%");
-				notificationManager.notify(notification_id, builder.build());
+				synchronized (UpdateVersionService.this) {
+					if (builder == null || notificationManager == null || downloadFailed) {
+						return;
+					}
+					builder.setProgress(100, progress, false).setContentText(
+							progress + "%");
+					notificationManager.notify(notification_id, builder.build());
+				}
 				if (progress == 100 || downloadFailed) {
 					return;
 				}
