@@ -200,7 +200,7 @@ public class EarnMoneyDetailActivity extends BaseActivity implements View.OnClic
 						list_data.clear();
 					}
 					list_data.addAll(paramObject.getList());
-				} else {
+				} else if (PageNo == 1) {
 					list_data.clear();
 				}
 				main_adapter.notifyDataSetChanged();
