@@ -290,14 +290,17 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
 				PageCount = paramObject.getPageCount();
 				tixian_jine.setText("￥" + paramObject.getAllAmount());
 				if (CommontUtils.checkList(paramObject.getList())) {
-					// Page 1 replaces the rows and later pages append. An empty list leaves the
-					// existing rows as they are and only switches the header image.
+					// Page 1 replaces the rows and later pages append. An empty list clears the
+					// rows on page 1, keeps them on later pages, and switches the header image.
 					if (currentPage == 1) {
 						list_data.clear();
 					}
 					list_data.addAll(paramObject.getList());
 					top_img.setBackgroundResource(R.drawable.account_red_qian);
 				} else {
+					if (currentPage == 1) {
+						list_data.clear();
+					}
 					top_img.setBackgroundResource(R.drawable.account_hui_qian);
 				}
 				adapter.notifyDataSetChanged();
@@ -438,6 +441,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
 					// The first class is preselected, matching gride_tag's default of 0.
 					subjectclass = ((AccountEntity) paramObject.getList().get(0))
 							.getSubjectClass();
+					gride_tag = 0;
 					gride_list.clear();
 					gride_list.addAll(paramObject.getList());
 					gride_adapter.notifyDataSetChanged();
