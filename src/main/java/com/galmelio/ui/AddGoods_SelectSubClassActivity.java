@@ -107,9 +107,15 @@ public class AddGoods_SelectSubClassActivity extends BaseActivity{
 		super.onClick(v);
 		switch(v.getId()){
 		case R.id.h_title_back:
-			// Asks for confirmation before leaving only once a sub type has been stored in
-			// check_sub_entity.
-			if(check_sub_entity !=null){
+			// Asks for confirmation before leaving once any sub type row has been checked.
+			boolean hasChecked = false;
+			for (WeShopGoodType entity : mListViewData) {
+				if(entity.isChecked()){
+					hasChecked = true;
+					break;
+				}
+			}
+			if(hasChecked){
 				exitDialog();
 			}else{
 				AddGoods_SelectSubClassActivity.this.finish();
