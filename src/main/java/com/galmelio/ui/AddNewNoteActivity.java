@@ -408,7 +408,8 @@ public class AddNewNoteActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 7453:
-                    String mImageURL = (String) msg.obj;
+                    String[] mImageData = (String[]) msg.obj;
+                    String mImageURL = mImageData[0];
                     RelativeLayout mImageViewLayout = getImageView();
                     SimpleDraweeView mImageView = (SimpleDraweeView) mImageViewLayout
                             .findViewById(R.id.iv_addnewnote_picture);
@@ -418,7 +419,7 @@ public class AddNewNoteActivity extends BaseActivity {
                     // inJustDecodeBounds reads only the image size and allocates no bitmap. The
                     // compressed file at pressedPath was written before the message was posted.
                     options.inJustDecodeBounds = true;
-                    BitmapFactory.decodeFile(pressedPath, options);
+                    BitmapFactory.decodeFile(mImageData[1], options);
 
                     int width = options.outWidth;
                     int height = options.outHeight;
@@ -605,8 +606,9 @@ public class AddNewNoteActivity extends BaseActivity {
      * 将生成的view添加元素添加到容器中
      */
     private void insertContainer(RelativeLayout view) {
-        if (insertLocation == -1) {
+        if (insertLocation == -1 || insertLocation > mContainerChildList.size()) {
             mContainerChildList.add(view);
+            insertLocation = -1;
         } else {
             mContainerChildList.add(insertLocation, view);
             insertLocation = -1;
@@ -800,7 +802,7 @@ public class AddNewNoteActivity extends BaseActivity {
         protected String doInBackground(String... params) {
             try {
                 MyMdbHttp mHttp = new MyMdbHttp();
-                pressedPath = mHttp.CompressImage2SD(params[0], context);
+                String pressedPath = mHttp.CompressImage2SD(params[0], context);
 
                 Map<String, Object> parametric = new HashMap<String, Object>();
                 parametric.put("UserId", "YOUR_USER_ID");
@@ -815,7 +817,7 @@ public class AddNewNoteActivity extends BaseActivity {
                 boolean Result1 = jsonObject.getBoolean("Result");
                 final String Msg = jsonObject.getString("Msg");
                 if (Result1) {
-                    messageHandler.sendMessage(messageHandler.obtainMessage(7453, 0, 0, ImagUrl));
+                    messageHandler.sendMessage(messageHandler.obtainMessage(7453, 0, 0, new String[] { ImagUrl, pressedPath }));
                 } else {
                     runOnUiThread(new Runnable() { public void run() { CommonUtil.showInfoDialog(AddNewNoteActivity.this, Msg); } });
                 }
