@@ -248,6 +248,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
 					top_text_layout.setVisibility(View.GONE);
 				}
 				if (CommontUtils.checkList(paramObject.getProductList())) {
+					no_data.setVisibility(View.GONE);
 					if (currPage == 1) {
 						ProductList.clear();
 					}
@@ -412,6 +413,18 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
 	private String KeyWord;
 
 	/**
+	 * Removes any selected entity with the same product id, so one product is held only once.
+	 */
+	private void removeSelectedById(AgentProductEntity entity) {
+		String id = String.valueOf(entity.getProductId());
+		for (int i = add_list.size() - 1; i >= 0; i--) {
+			if (id.equals(String.valueOf(add_list.get(i).getProductId()))) {
+				add_list.remove(i);
+			}
+		}
+	}
+
+	/**
 	 * Works directly on the activity's list, not a copy.
 	 */
 	class MyAdapter extends BaseAdapter {
@@ -486,6 +499,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
 							entity.setIs_check(1);
 							// Checking adds the entity to add_list and unchecking removes it by
 							// reference.
+							removeSelectedById(entity);
 							add_list.add(entity);
 						} else {
 							entity.setIs_check(0);
