@@ -137,6 +137,26 @@ public class AlterDistrictActivity extends BaseActivity {
     }
 
     /**
+     * Moves the keys of both maps that lie after a removed row down by one.
+     * @param removed
+     */
+    private void shiftMapKeysAfter(int removed) {
+        if (areaCodeSelectedMap == null) {
+            return;
+        }
+        HashMap<Integer, ArrayList<Integer>> codes = new HashMap<Integer, ArrayList<Integer>>();
+        HashMap<Integer, ArrayList<FreightEntity>> entities = new HashMap<Integer, ArrayList<FreightEntity>>();
+        for (Integer key : areaCodeSelectedMap.keySet()) {
+            codes.put(key > removed ? key - 1 : key, areaCodeSelectedMap.get(key));
+        }
+        for (Integer key : insertOrUpdataMap.keySet()) {
+            entities.put(key > removed ? key - 1 : key, insertOrUpdataMap.get(key));
+        }
+        areaCodeSelectedMap = codes;
+        insertOrUpdataMap = entities;
+    }
+
+    /**
      * 初始化按钮背景
      * @param textView
      */
@@ -352,7 +372,9 @@ public class AlterDistrictActivity extends BaseActivity {
 
             final ViewHolder holder = mHolder;
             //限制editText数据长度
-            mHolder.mEditText1.addTextChangedListener(new TextWatcher() {
+            mHolder.mEditText1.removeTextChangedListener(mHolder.mWatcher1);
+            mHolder.mEditText2.removeTextChangedListener(mHolder.mWatcher2);
+            mHolder.mEditText1.addTextChangedListener(mHolder.mWatcher1 = new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     if (s.toString().contains(".")) {
@@ -406,7 +428,7 @@ public class AlterDistrictActivity extends BaseActivity {
                 }
             });
 
-            mHolder.mEditText2.addTextChangedListener(new TextWatcher() {
+            mHolder.mEditText2.addTextChangedListener(mHolder.mWatcher2 = new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     if (s.toString().contains(".")) {
@@ -526,7 +548,7 @@ public class AlterDistrictActivity extends BaseActivity {
                         freightDetailEntityList = new ArrayList<FreightDetailEntity>();
                     }
                     adapter.notifyDataSetChanged();
-                } else if (CommontUtils.checkString(paramObject.getMsg())) {
+                } else if (paramObject != null && CommontUtils.checkString(paramObject.getMsg())) {
                     CommonUtil.showInfoDialog(AlterDistrictActivity.this, paramObject.getMsg());
                 }
             }
@@ -540,6 +562,8 @@ public class AlterDistrictActivity extends BaseActivity {
             RelativeLayout mRelativeLayout; // 副布局
             TextView mOtherDistrict; // 其他地区
             ImageButton mImageButton; // 用于删除其他地区项
+            TextWatcher mWatcher1;
+            TextWatcher mWatcher2;
         }
 
 
@@ -598,8 +622,9 @@ public class AlterDistrictActivity extends BaseActivity {
                         // The row is removed by the position captured when the listener was made,
                         // and only after the server reports success.
                         freightDetailEntityList.remove(position);
+                        shiftMapKeysAfter(position);
                         adapter.notifyDataSetChanged();
-                    } else if (CommontUtils.checkString(paramObject.getMsg())) {
+                    } else if (paramObject != null && CommontUtils.checkString(paramObject.getMsg())) {
                         CommonUtil.showInfoDialog(AlterDistrictActivity.this, paramObject.getMsg());
                     }
                 }
@@ -662,7 +687,7 @@ public class AlterDistrictActivity extends BaseActivity {
                         freightDetailEntityList.get(position).setSaveState(true);
                         Toast.makeText(AlterDistrictActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
                         getData();
-                    } else if (CommontUtils.checkString(paramObject.getMsg())) {
+                    } else if (paramObject != null && CommontUtils.checkString(paramObject.getMsg())) {
                         CommonUtil.showInfoDialog(AlterDistrictActivity.this, paramObject.getMsg());
                     }
                 }
