@@ -202,8 +202,8 @@ public class BrandCategoryActivity extends BaseActivity {
 
 			MainTypeDataEntity item = (MainTypeDataEntity) getItem(position);
 			holder.tv.setText(item.getMainTypeName());
-			holder.rb.setChecked(item.isChecked());
 			holder.rb.setTag(position);
+			holder.rb.setChecked(item.isChecked());
 			holder.rb
 					.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -317,8 +317,10 @@ public class BrandCategoryActivity extends BaseActivity {
 								if (isChecked) {
 									brandData.get(position).setChecked(true);
 									Log.e("BrandCategory", "选中"+position);
-									// Selecting a brand requests that brand's categories. The
-									// reply replaces the category list shown on the right.
+									// Selecting a brand clears the old categories and requests that
+									// brand's categories. The reply fills the list shown on the right.
+									mainTypeData.clear();
+									cAdapter.notifyDataSetChanged();
 									getMainTypeData(brandData.get(position)
 											.getBrandId());
 									// Clearing every other brand keeps a single brand checked.
@@ -371,8 +373,9 @@ public class BrandCategoryActivity extends BaseActivity {
 		public void processData(GetMainTypeDataParseEntity paseObj) {
 			if (paseObj.isResult()) {
 				List<MainTypeDataEntity> data = paseObj.getMainTypeData();
-				// A null list leaves the previous brand's categories in place. Otherwise the old
-				// entries are cleared first so they cannot mix with the new brand's.
+				// A null list leaves the category list empty, as it was cleared when the brand was
+				// selected. Otherwise the old entries are cleared first so they cannot mix with the
+				// new brand's.
 				if (data != null) {
 					mainTypeData.clear();
 					mainTypeData.addAll(data);
