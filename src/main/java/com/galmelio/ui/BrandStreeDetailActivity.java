@@ -239,7 +239,7 @@ public class BrandStreeDetailActivity extends BaseActivity {
 			case 1:
 				if (currIndex != 1) {
 					if (currIndex == 0) {
-						animation = new TranslateAnimation(offset, one, 0, 0);
+						animation = new TranslateAnimation(0, one, 0, 0);
 					} else if (currIndex == 2) {
 						animation = new TranslateAnimation(two, one, 0, 0);
 					} else if (currIndex == 3) {
@@ -257,7 +257,7 @@ public class BrandStreeDetailActivity extends BaseActivity {
 			case 2:
 				if (currIndex != 2) {
 					if (currIndex == 0) {
-						animation = new TranslateAnimation(offset, two, 0, 0);
+						animation = new TranslateAnimation(0, two, 0, 0);
 					} else if (currIndex == 1) {
 						animation = new TranslateAnimation(one, two, 0, 0);
 					} else if (currIndex == 3) {
@@ -277,7 +277,7 @@ public class BrandStreeDetailActivity extends BaseActivity {
 				// 设置搜索类型
 				search_type = "OutPrice";
 				if (currIndex == 0) {
-					animation = new TranslateAnimation(offset, three, 0, 0);
+					animation = new TranslateAnimation(0, three, 0, 0);
 				} else if (currIndex == 1) {
 					animation = new TranslateAnimation(one, three, 0, 0);
 				} else if (currIndex == 2) {
@@ -388,8 +388,18 @@ public class BrandStreeDetailActivity extends BaseActivity {
 		GetProductListByAppShopId maintype = new GetProductListByAppShopId(
 				SupplyUserId, ShopNo, null, mainType, null, BrandName, null,
 				currPage, 20, search_type, d);
+		final String requestType = search_type;
 		BaseHandler baseHandlerGetProductListByType = new BaseHandler(
-				getApplicationContext(), callBack1);
+				getApplicationContext(), new DataCallBack<ProductListByKeyWordParseEntity>() {
+
+					@Override
+					public void processData(ProductListByKeyWordParseEntity entity) {
+						// Replies for a tab that is no longer selected are dropped.
+						if (requestType.equals(search_type)) {
+							callBack1.processData(entity);
+						}
+					}
+				});
 		GetProductListByKeyWordParseTask taskGetProductListByType = new GetProductListByKeyWordParseTask(
 				context, maintype, baseHandlerGetProductListByType);
 		BaseTaskService[] btask = { taskGetProductListByType };

@@ -242,7 +242,7 @@ public class NewProductActivity  extends BaseActivity{
 					search_type = "EvaPer";
 					getDataByKeyWord(search_type,0,1);
 					if (currIndex == 0) {
-						animation = new TranslateAnimation(offset, one, 0, 0);
+						animation = new TranslateAnimation(0, one, 0, 0);
 					} else if (currIndex == 2) {
 						animation = new TranslateAnimation(two, one, 0, 0);
 					} else if (currIndex == 3) {
@@ -259,7 +259,7 @@ public class NewProductActivity  extends BaseActivity{
 					search_type = "PublishDate";
 					getDataByKeyWord(search_type,0,1);
 					if (currIndex == 0) {
-						animation = new TranslateAnimation(offset, two, 0, 0);
+						animation = new TranslateAnimation(0, two, 0, 0);
 					} else if (currIndex == 1) {
 						animation = new TranslateAnimation(one, two, 0, 0);
 					} else if (currIndex == 3) {
@@ -277,7 +277,7 @@ public class NewProductActivity  extends BaseActivity{
 			case 3:
 				search_type = "OutPrice";
 				if (currIndex == 0) {
-					animation = new TranslateAnimation(offset, three, 0, 0);
+					animation = new TranslateAnimation(0, three, 0, 0);
 				} else if (currIndex == 1) {
 					animation = new TranslateAnimation(one, three, 0, 0);
 				} else if (currIndex == 2){

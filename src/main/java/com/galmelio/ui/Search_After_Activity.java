@@ -356,7 +356,17 @@ public class Search_After_Activity extends BaseActivity {
 			service = new GetProductListByTypeData("" + maintype, "" + producttype, currpage, 20, type, direct);
 			edittext.setText(producttypeName);
 		}
-		BaseHandler baseHandlerGetProductListByKeyWord = new BaseHandler(this, callBack1);
+		final String requestType = type;
+		BaseHandler baseHandlerGetProductListByKeyWord = new BaseHandler(this, new DataCallBack<ProductListByKeyWordParseEntity>() {
+
+			@Override
+			public void processData(ProductListByKeyWordParseEntity entity) {
+				// Replies for a tab that is no longer selected are dropped.
+				if (requestType.equals(search_type)) {
+					callBack1.processData(entity);
+				}
+			}
+		});
 		GetProductListByKeyWordParseTask taskGetProductListByKeyWord = new GetProductListByKeyWordParseTask(this,
 				service, baseHandlerGetProductListByKeyWord);
 		BaseTaskService[] btask = { taskGetProductListByKeyWord };
