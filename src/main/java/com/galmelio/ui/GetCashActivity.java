@@ -91,7 +91,7 @@ public class GetCashActivity extends BaseActivity {
                     if(CommontUtils.checkString(canCash)){
                         try {
                             // If the entered amount or the stored balance is not a number,
-                            // NumberFormatException is caught below and only logged. No message is
+                            // NumberFormatException is caught below, logged, and a message is
                             // shown.
                             double c11 = Double.parseDouble(cash);
                             double c22 = Double.parseDouble(canCash);
@@ -114,6 +114,7 @@ public class GetCashActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(context,"请输入正确的提现金额",Toast.LENGTH_SHORT).show();
                         }
                     }else{
                         // An empty or not-yet-loaded balance is reported the same way as
