@@ -142,6 +142,8 @@ public class GetVerificationActivity extends BaseActivity {
             } else {
                 // A server message is shown only when it passes checkString. Otherwise a failure
                 // shows nothing.
+                getauthcode.setBackgroundResource(R.drawable.regist_bt_background);
+                getauthcode.setOnClickListener(new MyOnClick());
                 if (CommontUtils.checkString(paramObject.getMsg()))
                     CommonUtil.showInfoDialog(GetVerificationActivity.this,
                             paramObject.getMsg());
@@ -200,6 +202,8 @@ public class GetVerificationActivity extends BaseActivity {
                 Toast.makeText(GetVerificationActivity.this, "获取成功！",
                         Toast.LENGTH_SHORT).show();
             } else {
+                getauthcode.setBackgroundResource(R.drawable.regist_bt_background);
+                getauthcode.setOnClickListener(new MyOnClick());
                 if (CommontUtils.checkString(paramObject.getMsg()))
                     CommonUtil.showInfoDialog(GetVerificationActivity.this,
                             paramObject.getMsg());
@@ -314,6 +318,14 @@ public class GetVerificationActivity extends BaseActivity {
         if (mSMSBroadcastReceiver != null) {
             unregisterReceiver(mSMSBroadcastReceiver);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     private SMSBroadcastReceiver mSMSBroadcastReceiver;
