@@ -77,7 +77,7 @@ public class GetVerificationActivity1 extends BaseActivity {
 		phone_num = (TextView) findViewById(R.id.phone_num);
 		// Masks characters 4–7 of the number, so "13812345678" shows as "138****5678". The number
 		// needs at least 7 characters, or substring throws.
-		String phont_num = phone.replaceFirst(phone.substring(3, 7), "****");
+		String phont_num = phone.substring(0, 3) + "****" + phone.substring(7);
 		phone_num.setText(phont_num);
 
 		getauthcode = (RelativeLayout) findViewById(R.id.getauthcode);
