@@ -455,7 +455,7 @@ public class GoodsDetailActivity extends BaseActivity implements
 				
 			case R.id.goods_dianpu:
 
-				if(CommontUtils.checkString(AppShopId+""))
+				if(AppShopId != 0)
 				{
 				intent = new Intent(GoodsDetailActivity.this,
 						WeidianGoodsActivity.class);
@@ -1152,7 +1152,7 @@ public class GoodsDetailActivity extends BaseActivity implements
 		case R.id.goodsdetail_applylogo:
 		{
 			
-			if(CommontUtils.checkString(AppShopId+""))
+			if(AppShopId != 0)
 			{
 			Intent intent=new Intent(GoodsDetailActivity.this,
 					WeidianGoodsActivity.class);
