@@ -177,7 +177,7 @@ public class LoginActivity extends BaseActivity {
 			// still goes on to super.
 			if (event.getAction() == KeyEvent.ACTION_UP) {
 				//不要做任何响应
-			} else {
+			} else if (event.getRepeatCount() == 0) {
 				login();
 			}
 		}
