@@ -104,13 +104,13 @@ public class MarkMapAddress extends BaseActivity {
 			public void onClick(View v) {
 				Intent intent = new Intent();
 				// ll is set only by addOverLay, so a placed marker is uploaded and returned.
-				// Without one, the last location fix is returned and nothing is uploaded.
+				// Without one, the last location fix, if any, is returned and nothing is uploaded.
 				if (ll != null) {
 					OkprocessLogic(String.valueOf(ll.latitude),
 							String.valueOf(ll.longitude));
 					intent.putExtra("Latitude", String.valueOf(ll.latitude));
 					intent.putExtra("Longitude", String.valueOf(ll.longitude));
-				} else {
+				} else if (llme != null) {
 					intent.putExtra("Latitude", "" + llme.latitude);
 					intent.putExtra("Longitude", "" + llme.longitude);
 				}
@@ -171,6 +171,10 @@ public class MarkMapAddress extends BaseActivity {
 	 */
 	private void addOverLay(LatLng l) {
 		mBaidumap.clear();
+		if (mMarker == null) {
+			mMarker = BitmapDescriptorFactory
+					.fromResource(R.drawable.icon_gcoding);
+		}
 		OverlayOptions options = new MarkerOptions().position(l)
 				.icon(mMarker).zIndex(5);
 		Marker marker = (Marker) (mBaidumap.addOverlay(options));
