@@ -81,10 +81,10 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
 
 			@Override
 			public void onFooterRefresh(PullToRefreshView view) {
-				// The page is increased before the check. With PageCount 3 and the current page at
-				// 3, it becomes 4 and no request is sent.
-				current_page++;
-				if (current_page <= PageCount) {
+				// The page is increased only when a next page exists. With PageCount 3 and the
+				// current page at 3, it stays 3 and no request is sent.
+				if (current_page < PageCount) {
+					current_page++;
 					GetNoticeInfoList();
 				}
 				refresh.onFooterRefreshComplete();
