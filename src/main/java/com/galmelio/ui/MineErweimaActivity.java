@@ -129,7 +129,7 @@ public class MineErweimaActivity extends BaseActivity {
 
 	/**
 	 * Writes bmp as a JPEG at quality 100 into Cache2688 on external storage, then registers it
-	 * with the gallery. File errors are only printed, never thrown.
+	 * with the gallery. Errors writing the file are rethrown as a RuntimeException.
 	 */
 	public static void saveImageToGallery(Context context, Bitmap bmp) {
 		// 首先保存图片
@@ -149,8 +149,10 @@ public class MineErweimaActivity extends BaseActivity {
 			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		// 其次把文件插入到系统图库
