@@ -59,7 +59,7 @@ public class MoreAboutActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
         WebSettings webSettings = web.getSettings();
