@@ -135,6 +135,7 @@ public class MyGuanzhuActivity extends BaseActivity {
 				}
 				refresh.onHeaderRefreshComplete();
 			} else {
+				refresh.onHeaderRefreshComplete();
 				// When the result fails, a dialog appears only if CommontUtils.checkString accepts
 				// the message.
 				if (CommontUtils.checkString(paramObject.getMsg()))
