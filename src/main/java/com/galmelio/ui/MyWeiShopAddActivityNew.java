@@ -117,9 +117,9 @@ public class MyWeiShopAddActivityNew extends BaseActivity implements View.OnClic
     private volatile boolean stopUploadThread = false;  // 退出上传照片线程
     /**
      * Created on the thread that builds the activity, the main thread, so upload threads and tasks
-     * post here to touch views. Codes: 7455 refresh the grid, 7456 close the progress dialog, 7500
-     * retry a colour picture, 7501 colour picture uploaded, 7600 retry failed product pictures,
-     * 7601 all pictures done, so save the product.
+     * post here to touch views. Codes: 7455 add a picture and refresh the grid, 7456 close the
+     * progress dialog, 7500 retry a colour picture, 7501 colour picture uploaded, 7600 retry failed
+     * product pictures, 7601 all pictures done, so save the product.
      */
     private Handler messageHandler = new Handler() {// 消息处理器
         public void handleMessage(Message msg) {
@@ -129,6 +129,7 @@ public class MyWeiShopAddActivityNew extends BaseActivity implements View.OnClic
                 closeProgressDialog();
                 break;
             case 7455:// 刷新图片列表
+                IMGList.add((NewAddGoodsImgEntity) msg.obj);
                 photoadapter.notifyDataSetChanged();
                 break;
             case 7601:// 成功，调用加商品接口
@@ -267,8 +268,9 @@ public class MyWeiShopAddActivityNew extends BaseActivity implements View.OnClic
             if (paramObject.isResult()) {
                 List<NewAddGoodsImgEntity> imgList2 = paramObject.getIMGList();
                 if (CommontUtils.checkList(imgList2)) {
-                    // size keeps the number of images received from the server. checkoutImgList
-                    // subtracts it from the list size to count images added on this screen.
+                    // size keeps the number of images already on the server when the list was last
+                    // loaded or edited. checkoutImgList subtracts it from the list size to count the
+                    // images added since.
                     size =imgList2.size();
                     IMGList.clear();
                     IMGList.addAll(imgList2);
@@ -424,6 +426,7 @@ public class MyWeiShopAddActivityNew extends BaseActivity implements View.OnClic
             // point in the first position is not handled here.
             if (posDot > 0 && (input.length() - posDot - 1) > 2) {
                 s.delete(posDot + 3, posDot + 4);
+                input = s.toString();
             }
             switch (tag) {
             case 1:// 2688售价被改变了
@@ -716,6 +719,7 @@ public class MyWeiShopAddActivityNew extends BaseActivity implements View.OnClic
                 // Tapping it adds a picture; tapping any other cell opens the editor for that
                 // image.
                 if (position > IMGList.size() - 1) {// 添加图片
+                    click_huase_position = -1;
                     getPhotoDialog("productPic");
                 } else {// 编辑图片
                     Intent i = new Intent(context, MyWeiShopAddImgEditActivity.class);
@@ -987,6 +991,16 @@ public class MyWeiShopAddActivityNew extends BaseActivity implements View.OnClic
         }
     }
 
+    private void recountServerImages() {
+        uploadSuccessfulList.clear();
+        size = 0;
+        for (NewAddGoodsImgEntity entity : IMGList) {
+            if (entity.getPicAddress() != null && entity.getPicAddress().contains("http://")) {
+                size++;
+            }
+        }
+    }
+
     /**
      * 图片来源选择对话框
      */
@@ -1192,13 +1206,17 @@ public class MyWeiShopAddActivityNew extends BaseActivity implements View.OnClic
                     product_pic_entity.setPicRemark("");
                     H_LogUtils.LogE("压缩后拼接好的实体类：product_pic_entity = " + product_pic_entity);
                     
-                    IMGList.add(product_pic_entity);
-                    // The list grows on the background thread, but the grid is refreshed on the
-                    // main thread through the handler.
-                    messageHandler.sendEmptyMessage(7455);// 刷新图片列表
+                    // The handler adds it to the list on the main thread, where the grid reads it.
+                    messageHandler.sendMessage(messageHandler.obtainMessage(7455, product_pic_entity));// 刷新图片列表
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, "图片处理失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             return null;
@@ -1229,7 +1247,7 @@ public class MyWeiShopAddActivityNew extends BaseActivity implements View.OnClic
         // Runs on a background thread and blocks on the upload. Product images (tag true) are
         // addressed by index in IMGList; colour images (tag false) by path, and then index is
         // ignored. The reply must hold ImgUrl and Result. A reply missing either throws
-        // JSONException, which is caught, so the image lands in neither result list.
+        // JSONException, which is caught; a product image is then recorded as failed.
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("UserId", "YOUR_UPLOAD_USER_ID");
         params.put("PassWord", "YOUR_UPLOAD_PASSWORD");
@@ -1241,6 +1259,9 @@ public class MyWeiShopAddActivityNew extends BaseActivity implements View.OnClic
             uppath = huasePicPath;
         }
         String result = MyMdbHttp.imageUpload(params, uppath, "upup");
+        if (isFinishing()) {
+            return;// 页面已关闭，列表已清空
+        }
         try {
             JSONObject data = new JSONObject(result);
             String ImagUrl = data.getString("ImgUrl");
@@ -1283,6 +1304,9 @@ public class MyWeiShopAddActivityNew extends BaseActivity implements View.OnClic
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (tag && !uploadFailedList.contains(Integer.valueOf(index))) {
+                uploadFailedList.add(Integer.valueOf(index));
+            }
         }
     }
 
@@ -1366,6 +1390,7 @@ public class MyWeiShopAddActivityNew extends BaseActivity implements View.OnClic
                             // position is captured when the cell is built; the whole grid is
                             // redrawn after removal so the remaining cells get new positions.
                             IMGList.remove(position);
+                            recountServerImages();
                             photoadapter.notifyDataSetChanged();
                         }
                     });
@@ -1404,6 +1429,7 @@ public class MyWeiShopAddActivityNew extends BaseActivity implements View.OnClic
             } else {
                 System.out.println("该位置是最后的+");
             }
+            recountServerImages();
         }
 
         // 设置隐藏item
@@ -1787,13 +1813,14 @@ public class MyWeiShopAddActivityNew extends BaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         // IMGList is static, so it is emptied here; otherwise the next instance would start with
-        // these images. Pending handler messages are dropped.
+        // these images. Pending handler messages are dropped, and later ones reach a handler that
+        // ignores them.
         uploadSuccessfulList.clear();
         uploadFailedList.clear();
         IMGList.clear();
         if (messageHandler != null) {
             messageHandler.removeCallbacksAndMessages(null);
-            messageHandler = null;
+            messageHandler = new Handler();
         }
         super.onDestroy();
     }
