@@ -450,6 +450,9 @@ public class MyWeiShopAddActivityNew1 extends BaseActivity{
 		case R.id.wdeditgood_btn_status:// 修改商品销售状态:上架或者下架
 			// State "1" is on sale, matching the button label set in edit_callback, so the press
 			// takes the product offline.
+			if (data_entity == null) {
+				break;
+			}
 			if (data_entity.getProductState().equals("1")) {
 				UpdataType(data_entity.getProductId(), "SetProductOffLine");
 			} else {
@@ -649,10 +652,14 @@ public class MyWeiShopAddActivityNew1 extends BaseActivity{
 			// 7600 starts another retry round and 7601 sends the product update. ReUploadThread
 			// ends the same way, so retries repeat until no failure remains or the dialog is
 			// dismissed.
+			Handler handler = messageHandler;
+			if (handler == null) {
+				return;
+			}
 			if (uploadFailedList.size() > 0) {
-				messageHandler.sendEmptyMessage(7600);// 有图片未上传
+				handler.sendEmptyMessage(7600);// 有图片未上传
 			} else {
-				messageHandler.sendEmptyMessage(7601);// 全部上传完毕
+				handler.sendEmptyMessage(7601);// 全部上传完毕
 			}
 		}
 	}
@@ -662,15 +669,19 @@ public class MyWeiShopAddActivityNew1 extends BaseActivity{
 		// below hides the field of the same name.
 		int newImgPathNum = imgEntityList.size() - size;
 		int size = uploadSuccessfulList.size();
-		// If some but not all new uploads succeeded, the list is rebuilt from the successful
-		// positions only. For example, with 3 loaded and 2 added and one success, newImgPathNum is
-		// 2 and size is 1, so the list becomes just that one image.
+		// If some but not all new uploads succeeded, the list is rebuilt from the server images
+		// and the successful positions. For example, with 3 loaded and 2 added and one success,
+		// newImgPathNum is 2 and size is 1, so the list keeps the 3 loaded images and that one.
 		if (size > 0 && size != newImgPathNum) {
 			H_LogUtils.LogE("有上传失败的图片，数量："
 					+ (imgEntityList.size() - uploadSuccessfulList.size()));
 			ArrayList<MyWeiShopEditImg> tempList = new ArrayList<MyWeiShopEditImg>();
-			for (int position : uploadSuccessfulList) {
-				tempList.add(imgEntityList.get(position));
+			for (int position = 0; position < imgEntityList.size(); position++) {
+				MyWeiShopEditImg keep = imgEntityList.get(position);
+				if (uploadSuccessfulList.contains(position) || (keep.getImgurl() != null
+						&& keep.getImgurl().contains("http://"))) {
+					tempList.add(keep);
+				}
 			}
 
 			imgEntityList = tempList;
@@ -695,9 +706,10 @@ public class MyWeiShopAddActivityNew1 extends BaseActivity{
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			// 7455 redraws the grid after a background photo insert. 7456 closes the progress
-			// dialog.
+			// 7455 adds a background-compressed photo and redraws the grid. 7456 closes the
+			// progress dialog.
 			case 7455:
+				imgEntityList.add((MyWeiShopEditImg) msg.obj);
 				photoadapter.notifyDataSetChanged();
 				break;
 			case 7456:
@@ -737,7 +749,7 @@ public class MyWeiShopAddActivityNew1 extends BaseActivity{
 
 	private class ReUploadThread extends Thread {
 		public void run() {
-			for (Integer index : uploadFailedList) {
+			for (Integer index : new ArrayList<Integer>(uploadFailedList)) {
 				if (stopUploadThread) {
 					stopUploadThread = false;
 					uploadFailedList.clear();
@@ -749,10 +761,14 @@ public class MyWeiShopAddActivityNew1 extends BaseActivity{
 					myupload(index);
 				}
 			}
+			Handler handler = messageHandler;
+			if (handler == null) {
+				return;
+			}
 			if (uploadFailedList.size() > 0) {
-				messageHandler.sendEmptyMessage(7600);// 有图片未上传
+				handler.sendEmptyMessage(7600);// 有图片未上传
 			} else {
-				messageHandler.sendEmptyMessage(7601);// 全部上传完毕
+				handler.sendEmptyMessage(7601);// 全部上传完毕
 			}
 		}
 	}
@@ -909,8 +925,7 @@ public class MyWeiShopAddActivityNew1 extends BaseActivity{
 				entity.setHeight(options.outHeight);
 				entity.setWidth(options.outWidth);
 
-				imgEntityList.add(entity);
-				messageHandler.sendEmptyMessage(7455);
+				messageHandler.sendMessage(messageHandler.obtainMessage(7455, entity));
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1058,12 +1073,14 @@ public class MyWeiShopAddActivityNew1 extends BaseActivity{
 
 		H_LogUtils.LogE("进入上传图片方法myupload()，图片地址 = " + uppath);
 		String result = MyMdbHttp.imageUpload(params, uppath, "upup");
+		if (isFinishing()) {
+			return;// 页面已关闭，列表已清空
+		}
 		JSONObject data;
 		try {
 			data = new JSONObject(result);
 			// ImgUrl is read before Result, so a reply without ImgUrl throws JSONException. Such
-			// an image, like any unparsable reply, is then recorded as neither success nor
-			// failure.
+			// an image, like any unparsable reply, is then recorded as a failure.
 			final String ImagUrl = data.getString("ImgUrl");
 			boolean Result = data.getBoolean("Result");
 			if (Result) {
@@ -1080,18 +1097,21 @@ public class MyWeiShopAddActivityNew1 extends BaseActivity{
 
 			} else {
 				// 上传出错
+				if (!uploadFailedList.contains(new Integer(index))) {
+					uploadFailedList.add(index);// 保存失败的id
+				}
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						if (!uploadFailedList.contains(new Integer(index))) {
-							uploadFailedList.add(index);// 保存失败的id
-						}
 						Toast.makeText(context, "图片" + (index + 1) + "上传失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if (!uploadFailedList.contains(new Integer(index))) {
+				uploadFailedList.add(index);// 保存失败的id
+			}
 		}
 	}
 
@@ -1445,6 +1465,7 @@ public class MyWeiShopAddActivityNew1 extends BaseActivity{
 			if (posDot > 0) {// 如果有小数点,小数点后有两位数,删除最后一位
 				if (input.length() - posDot - 1 > 2) {
 					s.delete(posDot + 3, posDot + 4);
+					input = s.toString();
 				}
 			}
 
