@@ -1057,6 +1057,9 @@ public class AdTaskAddActivity extends BaseActivity implements
 					// "/storage/emulated/0/DCIM/a.jpg"; any other type, such as "image:42", is
 					// looked up in MediaStore by _ID 42.
 					String wholeID = DocumentsContract.getDocumentId(vUri);
+					if (!wholeID.contains(":")) {
+						break;
+					}
 
 					// Split at colon: storage type and id
 					String head = wholeID.split(":")[0];

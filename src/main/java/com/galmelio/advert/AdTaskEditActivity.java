@@ -1278,11 +1278,13 @@ public class AdTaskEditActivity extends BaseActivity implements OnDismissListene
                     Uri vUri = data.getData();
                     // Document ids like "primary:DCIM/a.jpg" map straight to a path under
                     // /storage/emulated/0/. For other ids such as "image:42", the part after the
-                    // colon is used as a MediaStore _ID. An id without a colon makes split(":")[1]
-                    // throw ArrayIndexOutOfBoundsException.
+                    // colon is used as a MediaStore _ID. An id without a colon is ignored.
                     if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                             && DocumentsContract.isDocumentUri(context, vUri)) {
                         String wholeID = DocumentsContract.getDocumentId(vUri);
+                        if (!wholeID.contains(":")) {
+                            break;
+                        }
                         String head = wholeID.split(":")[0];
                         String id = wholeID.split(":")[1];
                         if (head.equals("primary")) {

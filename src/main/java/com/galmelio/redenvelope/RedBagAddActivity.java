@@ -1234,6 +1234,9 @@ public class RedBagAddActivity extends BaseActivity implements
 					// Document ids have the form "type:id". "primary" maps straight to the shared
 					// storage path; other types are looked up in MediaStore by _ID.
 					String wholeID = DocumentsContract.getDocumentId(vUri);
+					if (!wholeID.contains(":")) {
+						break;
+					}
 					String head = wholeID.split(":")[0];
 					String id = wholeID.split(":")[1];
 					if (head.equals("primary")) {

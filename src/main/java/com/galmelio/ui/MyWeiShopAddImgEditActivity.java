@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -68,6 +69,10 @@ public class MyWeiShopAddImgEditActivity extends BaseActivity {
 	 * 判断图片描述是否发生改变
 	 */
 	private boolean isDescriptionChanged = false;
+	// 修改前图片地址
+	private String mImgPathBeforeAlter;
+	// 修改前 imgPathList2 中的图片地址（shopedit）
+	private String mImgPathListBeforeAlter;
 
 	@Override
 	protected void loadViewLayout() {
@@ -109,8 +114,12 @@ public class MyWeiShopAddImgEditActivity extends BaseActivity {
 			mImgDescriptionBeforeAlter = imgList.get(position).getImgdisp();
 			imgPath = imgList.get(position).getImgurl();
 		}
+		mImgPathBeforeAlter = imgPath;
+		if ("shopedit".equals(from)) {
+			mImgPathListBeforeAlter = MyWeiShopEditActivity.imgPathList2.get(position);
+		}
 		H_LogUtils.LogE("编辑图片：MyWeiShopAddImgEditActivity---imgPath = " + imgPath);
-		if (!imgPath.contains("http://") && !imgPath.contains("file://")) {
+		if (!imgPath.contains("http://") && !imgPath.contains("https://") && !imgPath.contains("file://")) {
 			imgPath = "file://" + imgPath;
 		}
 		CommontUtils.setImageUri1(imgPath, mImageView);
@@ -211,8 +220,12 @@ public class MyWeiShopAddImgEditActivity extends BaseActivity {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
 						&& DocumentsContract.isDocumentUri(context, vUri)) {
 					String wholeID = DocumentsContract.getDocumentId(vUri);
-					String head = wholeID.split(":")[0]; // 资源的类型
-					String id = wholeID.split(":")[1]; // 资源的id
+					String[] idParts = wholeID.split(":");
+					if (idParts.length < 2) {
+						break;
+					}
+					String head = idParts[0]; // 资源的类型
+					String id = idParts[1]; // 资源的id
 					proj = new String[] { MediaStore.Images.Media.DATA };
 					if (head.equals("primary")) { // 存储在手机上的应该是primary/id
 						path = "/storage/emulated/0/" + id;
@@ -222,10 +235,15 @@ public class MyWeiShopAddImgEditActivity extends BaseActivity {
 								MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 								proj, sel, new String[] { id }, null);
 						int column_index = cursor.getColumnIndex(proj[0]);
+						String found = null;
 						if (cursor.moveToFirst()) {
-							path = cursor.getString(column_index);
+							found = cursor.getString(column_index);
 						}
 						cursor.close();
+						if (found == null) {
+							break;
+						}
+						path = found;
 					}
 				} else {
 					System.out.println("进入了4.3");
@@ -233,12 +251,20 @@ public class MyWeiShopAddImgEditActivity extends BaseActivity {
 					proj = new String[] { MediaStore.Images.Media.DATA };
 					Cursor cursor = context.getContentResolver().query(vUri,
 							proj, null, null, null);
-					int column_index = cursor
-							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-					cursor.moveToFirst();
-					path = cursor.getString(column_index);
-					System.out.println(path);
-					cursor.close();
+					if (cursor == null) {
+						break;
+					}
+					try {
+						int column_index = cursor
+								.getColumnIndex(MediaStore.Images.Media.DATA);
+						if (column_index < 0 || !cursor.moveToFirst()) {
+							break;
+						}
+						path = cursor.getString(column_index);
+						System.out.println(path);
+					} finally {
+						cursor.close();
+					}
 				}
 				doPhoto(path);
 				break;
@@ -405,6 +431,34 @@ public class MyWeiShopAddImgEditActivity extends BaseActivity {
 		new InsertMessage().execute(new String[] { image_path });
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (out != null) {
+			outState.putString("camera_out", out.getAbsolutePath());
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		String outPath = savedInstanceState.getString("camera_out");
+		if (outPath != null) {
+			out = new File(outPath);
+		}
+	}
+
+	private void restoreImg() {
+		if ("add".equals(from)) {
+			MyWeiShopAddActivityNew.IMGList.get(position).setPicAddress(mImgPathBeforeAlter);
+		} else {
+			imgList.get(position).setImgurl(mImgPathBeforeAlter);
+		}
+		if ("shopedit".equals(from)) {
+			MyWeiShopEditActivity.imgPathList2.set(position, mImgPathListBeforeAlter);
+		}
+	}
+
 	/**
 	 * 判断是否发生了修改：有修改时弹窗确认后退出，否则直接退出。
 	 */
@@ -421,6 +475,9 @@ public class MyWeiShopAddImgEditActivity extends BaseActivity {
 								@Override
 								public void onClick(DialogInterface dialog,
 										int which) {
+									if (isImgChanged) {
+										restoreImg();
+									}
 									finish();
 								}
 							}).setNegativeButton("取消", null).show();

@@ -711,11 +711,14 @@ public class WeiShopSettingActivity extends BaseActivity {
                 // A document URI's id has the form head:id. With head "primary",
                 // "primary:DCIM/a.jpg" becomes "/storage/emulated/0/DCIM/a.jpg". Any other head,
                 // such as "image:42", is looked up by MediaStore _ID 42. The id must contain ':'
-                // or the index 1 lookup throws.
+                // or the pick is ignored.
                 case 101:// 对图片的具体操作
                     Uri vUri = data.getData();
                     if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, vUri)) {
                         String wholeID = DocumentsContract.getDocumentId(vUri);
+                        if (!wholeID.contains(":")) {
+                            break;
+                        }
                         // 使用":"分割字符串，得到真正的ID
                         String head = wholeID.split(":")[0];// 解析出数据格式的头
                         String id = wholeID.split(":")[1];// 解析出ID
