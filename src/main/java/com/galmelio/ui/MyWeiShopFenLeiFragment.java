@@ -189,13 +189,15 @@ public class MyWeiShopFenLeiFragment extends BaseFragment{
 	private DataCallBack<MyWeiShopAddGetTypeParseEntity> callBackGetType=new DataCallBack<MyWeiShopAddGetTypeParseEntity>() {
 		@Override
 		public void processData(MyWeiShopAddGetTypeParseEntity paramObject) {
-			if(paramObject.getShopNo()!=""){
-			// A null or empty list returns early, so the rows already shown stay as they are.
+			if(!"".equals(paramObject.getShopNo())){
+			// A null list returns early, so the rows already shown stay as they are. An empty list clears them.
 			List<String> list=paramObject.getAppShopProductTypeList();
 			if(list==null){
 				return;
 			}
 			if(list.size()==0){
+				al.clear();
+				adapter.notifyDataSetChanged();
 				return;
 			}
 			al.clear();
