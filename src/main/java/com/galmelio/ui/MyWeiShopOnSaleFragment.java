@@ -73,8 +73,9 @@ public class MyWeiShopOnSaleFragment extends BaseFragment {
 		lnNull.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View paramView) {
-				// Tapping the empty placeholder reloads the current PageNo from scratch.
+				// Tapping the empty placeholder reloads the list from page 1.
 				product.clear();
+				PageNo = 1;
 				processLogic();
 			}
 		});
@@ -153,6 +154,7 @@ public class MyWeiShopOnSaleFragment extends BaseFragment {
 		// 311 matches the request code used when opening the product editor from a list row.
 		if (resultCode == activity.RESULT_OK && requestCode == 311) {
 			product.clear();
+			PageNo = 1;
 			processLogic();
 		}
 

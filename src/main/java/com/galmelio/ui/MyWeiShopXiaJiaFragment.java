@@ -61,12 +61,12 @@ public class MyWeiShopXiaJiaFragment extends BaseFragment {
         refresh = (PullToRefreshView) mMainView.findViewById(R.id.activity_subject_refresh);
         lnNull = (RelativeLayout) mMainView.findViewById(R.id.wd_ln_wu);
         lnFull = (LinearLayout) mMainView.findViewById(R.id.wd_ln_full);
-        // Tapping the empty panel clears the list and reloads whatever page PageNo currently
-        // holds.
+        // Tapping the empty panel clears the list and reloads it from page 1.
         lnNull.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 product.clear();
+                PageNo = 1;
                 processLogic();
             }
         });
