@@ -47,6 +47,9 @@ public class MyWeiShopSearchActivity extends BaseActivity {
     private String BrandId = "";
     private int currPage = 1;// 当前页码
     private int pageCount = 0;// 总页数
+    private int requestSeq = 0;// number of the newest request
+    private int resetSeq = 0;// number of the newest page-1 request
+    private int responsePage = 1;// page of the response being handled
     /**
      * On success pageCount is refreshed from every response, so paging follows the newest total.
      * On failure only a toast is shown and the current list stays.
@@ -60,9 +63,9 @@ public class MyWeiShopSearchActivity extends BaseActivity {
                 if (list!=null && list.size() !=0) {
                     lnnull.setVisibility(View.GONE);
                     lnfull.setVisibility(View.VISIBLE);
-                    // A page-1 response replaces the list, because a new keyword, onResume and
-                    // every text edit all reset currPage to 1. Any later page is appended.
-                    if (currPage == 1) {
+                    // A page-1 response replaces the list; any later page is appended. getData drops
+                    // responses to requests sent before the newest page-1 request.
+                    if (responsePage == 1) {
                         product.clear();}
                     product.addAll(list);
                     adapter.notifyDataSetChanged();
@@ -122,7 +125,7 @@ public class MyWeiShopSearchActivity extends BaseActivity {
                     // is read from the box so paging stays within the same search. Null text
                     // becomes "".
                     getData(text != null ? text.toString() : "", type, MainType, BrandId, ++currPage);
-                    Toast.makeText(context, "刷新成功", Toast.LENGTH_SHORT).show();
+
                     refresh.onFooterRefreshComplete();
                 } else {
                     // 已经是最后一页
@@ -193,9 +196,10 @@ public class MyWeiShopSearchActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Each return to the screen reloads page 1 with an empty keyword.
+        // Each return to the screen reloads page 1 for the keyword in the box.
         currPage = 1;
-        getData("", type, MainType, BrandId, 1);
+        Editable text = edtSearch.getText();
+        getData(text != null ? text.toString() : "", type, MainType, BrandId, 1);
     }
 
     /**
@@ -211,7 +215,20 @@ public class MyWeiShopSearchActivity extends BaseActivity {
         String ShopId = CommonUtil.LocalSharedPreferences(BaseApplication.getInstance()).getString("ShopNo", "268801");//本地保存的店铺编号
         MyWeiShopProductDataV3 dataGetProduct = new MyWeiShopProductDataV3
                 (ShopId, keyword, type, 20, currentPage, "1", MainType, BrandId);
-        BaseHandler HGetProduct = new BaseHandler(context, callBackGetProduct);
+        final int seq = ++requestSeq;
+        final int page = currentPage;
+        if (page == 1) {
+            resetSeq = seq;
+        }
+        BaseHandler HGetProduct = new BaseHandler(context, new DataCallBack<MyWeiShopProductParseEntity>() {
+            @Override
+            public void processData(MyWeiShopProductParseEntity paramObject) {
+                if (seq >= resetSeq) {
+                    responsePage = page;
+                    callBackGetProduct.processData(paramObject);
+                }
+            }
+        });
         MyWeiShopProductParseTask taskGetProduct = new MyWeiShopProductParseTask(context, dataGetProduct, HGetProduct);
         BaseTaskService[] btask = { taskGetProduct };
         if (CommontUtils.checkString(keyword)) {
