@@ -91,6 +91,7 @@ public class MyWeiShopXiaJiaFragment extends BaseFragment {
                 if (PageNo <= PageCount) {
                     processLogic();
                 } else {
+                    PageNo--;
                     Toast.makeText(context, "已经是最后一条数据了！", Toast.LENGTH_SHORT).show();
                 }
                 refresh.onFooterRefreshComplete();
@@ -136,8 +137,9 @@ public class MyWeiShopXiaJiaFragment extends BaseFragment {
         getActivity();
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 312) {
-                // The reload uses the current PageNo, not page 1.
+                // The reload starts again from page 1.
                 product.clear();
+                PageNo = 1;
                 processLogic();// 重新加载
             }
         }
@@ -182,7 +184,15 @@ public class MyWeiShopXiaJiaFragment extends BaseFragment {
         String ShopId = CommonUtil.LocalSharedPreferences(BaseApplication.getInstance()).getString("ShopNo", "268801");
         MyWeiShopProductDataV3 dataGetProduct = new MyWeiShopProductDataV3(ShopId,
                 "", "", 20, PageNo, "2", "", "");
-        BaseHandler HGetProduct = new BaseHandler(getActivity(), callBackGetProduct);
+        final int requestPage = PageNo;
+        BaseHandler HGetProduct = new BaseHandler(getActivity(), new DataCallBack<MyWeiShopProductParseEntity>() {
+            @Override
+            public void processData(MyWeiShopProductParseEntity paramObject) {
+                if (requestPage <= PageNo) {
+                    callBackGetProduct.processData(paramObject);
+                }
+            }
+        });
         MyWeiShopProductParseTask taskGetProduct = new MyWeiShopProductParseTask(
                 context, dataGetProduct, HGetProduct);
         BaseTaskService[] btask = {taskGetProduct};
