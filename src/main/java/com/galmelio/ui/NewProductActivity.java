@@ -51,6 +51,7 @@ public class NewProductActivity  extends BaseActivity{
 
 	private String search_type = "SaleNum";// 搜索类型
 	private int direct = 0;
+	private int requestSeq = 0;// 最新请求序号
 
 	BaseActivity.DataCallBack<ProductListByKeyWordParseEntity> callBack1 = new DataCallBack<ProductListByKeyWordParseEntity>() {
 
@@ -321,8 +322,17 @@ public class NewProductActivity  extends BaseActivity{
 		if(direct != 0)
 			direct = 128;
 		GetNewProductList productListRequest = new GetNewProductList(currPage,20,type,direct);
+		final int seq = ++requestSeq;
 		BaseHandler baseHandlerGetProductListByType = new BaseHandler(
-				getApplicationContext(), callBack1);
+				getApplicationContext(), new DataCallBack<ProductListByKeyWordParseEntity>() {
+
+					@Override
+					public void processData(ProductListByKeyWordParseEntity paramObject) {
+						// Only the latest request's response is applied.
+						if (seq == requestSeq)
+							callBack1.processData(paramObject);
+					}
+				});
 		GetProductListByKeyWordParseTask taskGetProductListByType = new GetProductListByKeyWordParseTask(
 				context, productListRequest, baseHandlerGetProductListByType);
 		@SuppressWarnings("rawtypes")
