@@ -79,6 +79,10 @@ public class NewSubjectActivity extends BaseActivity {
 				if (pageNo > 1)
 					Toast.makeText(NewSubjectActivity.this, "刷新成功！",Toast.LENGTH_SHORT).show();
 			}else {
+				if (pageNo > 1)
+					pageNo--;
+				refresh.onHeaderRefreshComplete();
+				refresh.onFooterRefreshComplete();
 				if (CommontUtils
 						.checkString(paramObject.getMsg()))
 					CommonUtil.showInfoDialog(
