@@ -126,6 +126,7 @@ public class OrderAccountActivity extends BaseActivity implements
 		notify_layout1.setOnClickListener(new MyClickListen());
 		notify_layout2 = (RelativeLayout) headview
 				.findViewById(R.id.accout_list_head_modifi_layout);
+		notify_layout2.setOnClickListener(new MyClickListen());
 		notify_layout3 = (RelativeLayout) headview
 				.findViewById(R.id.accout_list_head_tishi3);
 		notify_layout3.setOnClickListener(new MyClickListen());
