@@ -200,6 +200,7 @@ public class OrderDetailActivity2 extends BaseActivity {
                         pop_adapter.notifyDataSetChanged();
                         // The y offset of the navigation bar height lifts the bottom-anchored
                         // popup above the navigation bar.
+                        backgroundAlpha(0.7f);
                         popwindow.showAtLocation(content_layout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, getNavigationBarHeight());
 
                     }
@@ -419,7 +420,7 @@ public class OrderDetailActivity2 extends BaseActivity {
             // the back key close the popup.
             this.setFocusable(true);
             this.setAnimationStyle(R.style.AnimBottom);
-            // The activity window is dimmed when the popup is built. poponDismissListener restores
+            // The activity window is dimmed here and before each showing. poponDismissListener restores
             // full opacity when the popup is dismissed.
             backgroundAlpha(0.7f);
             this.setOnDismissListener(new poponDismissListener());
