@@ -1201,8 +1201,8 @@ public class AdTaskAddActivity extends BaseActivity implements
 
 	/**
 	 * Uploads the compressed image off the main thread. Each save click starts a new thread, so
-	 * Looper.prepare runs once per thread; it gives this worker a looper, which a Toast needs when
-	 * it is built off the main thread.
+	 * Looper.prepare runs once per thread. Its looper never loops, so the failure Toast is shown
+	 * on the main thread.
 	 */
 	class uploadThread extends Thread {
 		@Override
@@ -1231,8 +1231,13 @@ public class AdTaskAddActivity extends BaseActivity implements
 							ImagUrl);
 					h.sendMessage(m);
 				} else {
-					Toast.makeText(context, "图片上传失败，错误信息：" + Msg + "请重新选择", 1)
-							.show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(context, "图片上传失败，错误信息：" + Msg + "请重新选择", 1)
+									.show();
+						}
+					});
 				}
 
 			} catch (JSONException e) {

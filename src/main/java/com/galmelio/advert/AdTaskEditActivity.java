@@ -797,7 +797,7 @@ public class AdTaskEditActivity extends BaseActivity implements OnDismissListene
 
     /**
      * Runs the upload off the UI thread. Looper.prepare gives this thread a message queue, which
-     * creating a Toast and the progress dialog here requires. The URL goes back through
+     * the progress dialog here requires; the failure Toast is shown on the main thread. The URL goes back through
      * messageHandler, which was created on the main thread, so PublishAdver runs there. A reply
      * that is not JSON, or lacks ImgUrl, Result or Msg, only prints the stack trace.
      */
@@ -827,8 +827,13 @@ public class AdTaskEditActivity extends BaseActivity implements OnDismissListene
 
 
                 } else {
-                    Toast.makeText(AdTaskEditActivity.this.context,
-                            "图片上传失败，错误信息：" + Msg + "请重新选择", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(AdTaskEditActivity.this.context,
+                                    "图片上传失败，错误信息：" + Msg + "请重新选择", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
             } catch (JSONException e) {

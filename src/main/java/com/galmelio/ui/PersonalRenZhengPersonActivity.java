@@ -168,6 +168,11 @@ public class PersonalRenZhengPersonActivity extends BaseActivity {
 			case 1:
 				renzheng();
 				break;
+			case 2:
+				closeProgressDialog();
+				inThead = false;
+				Toast.makeText(context, (String) msg.obj, Toast.LENGTH_SHORT).show();
+				break;
 			}
 		}
 	};
@@ -342,9 +347,12 @@ public class PersonalRenZhengPersonActivity extends BaseActivity {
 				Toast.makeText(context, "请稍等", Toast.LENGTH_SHORT).show();
 				return;
 			} else {
-				// The progress dialog stays open until renzheng closes it. The two uploads run in
+				// The progress dialog stays open until renzheng or a failed upload closes it. The two uploads run in
 				// parallel, and submission starts only after both succeed.
 				showProgressDialog();
+				inThead = true;
+				oneOk = false;
+				twoOk = false;
 				doPhoto(frontcutpath);
 				doPhoto(backcutpath);
 			}
@@ -501,7 +509,7 @@ public class PersonalRenZhengPersonActivity extends BaseActivity {
 					String wholeID = DocumentsContract.getDocumentId(vUri);
 					// 根据:符号分割获取后面真正的image id
 					String head = wholeID.split(":")[0];
-					String id = wholeID.split(":")[1];
+					String id = wholeID.substring(wholeID.indexOf(":") + 1);
 					if (head.equals("primary")) {
 						path = "/storage/emulated/0/" + id;
 					} else {
@@ -564,9 +572,11 @@ public class PersonalRenZhengPersonActivity extends BaseActivity {
 						if (nowPic.equals("front")) {
 							imgFront.setImageBitmap(bm);
 							frontcutpath = cutpath;
+							frontUri = null;
 						} else if (nowPic.equals("back")) {
 							imgBack.setImageBitmap(bm);
 							backcutpath = cutpath;
+							backUri = null;
 						}
 
 					} else {
@@ -610,6 +620,7 @@ public class PersonalRenZhengPersonActivity extends BaseActivity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				messageHandler.obtainMessage(2, "图片上传失败，请重新选择").sendToTarget();
 			}
 			return path;
 		}
@@ -624,9 +635,8 @@ public class PersonalRenZhengPersonActivity extends BaseActivity {
 		@Override
 		public void run() {
 			System.out.println("11111111");
-			inThead = true;
-			// Prepares a Looper so the Toast in the failure branch can be created on this worker
-			// thread.
+			// Prepares a Looper for this worker thread. Failures are reported on the main thread
+			// through messageHandler.
 			Looper.prepare();
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("UserId", "YOUR_USER_ID");
@@ -645,20 +655,23 @@ public class PersonalRenZhengPersonActivity extends BaseActivity {
 				String Msg = data.getString("Msg");
 				if (Result) {
 					frontUri = ImagUrl;
-					oneOk = true;
-					System.out.println("oneOk" + oneOk + twoOk);
-					// Each thread checks both flags, so the upload that succeeds second is the one
-					// that sends message 1.
-					if (oneOk && twoOk) {
-						inThead = false;
-						messageHandler.sendEmptyMessage(1);
+					synchronized (PersonalRenZhengPersonActivity.this) {
+						oneOk = true;
+						System.out.println("oneOk" + oneOk + twoOk);
+						// Each thread checks both flags, so the upload that succeeds second is the one
+						// that sends message 1.
+						if (oneOk && twoOk) {
+							inThead = false;
+							messageHandler.sendEmptyMessage(1);
+						}
 					}
 				} else {
-					Toast.makeText(context, "图片上传失败，错误信息：" + Msg + "请重新选择", Toast.LENGTH_SHORT).show();
+					messageHandler.obtainMessage(2, "图片上传失败，错误信息：" + Msg + "请重新选择").sendToTarget();
 				}
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				messageHandler.obtainMessage(2, "图片上传失败，请重新选择").sendToTarget();
 			}
 
 		}
@@ -668,7 +681,6 @@ public class PersonalRenZhengPersonActivity extends BaseActivity {
 		@Override
 		public void run() {
 			System.out.println("22222222");
-			inThead = true;
 			Looper.prepare();
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("UserId", "YOUR_USER_ID");
@@ -686,18 +698,21 @@ public class PersonalRenZhengPersonActivity extends BaseActivity {
 				String Msg = data.getString("Msg");
 				if (Result) {
 					backUri = ImagUrl;
-					twoOk = true;
-					System.out.println("twoOk" + oneOk + twoOk);
-					if (oneOk && twoOk) {
-						inThead = false;
-						messageHandler.sendEmptyMessage(1);
+					synchronized (PersonalRenZhengPersonActivity.this) {
+						twoOk = true;
+						System.out.println("twoOk" + oneOk + twoOk);
+						if (oneOk && twoOk) {
+							inThead = false;
+							messageHandler.sendEmptyMessage(1);
+						}
 					}
 				} else {
-					Toast.makeText(context, "图片上传失败，错误信息：" + Msg + "请重新选择", Toast.LENGTH_SHORT).show();
+					messageHandler.obtainMessage(2, "图片上传失败，错误信息：" + Msg + "请重新选择").sendToTarget();
 				}
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				messageHandler.obtainMessage(2, "图片上传失败，请重新选择").sendToTarget();
 			}
 
 		}

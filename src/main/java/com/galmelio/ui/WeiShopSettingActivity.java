@@ -1002,7 +1002,7 @@ public class WeiShopSettingActivity extends BaseActivity {
     class uploadThread extends Thread {
         @Override
         public void run() {
-            // A Looper is prepared because Toast needs one on the thread that creates it.
+            // A Looper is prepared, but it never loops, so the failure Toast is shown on the main thread.
             Looper.prepare();
 
             Map<String, Object> params = new HashMap<String, Object>();
@@ -1021,7 +1021,12 @@ public class WeiShopSettingActivity extends BaseActivity {
                     Message m = handler.obtainMessage(7453, 0, 0, ImagUrl);
                     handler.sendMessage(m);
                 } else {
-                    Toast.makeText(context, "图片上传失败，错误信息：" + Msg + "请重新选择", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context, "图片上传失败，错误信息：" + Msg + "请重新选择", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
             } catch (JSONException e) {
