@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -53,6 +54,7 @@ public class PointHelpActivity extends BaseActivity {
 		});
 		webView.getSettings().setBuiltInZoomControls(false);
 		webView.addJavascriptInterface(new Object(){
+			@JavascriptInterface
 			public void clickOnAndroid() {
 				  mHandler.post(new Runnable() {
 				   public void run() {
