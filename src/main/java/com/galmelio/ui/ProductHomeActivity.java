@@ -592,7 +592,7 @@ public class ProductHomeActivity extends BaseActivity {
             	no_content_layout.setVisibility(View.GONE);
             	Date = paramObject.getDate();
             	
-            	for(int i=0;i<Date.size();i++){
+            	for(int i=0;Date != null && i<Date.size();i++){
             		ArrayList<ProductGroupList> GroupList=Date.get(i).getGroupList();
             		// A group with no item list and state 3 gets one placeholder item with ID -10.
             		// This gives the expanded group a child row.
@@ -608,7 +608,9 @@ public class ProductHomeActivity extends BaseActivity {
             	
             	// Alarm marks are set before the adapter is created or notified, so the first draw
             	// already shows them.
-            	setAlarm(Date);
+            	if(Date != null){
+            		setAlarm(Date);
+            	}
             	
 
             	if(Date != null && Date.size() >0){
@@ -706,8 +708,16 @@ public class ProductHomeActivity extends BaseActivity {
 		}
 	}
 
-	private boolean isThreadRunning = false;
+	private volatile boolean isThreadRunning = false;
 	private PullToRefreshView refreshableView;
+
+	private synchronized boolean tryStartPoll() {
+		if (isThreadRunning) {
+			return false;
+		}
+		isThreadRunning = true;
+		return true;
+	}
 
 	/**
 	 * 循环检测剩余商品数量
@@ -719,8 +729,7 @@ public class ProductHomeActivity extends BaseActivity {
 			public void run() {
                 // A thread that finds isThreadRunning already set ends at once and does not poll,
                 // so repeated calls from onResume and processData do not start extra loops.
-                if(!isThreadRunning){
-                	isThreadRunning = true;
+                if(tryStartPoll()){
                 	// The loop runs while this screen is in front (onPause and onStop clear
                 	// isCheckSurplusProductNum) and while products are loaded. It re-checks both
                 	// flags before every poll.
@@ -750,10 +759,16 @@ public class ProductHomeActivity extends BaseActivity {
     						GetShopStockListParseEntity hopStockList = JSON
     								.parseObject(response,
     										GetShopStockListParseEntity.class);
-    						ArrayList<Stock> StockList = hopStockList.getStockList();
+    						final ArrayList<Stock> StockList = hopStockList.getStockList();
     						// Each stock entry updates the first group item whose ID matches.
     						// Breaking out of both inner loops stops the search there, so a second
     						// item with the same ID is left as it was.
+    						handler.post(new Runnable() {
+    							@Override
+    							public void run() {
+    						if (StockList == null || Date == null) {
+    							return;
+    						}
     						for (int i = 0; i < StockList.size(); i++) {
     							boolean flagbreak = true;
     							int ID = StockList.get(i).getID();
@@ -784,8 +799,10 @@ public class ProductHomeActivity extends BaseActivity {
     								}
     							}
     						}
+    							}
+    						});
     						// Message 0 asks the adapter's timer handler to redraw with the new
-    						// stock counts. The counts were written on this background thread.
+    						// stock counts. The counts are written on the main thread.
     						adapter.handlerTime.sendEmptyMessage(0);
     					} catch (Exception e) {
     						e.printStackTrace();
@@ -961,10 +978,16 @@ public class ProductHomeActivity extends BaseActivity {
 			 */
 			public void doExitInOneSecond() {
 				isExit = true;
-				HandlerThread thread = new HandlerThread("doTask");
+				final HandlerThread thread = new HandlerThread("doTask");
 				thread.start();
 				Handler handler = new Handler(thread.getLooper());
 				handler.postDelayed(task, 5000);
+				handler.postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						thread.quit();
+					}
+				}, 5000);
 			}
 
 			public boolean isExit() {
