@@ -93,9 +93,11 @@ public class PublishProductMainTypeBrandActivity extends BaseActivity {
 		super.onClick(view);
 		switch (view.getId()) {
 		case R.id.h_title_back:
-			if (mProductMainTypeBrandEntity != null) {
-				exitDialog();
-				break;
+			for (ProductMainTypeBrandEntity entity : mListViewData) {
+				if (entity.isChecked()) {
+					exitDialog();
+					return;
+				}
 			}
 			finish();
 			break;
