@@ -114,7 +114,8 @@ public class RetailOrderActivity extends BaseActivity implements MyOrderListAdap
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Reloads on every return to this screen, with the current page and filter.
+		// Reloads on every return to this screen, from page 1 with the current filter.
+		PageNo = 1;
 		GetData();
 		
 	}
@@ -359,6 +360,7 @@ public class RetailOrderActivity extends BaseActivity implements MyOrderListAdap
 				// The chosen tab's index and state id become the filter for the next GetData call.
 				click_number = state_entity.getClick_num();
 				Order_Main_StateId = state_entity.getState_id();
+				PageNo = 1;
 
 				for(int i = 0; i < tv_list.size(); i++){
 					if(i == click_number){
