@@ -250,8 +250,9 @@ public class RetailOrderActivity1 extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Reloads with the current page and state every time the screen returns to the foreground,
+		// Reloads page 1 of the current state every time the screen returns to the foreground,
 		// for example after payment or tracking.
+		PageNo = 1;
 		GetData();
 	}
 
