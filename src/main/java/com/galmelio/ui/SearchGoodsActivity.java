@@ -333,7 +333,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);//SearchSelectActivity中筛选后返回的数据
         // This only accepts request 0, result 0 and non-null data. An absent extra resets that
         // filter to "", so a cleared filter in the selector is not kept here. The list is then
-        // reloaded from page 1 with the current sort and direction 0.
+        // reloaded from page 1 with the current sort, keeping the direction only on the price tab.
         if (requestCode == 0 && resultCode == 0 && data != null) {
             if (data.getStringExtra("brandName") != null) {
                 brandName = data.getStringExtra("brandName");
@@ -353,7 +353,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
                 strType = "";
             }
             Log.i("duan7", "11111111    brandName: " + brandName + "priceArea: " + priceArea + "strType: " + strType);
-            getDataByKeyWord(MyConstant.search_keywords, search_type, 0, 1);
+            getDataByKeyWord(MyConstant.search_keywords, search_type, "OutPrice".equals(search_type) ? direct : 0, 1);
         }
 
     }
@@ -458,7 +458,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
                     break;
                 case 1:
                     if (currIndex == 0) {
-                        animation = new TranslateAnimation(offset, one, 0, 0);
+                        animation = new TranslateAnimation(0, one, 0, 0);
                     } else if (currIndex == 2) {
                         animation = new TranslateAnimation(two, one, 0, 0);
                     } else if (currIndex == 3) {
@@ -471,7 +471,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
                     break;
                 case 2:
                     if (currIndex == 0) {
-                        animation = new TranslateAnimation(offset, two, 0, 0);
+                        animation = new TranslateAnimation(0, two, 0, 0);
                     } else if (currIndex == 1) {
                         animation = new TranslateAnimation(one, two, 0, 0);
                     } else if (currIndex == 3) {
@@ -485,7 +485,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
                 case 3:
                     search_type = "OutPrice";
                     if (currIndex == 0) {
-                        animation = new TranslateAnimation(offset, three, 0, 0);
+                        animation = new TranslateAnimation(0, three, 0, 0);
                     } else if (currIndex == 1) {
                         animation = new TranslateAnimation(one, three, 0, 0);
                     } else if (currIndex == 2) {

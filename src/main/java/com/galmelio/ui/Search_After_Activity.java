@@ -446,7 +446,7 @@ public class Search_After_Activity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Filters are applied only for request 0 with result code 0 and non-null data. A missing
-		// extra clears that filter to "". The list then reloads from page 1 with direction 0.
+		// extra clears that filter to "". The list then reloads from page 1, keeping the direction only on the price tab.
 		if (requestCode == 0 && resultCode == 0 && data != null) {
 			if (data.getStringExtra("brandName") != null) {
 				brandName = data.getStringExtra("brandName");
@@ -463,7 +463,7 @@ public class Search_After_Activity extends BaseActivity {
 			} else {
 				strType = "";
 			}
-			getDataByKeyWord(MyConstant.search_keywords, search_type, 0, 1);
+			getDataByKeyWord(MyConstant.search_keywords, search_type, "OutPrice".equals(search_type) ? direct : 0, 1);
 		}
 	}
 
