@@ -52,6 +52,9 @@ public class SearchMendianActivity extends BaseActivity{
 							nodata_layout.setVisibility(View.VISIBLE);
 						}
 				   }else {
+					   if(currPage > 1){
+						   currPage = currPage - 1;
+					   }
 					   if(CommontUtils.checkString(paramObject.getMsg())){
 						   CommonUtil.showInfoDialog(context, paramObject.getMsg());
 					   }
@@ -92,6 +95,7 @@ public class SearchMendianActivity extends BaseActivity{
 					Toast.makeText(SearchMendianActivity.this, "刷新成功！", Toast.LENGTH_SHORT).show();
 				} else {
 					// No request is sent here, so no callback will end the footer spinner.
+					currPage = currPage - 1;
 					refresh.onFooterRefreshComplete();
 					Toast.makeText(SearchMendianActivity.this, "已经是最后一条数据了!", Toast.LENGTH_SHORT).show();
 				}
