@@ -279,9 +279,9 @@ public class SearchSelectActivity extends BaseActivity {
                 // to tell the two apart by the extras.
                 case R.id.queding_tv:
                     Intent intent = new Intent(SearchSelectActivity.this,SearchGoodsActivity.class);
-                    intent.putExtra("brandName",""+brandName);
-                    intent.putExtra("priceArea",""+priceArea);
-                    intent.putExtra("strType",""+strType);
+                    intent.putExtra("brandName",brandName == null ? "" : brandName);
+                    intent.putExtra("priceArea",priceArea == null ? "" : priceArea);
+                    intent.putExtra("strType",strType == null ? "" : strType);
                     Log.i("duan7", "22222222222    brandName: "+brandName+"priceArea: "+priceArea+"strType: "+strType);
 
                     setResult(0, intent);
