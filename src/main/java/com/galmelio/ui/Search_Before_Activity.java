@@ -61,6 +61,7 @@ public class Search_Before_Activity extends BaseActivity {
 				break;
 			case R.id.search_goods_before_qingkong:// 清空
 				mFlowLayout2.removeAllViews();
+				MyConstant.search_history.clear();
 				if (isSearchGoods) {
 					// Only the saved list of the current mode (goods or stores) is emptied; the
 					// other mode keeps its history.
@@ -282,10 +283,13 @@ public class Search_Before_Activity extends BaseActivity {
 	 */
 	public boolean dispatchKeyEvent(KeyEvent paramKeyEvent) {
 		boolean res;
-		// Search runs on any Enter event except ACTION_UP, so the key-down triggers it and the
+		// Search runs on the first Enter key-down (auto-repeats are consumed), so the key-down triggers it and the
 		// matching key-up goes to super. This is activity-wide, so Enter triggers it whichever
 		// view has focus.
 		if (paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER&& paramKeyEvent.getAction() != KeyEvent.ACTION_UP) {
+			if (paramKeyEvent.getRepeatCount() > 0) {
+				return true;
+			}
 			String keyWord = editText.getText().toString().trim();
 			if (CommontUtils.checkString(keyWord)) {
 				MyConstant.search_keywords = keyWord;
