@@ -443,7 +443,7 @@ public class SesameTransferActivity extends BaseActivity implements
 									et.setSelection(a.length());
 								} else
 								{
-									et.setText(s.toString());
+									et.setText("");
 								}
 							}
 
