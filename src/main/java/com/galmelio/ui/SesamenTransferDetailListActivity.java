@@ -76,13 +76,14 @@ public class SesamenTransferDetailListActivity extends BaseActivity implements
 
                     @Override
                     public void onFooterRefresh(PullToRefreshView view) {
-                        // The page number goes up before the bound check, and it stays raised when
+                        // The page number goes up before the bound check, and it is put back when
                         // the check fails.
                         currentPage = currentPage + 1;
 
                         if (currentPage <= PageCount) {
                             getdata();
                         } else {
+                            currentPage = currentPage - 1;
                             Toast.makeText(context, "已经是最后一条数据了！",
                                     Toast.LENGTH_SHORT).show();
                         }
@@ -163,8 +164,11 @@ public class SesamenTransferDetailListActivity extends BaseActivity implements
                     list_data.addAll(parseEntity.getSupplyToMemberZmList());
 
                 } else {
-                    // An empty page leaves any earlier rows in list_data and only shows the
-                    // no-data label.
+                    // An empty later page leaves earlier rows in list_data; an empty page 1 clears
+                    // them. Both show the no-data label.
+                    if (currentPage == 1) {
+                        list_data.clear();
+                    }
                     no_data.setVisibility(View.VISIBLE);
                 }
                 main_adapter.notifyDataSetChanged();
