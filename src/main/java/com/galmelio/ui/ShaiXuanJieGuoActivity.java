@@ -45,6 +45,7 @@ public class ShaiXuanJieGuoActivity extends BaseActivity implements View.OnClick
 	 */
 	private int currentPage = 1;
 	private int PageCount = 0;
+	private int requestedPage = 1;
 	private String subjectclass;
 	private RelativeLayout contant_layout;
 
@@ -92,11 +93,12 @@ public class ShaiXuanJieGuoActivity extends BaseActivity implements View.OnClick
 
 			@Override
 			public void onFooterRefresh(PullToRefreshView view) {
-				// The page number goes up even when no request is sent. Only a header refresh or
+				// The page number goes up only when the next page loads. Only a header refresh or
 				// confirming the filter sets it back to 1.
-				currentPage += 1;
-				if (currentPage <= PageCount) {
+				if (currentPage < PageCount) {
+					currentPage += 1;
 					GetAccountDetailByType();
+					currentPage -= 1;
 				}
 				refreshView.onFooterRefreshComplete();
 			}
@@ -180,8 +182,6 @@ public class ShaiXuanJieGuoActivity extends BaseActivity implements View.OnClick
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Tapping the cell that is already highlighted does nothing.
 				if (gride_tag != position) {
-					AccountEntity accountEntity = (AccountEntity) parent.getItemAtPosition(position);
-					subjectclass = accountEntity.getSubjectClass();
 					gride_tag = position;
 					gride_adapter.notifyDataSetChanged();
 
@@ -204,9 +204,11 @@ public class ShaiXuanJieGuoActivity extends BaseActivity implements View.OnClick
 				break;
 			case R.id.shaixuan_queding:
 				// Page 1 makes the callback replace the list instead of appending to it. The next
-				// time the panel opens, callback1 sets subjectclass back to the first class, which
-				// matches gride_tag 0.
+				// time the panel opens, callback1 highlights the active class again.
 				currentPage = 1;
+				if (gride_tag < gride_list.size()) {
+					subjectclass = gride_list.get(gride_tag).getSubjectClass();
+				}
 				gride_tag = 0;
 				fromdate = kaishi_time.getText().toString();
 				todate = jieshu_time.getText().toString();
@@ -259,6 +261,7 @@ public class ShaiXuanJieGuoActivity extends BaseActivity implements View.OnClick
 	private void GetAccountDetailByType() {
 		// The request reads fromdate, todate, currentPage and subjectclass as they are at this
 		// moment.
+		requestedPage = currentPage;
 		GetAccountbytype service = new GetAccountbytype(fromdate, todate, currentPage, subjectclass);
 		BaseHandler handler = new BaseHandler(this, callback);
 		GetAccountbyMonthTask taskGetGroupInfoByKeyWord = new GetAccountbyMonthTask(this, service, handler);
@@ -274,15 +277,15 @@ public class ShaiXuanJieGuoActivity extends BaseActivity implements View.OnClick
 				// PageCount is refreshed on every successful page, so it limits later footer
 				// loads.
 				PageCount = paramObject.getPageCount();
-				if (CommontUtils.checkList(paramObject.getList())) {
-					// An empty page leaves the list unchanged, even on page 1. A filter with no
-					// results keeps showing the earlier rows.
-					if (currentPage == 1) {
-						list_data.clear();
-					}
-					list_data.addAll(paramObject.getList());
-					adapter.notifyDataSetChanged();
+				currentPage = requestedPage;
+				// Page 1 always clears the list, so a filter with no results shows no rows.
+				if (currentPage == 1) {
+					list_data.clear();
 				}
+				if (CommontUtils.checkList(paramObject.getList())) {
+					list_data.addAll(paramObject.getList());
+				}
+				adapter.notifyDataSetChanged();
 			} else {
 				if (CommontUtils.checkString(paramObject.getMsg()))
 					CommonUtil.showInfoDialog(ShaiXuanJieGuoActivity.this, paramObject.getMsg());
@@ -312,10 +315,16 @@ public class ShaiXuanJieGuoActivity extends BaseActivity implements View.OnClick
 				// The panel is shown on success even when no classes come back.
 				contant_layout.setVisibility(View.VISIBLE);
 				if (CommontUtils.checkList(paramObject.getList())) {
-					// The first class is preselected without changing gride_tag.
-					subjectclass = paramObject.getList().get(0).getSubjectClass();
+					// The active class is highlighted, or the first class when it is not listed.
 					gride_list.clear();
 					gride_list.addAll(paramObject.getList());
+					gride_tag = 0;
+					for (int i = 0; i < gride_list.size(); i++) {
+						if (subjectclass != null && subjectclass.equals(gride_list.get(i).getSubjectClass())) {
+							gride_tag = i;
+							break;
+						}
+					}
 					gride_adapter.notifyDataSetChanged();
 				}
 			} else {
