@@ -302,7 +302,7 @@ public class ShopGoodsSearchActivity extends BaseActivity {
 				break;
 			case 1:
 				if (currIndex == 0) {
-					animation = new TranslateAnimation(offset, one, 0, 0);// 平移动画
+					animation = new TranslateAnimation(0, one, 0, 0);// 平移动画
 				} else if (currIndex == 2) {
 					animation = new TranslateAnimation(two, one, 0, 0);
 				} else if (currIndex == 3) {
@@ -325,7 +325,7 @@ public class ShopGoodsSearchActivity extends BaseActivity {
 				break;
 			case 2:
 				if (currIndex == 0) {
-					animation = new TranslateAnimation(offset, two, 0, 0);// 平移动画
+					animation = new TranslateAnimation(0, two, 0, 0);// 平移动画
 				} else if (currIndex == 1) {
 					animation = new TranslateAnimation(one, two, 0, 0);
 				} else if (currIndex == 3) {
@@ -351,7 +351,7 @@ public class ShopGoodsSearchActivity extends BaseActivity {
 				// price tab also lands on "OutPrice".
 				setSearch_type("OutPrice");
 				if (currIndex == 0) {
-					animation = new TranslateAnimation(offset, three, 0, 0);// 平移动画
+					animation = new TranslateAnimation(0, three, 0, 0);// 平移动画
 				} else if (currIndex == 1) {
 					animation = new TranslateAnimation(one, three, 0, 0);
 				} else if (currIndex == 2) {
@@ -392,7 +392,7 @@ public class ShopGoodsSearchActivity extends BaseActivity {
 				direct = 128;
 				price_img
 						.setImageResource(R.drawable.goods_search_price1);
-				if (CommontUtils.checkList(MyConstant.list4)) {
+				if (CommontUtils.checkList(MyConstant.list5)) {
 					broadcast_intent.putExtra("search_ok",
 							"ok");
 					sendBroadcast(broadcast_intent);
