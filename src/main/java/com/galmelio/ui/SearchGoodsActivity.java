@@ -80,6 +80,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
     private List<Integer> rlIdList;
     private String search_type = "SaleNum";  // 筛选的类型
     private int direct = 0;
+    private int requestSeq = 0;// 最近一次请求的序号
 
     private FlowLayout mFlowLayout1, mFlowLayout2;
     private SharedPreferences sp;
@@ -382,7 +383,17 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
             // The page size is fixed at 20. The filter fields strType, brandName and priceArea are
             // read from the activity, not passed in.
             GetProductListByKeyWordData dataProductListByKeyWord = new GetProductListByKeyWordData(keyword, strType, brandName, priceArea, currPage, 20, type, direct);
-            BaseHandler baseHandlerGetProductListByKeyWord = new BaseHandler(this, callBack1);
+            // Only the response to the most recent request is handled.
+            final int seq = ++requestSeq;
+            BaseHandler baseHandlerGetProductListByKeyWord = new BaseHandler(this,
+                    new DataCallBack<ProductListByKeyWordParseEntity>() {
+                        @Override
+                        public void processData(ProductListByKeyWordParseEntity entity) {
+                            if (seq == requestSeq) {
+                                callBack1.processData(entity);
+                            }
+                        }
+                    });
             GetProductListByKeyWordParseTask taskGetProductListByKeyWord = new GetProductListByKeyWordParseTask(this, dataProductListByKeyWord, baseHandlerGetProductListByKeyWord);
             BaseTaskService[] btask = {taskGetProductListByKeyWord};
             getDataFromServer(btask);

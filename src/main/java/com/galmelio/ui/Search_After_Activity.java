@@ -89,6 +89,7 @@ public class Search_After_Activity extends BaseActivity {
 	private int three;
 
 	private String search_type = "SaleNum";
+	private int requestSeq = 0;// 最近一次请求的序号
 
 	private int direct = 0;
 
@@ -356,17 +357,17 @@ public class Search_After_Activity extends BaseActivity {
 			service = new GetProductListByTypeData("" + maintype, "" + producttype, currpage, 20, type, direct);
 			edittext.setText(producttypeName);
 		}
-		final String requestType = type;
-		BaseHandler baseHandlerGetProductListByKeyWord = new BaseHandler(this, new DataCallBack<ProductListByKeyWordParseEntity>() {
-
-			@Override
-			public void processData(ProductListByKeyWordParseEntity entity) {
-				// Replies for a tab that is no longer selected are dropped.
-				if (requestType.equals(search_type)) {
-					callBack1.processData(entity);
-				}
-			}
-		});
+		// Only the response to the most recent request is handled.
+		final int seq = ++requestSeq;
+		BaseHandler baseHandlerGetProductListByKeyWord = new BaseHandler(this,
+				new DataCallBack<ProductListByKeyWordParseEntity>() {
+					@Override
+					public void processData(ProductListByKeyWordParseEntity paramObject) {
+						if (seq == requestSeq) {
+							callBack1.processData(paramObject);
+						}
+					}
+				});
 		GetProductListByKeyWordParseTask taskGetProductListByKeyWord = new GetProductListByKeyWordParseTask(this,
 				service, baseHandlerGetProductListByKeyWord);
 		BaseTaskService[] btask = { taskGetProductListByKeyWord };
@@ -387,8 +388,8 @@ public class Search_After_Activity extends BaseActivity {
 				pageCount = Integer.parseInt(paramObject.getPageCount() + "");
 				ArrayList<Product> templist = paramObject.getProductList();
 				Intent intent = null;
-				// The broadcast action follows search_type when the reply arrives, not when the
-				// request was made.
+				// Only the latest request's reply gets here, so search_type is the sort it asked
+				// for.
 				if (search_type.equals("SaleNum")) {
 					intent = new Intent("com.galmelio.sousuoshangpin1");
 				} else if (search_type.equals("EvaPer")) {

@@ -447,7 +447,17 @@ public class ShopGoodsSearchActivity extends BaseActivity {
 		}
 		// The page size is fixed at 20. A new keyword, category or sort always calls with page 1.
 		GetProductListByAppShopId2Service dataProductListByKeyWord = new GetProductListByAppShopId2Service(appShopId, keyWord, mMainType, mProductType, mUserProductType, currPage, 20, type, direct);
-		BaseHandler handler = new BaseHandler(this, callBack1 );
+		// A reply is dropped when the user has moved to another sort or price order meanwhile.
+		final String t = type;
+		final int d = direct;
+		BaseHandler handler = new BaseHandler(this, new DataCallBack<GetProductListByAppShopIdV2ParseEntity>() {
+			@Override
+			public void processData(GetProductListByAppShopIdV2ParseEntity entity) {
+				if (t.equals(search_type) && (d != 0) == (getDirect() != 0)) {
+					callBack1.processData(entity);
+				}
+			}
+		});
 		GetProductListByAppShopId2Task task = new GetProductListByAppShopId2Task(this, dataProductListByKeyWord, handler);
 		BaseTaskService[] btask = { task };
 		getDataFromServer(btask);

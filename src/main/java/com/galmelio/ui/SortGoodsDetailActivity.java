@@ -50,6 +50,7 @@ public class SortGoodsDetailActivity extends BaseActivity {
 	private int three;
 	private String search_type = "SaleNum";
 	private int direct = 0;// 价格排序方向，0 或 128
+	private int requestSeq = 0;// 最近一次请求的序号
 	private String maintype;
 	private String producttype;
 	private String producttypeName;
@@ -212,7 +213,7 @@ public class SortGoodsDetailActivity extends BaseActivity {
 				}
 				search_type = "EvaPer";
 				if (currIndex == 0) {
-					animation = new TranslateAnimation(offset, one, 0, 0);
+					animation = new TranslateAnimation(0, one, 0, 0);
 				} else if (currIndex == 2) {
 					animation = new TranslateAnimation(two, one, 0, 0);
 				} else if (currIndex == 3) {
@@ -230,7 +231,7 @@ public class SortGoodsDetailActivity extends BaseActivity {
 				}
 				search_type = "PublishDate";
 				if (currIndex == 0) {
-					animation = new TranslateAnimation(offset, two, 0, 0);
+					animation = new TranslateAnimation(0, two, 0, 0);
 				} else if (currIndex == 1) {
 					animation = new TranslateAnimation(one, two, 0, 0);
 				} else if (currIndex == 3) {
@@ -245,7 +246,7 @@ public class SortGoodsDetailActivity extends BaseActivity {
 			case 3:
 				search_type = "OutPrice";
 				if (currIndex == 0) {
-					animation = new TranslateAnimation(offset, three, 0, 0);
+					animation = new TranslateAnimation(0, three, 0, 0);
 				} else if (currIndex == 1) {
 					animation = new TranslateAnimation(one, three, 0, 0);
 				} else if (currIndex == 2) {
@@ -303,7 +304,17 @@ public class SortGoodsDetailActivity extends BaseActivity {
 		// "" + concatenation.
 		GetProductListByTypeData dataGetProductListByType = new GetProductListByTypeData(""+maintype, ""+producttype,
 				currPage, 20, ""+search_type, direct);
-		BaseHandler baseHandlerGetProductListByType = new BaseHandler(getApplicationContext(), callBack1);
+		// Only the response to the most recent request is handled.
+		final int seq = ++requestSeq;
+		BaseHandler baseHandlerGetProductListByType = new BaseHandler(getApplicationContext(),
+				new DataCallBack<ProductListByKeyWordParseEntity>() {
+					@Override
+					public void processData(ProductListByKeyWordParseEntity paramObject) {
+						if (seq == requestSeq) {
+							callBack1.processData(paramObject);
+						}
+					}
+				});
 		GetProductListByKeyWordParseTask taskGetProductListByType = new GetProductListByKeyWordParseTask(
 				context, dataGetProductListByType, baseHandlerGetProductListByType);
 		BaseTaskService[] btask = { taskGetProductListByType };
