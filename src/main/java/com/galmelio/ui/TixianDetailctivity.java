@@ -101,10 +101,10 @@ public class TixianDetailctivity extends BaseActivity implements View.OnClickLis
 			
 			@Override
 			public void onFooterRefresh(PullToRefreshView view) {
-				currentPage++;
 				// Pages start at 1. A new page is requested only while it is within the server's
 				// page count.
-				if(currentPage <= PageCount){
+				if(currentPage < PageCount){
+					currentPage++;
 					getdata();
 				} else {
 					Toast.makeText(context, "已经是最后一条数据了！", Toast.LENGTH_SHORT).show();
