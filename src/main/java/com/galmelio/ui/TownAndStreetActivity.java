@@ -170,9 +170,6 @@ public class TownAndStreetActivity extends BaseActivity
                     if (mProvinceInfoList.size() > 1)
                     {
                         provinceName = mProvinceInfoList.get(provincePosition).getAreaname();
-                        // areaCode now holds the province code. If that code passes checkString,
-                        // any later tap on this screen takes the town-only branch.
-                        areaCode = mProvinceInfoList.get(provincePosition).getAreacode();
                     }
                     if (mCityInfoList.size() > 1)
                     {
@@ -310,6 +307,7 @@ public class TownAndStreetActivity extends BaseActivity
             if (position == 2 || position == 27 || position == 30)
             {
                 CommonUtil.showInfoDialog(TownAndStreetActivity.this, "暂不支持该地区");
+                spinner_province.setSelection(0);
                 return;
             }
             // Re-selecting the current position fires no new selection event, so this cannot
@@ -586,7 +584,10 @@ public class TownAndStreetActivity extends BaseActivity
                 // chosen".
                 mCityInfoList.clear();
                 mCityInfoList.add(new MyWeiShopArea("", "请选择"));
-                mCityInfoList.addAll(paramObject.getChinaAreaCode());
+                if (paramObject.getChinaAreaCode() != null)
+                {
+                    mCityInfoList.addAll(paramObject.getChinaAreaCode());
+                }
                 cityAdapter.notifyDataSetChanged();
             }
             else if (CommontUtils.checkString(paramObject.getMsg()))
@@ -618,7 +619,10 @@ public class TownAndStreetActivity extends BaseActivity
             {
                 mRegionInfoList.clear();
                 mRegionInfoList.add(new MyWeiShopArea("", "请选择"));
-                mRegionInfoList.addAll(paramObject.getChinaAreaCode());
+                if (paramObject.getChinaAreaCode() != null)
+                {
+                    mRegionInfoList.addAll(paramObject.getChinaAreaCode());
+                }
                 regionAdapter.notifyDataSetChanged();
             }
             else if (CommontUtils.checkString(paramObject.getMsg()))
