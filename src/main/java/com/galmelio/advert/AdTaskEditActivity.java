@@ -1313,10 +1313,10 @@ public class AdTaskEditActivity extends BaseActivity implements OnDismissListene
                         String[] proj = {MediaStore.Images.Media.DATA};
                         Cursor cursor = context.getContentResolver().query(vUri, proj, null, null, null);
                         int column_index
-                                = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        cursor.moveToFirst();
-
-                        path = cursor.getString(column_index);
+                                = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (column_index >= 0 && cursor.moveToFirst()) {
+                            path = cursor.getString(column_index);
+                        }
                         System.out.println(path);
                         cursor.close();
                     }

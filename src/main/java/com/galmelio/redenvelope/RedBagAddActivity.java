@@ -1263,9 +1263,10 @@ public class RedBagAddActivity extends BaseActivity implements
 					Cursor cursor = context.getContentResolver()
 							.query(vUri, proj, null, null, null);
 					int column_index = cursor
-							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-					cursor.moveToFirst();
-					path = cursor.getString(column_index);
+							.getColumnIndex(MediaStore.Images.Media.DATA);
+					if (column_index >= 0 && cursor.moveToFirst()) {
+						path = cursor.getString(column_index);
+					}
 					System.out.println(path);
 					cursor.close();
 				}

@@ -531,9 +531,10 @@ public class PersonalRenZhengPersonActivity extends BaseActivity {
 					System.out.println("进入了4.3");
 					String[] projection = { MediaStore.Images.Media.DATA };
 					Cursor cursor = context.getContentResolver().query(vUri, projection, null, null, null);
-					int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-					cursor.moveToFirst();
-					path = cursor.getString(column_index);
+					int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+					if (column_index >= 0 && cursor.moveToFirst()) {
+						path = cursor.getString(column_index);
+					}
 					System.out.println(path);
 					cursor.close();
 				}

@@ -236,8 +236,9 @@ public class WanshanListActivity extends BaseActivity implements
 		    			// MediaStore, and the path stays "" if no row matches.
 		    			if(Build.VERSION.SDK_INT>=19 && DocumentsContract.isDocumentUri(context, vUri)){
 		    				String wholeID = DocumentsContract.getDocumentId(vUri);
-		    				String head = wholeID.split(":")[0];
-		    				String id = wholeID.split(":")[1];    	
+		    				String[] idParts = wholeID.split(":");
+		    				String head = idParts[0];
+		    				String id = idParts.length > 1 ? idParts[1] : "";
 		    				if(head.equals("primary")){
 		    					imagePath = "/storage/emulated/0/"+id;
 		    				}else{
@@ -254,9 +255,10 @@ public class WanshanListActivity extends BaseActivity implements
 		    				System.out.println("进入了4.3");
 		    				String[] proj = { MediaStore.Images.Media.DATA };   
 		    				Cursor cursor = context.getContentResolver().query(vUri, proj, null, null, null);   
-		    				int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);   
-		    				cursor.moveToFirst();   
-		    				imagePath = cursor.getString(column_index);   
+		    				int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+		    				if (column_index >= 0 && cursor.moveToFirst()) {
+		    					imagePath = cursor.getString(column_index);
+		    				}
 		    				System.out.println(imagePath);
 		    				cursor.close();
 		    			}

@@ -739,11 +739,12 @@ public class WeiShopSettingActivity extends BaseActivity {
                         String[] proj = {MediaStore.Images.Media.DATA};
                         Cursor cursor = context.getContentResolver().query(vUri, proj, null, null, null);
                         // 获得图片路径所在列的索引
-                        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                         // 将光标移至开头 ，这个很重要，不小心很容易引起越界
-                        cursor.moveToFirst();
-                        // 最后根据索引值获取图片路径
-                        path = cursor.getString(column_index);
+                        if (column_index >= 0 && cursor.moveToFirst()) {
+                            // 最后根据索引值获取图片路径
+                            path = cursor.getString(column_index);
+                        }
                         System.out.println(path);
                         cursor.close();
                     }

@@ -145,9 +145,10 @@ public class WeiShopSettingZhaopaiActivity extends BaseActivity {
 					Cursor cursor = context.getContentResolver().query(vUri,
 							proj, null, null, null);
 					int column_index = cursor
-							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-					cursor.moveToFirst();
-					path = cursor.getString(column_index);
+							.getColumnIndex(MediaStore.Images.Media.DATA);
+					if (column_index >= 0 && cursor.moveToFirst()) {
+						path = cursor.getString(column_index);
+					}
 					// 最后根据索引值获取图片路径
 					System.out.println(path);
 					cursor.close();
