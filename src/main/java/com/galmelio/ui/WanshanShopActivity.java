@@ -207,6 +207,7 @@ public class WanshanShopActivity extends BaseActivity implements
 		@Override
 		public void processData(GetWebShopNeedTurnInfoParseEntity paramObject) {
 			if (paramObject.isResult()) {
+				isClick = false;
 				if (paramObject.getNeedTurn().equals("1")
 						|| paramObject.getNeedTurn().equals("2")) {
 					is_shop_switch.setChecked(true);
