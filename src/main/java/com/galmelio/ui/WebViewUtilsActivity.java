@@ -172,7 +172,6 @@ public class WebViewUtilsActivity extends BaseActivity implements
 	@Override
 	protected void onPause() {
 		if (webView != null) {
-			webView.reload();
 			webView.onPause();
 			webView.pauseTimers();
 		}
@@ -184,7 +183,6 @@ public class WebViewUtilsActivity extends BaseActivity implements
 		if (webView != null) {
 			webView.stopLoading();
 			webView.destroy();
-			System.exit(0);
 		}
 		super.onDestroy();
 	}
@@ -193,7 +191,6 @@ public class WebViewUtilsActivity extends BaseActivity implements
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			url1 = url;
-			view.loadUrl(url);
 			return super.shouldOverrideUrlLoading(view, url);
 		}
 

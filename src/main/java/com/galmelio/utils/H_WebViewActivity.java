@@ -207,7 +207,6 @@ public class H_WebViewActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		if (mWebView != null) {
-			mWebView.reload();
 			mWebView.onPause();
 			mWebView.pauseTimers();
 		}
