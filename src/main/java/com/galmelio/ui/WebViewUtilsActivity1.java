@@ -134,7 +134,15 @@ public class WebViewUtilsActivity1 extends BaseActivity implements SwipeRefreshL
             public boolean onCreateWindow(WebView view, boolean isDialog,
                                           boolean isUserGesture, Message resultMsg) {
                 WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
-                transport.setWebView(webView);
+                WebView popupView = new WebView(view.getContext());
+                popupView.setWebViewClient(new WebViewClient() {
+                    @Override
+                    public boolean shouldOverrideUrlLoading(WebView v, String url) {
+                        webView.loadUrl(url);
+                        return true;
+                    }
+                });
+                transport.setWebView(popupView);
                 resultMsg.sendToTarget();
                 return true;
             }
@@ -232,7 +240,6 @@ public class WebViewUtilsActivity1 extends BaseActivity implements SwipeRefreshL
     @Override
     protected void onPause() {
         if (webView != null) {
-            webView.reload();
             webView.onPause();
             webView.pauseTimers();
         }
