@@ -441,7 +441,7 @@ public class AdTaskAddActivity extends BaseActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 			// The first BACK event asks for confirmation, and repeated events from a held key only
-			// close the popups. Both cases still pass the event on to super.
+			// close the popups.
 			if (event.getRepeatCount() == 0) {
 				Dialog dialog = new AlertDialog.Builder(context)
 						.setMessage("是否放弃添加广告")
@@ -459,7 +459,7 @@ public class AdTaskAddActivity extends BaseActivity implements
 
 								}).create(); // 创建对话框
 				dialog.show(); // 显示对话框
-
+				return true;
 			} else {
 				dismissPops();
 			}

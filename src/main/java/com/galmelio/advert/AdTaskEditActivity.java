@@ -617,8 +617,7 @@ public class AdTaskEditActivity extends BaseActivity implements OnDismissListene
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             // The first press asks before leaving, or leaves at once when the advert is not
-            // editable. A held key with repeats only closes open pop-up windows. super.onKeyDown
-            // runs in every case.
+            // editable. A held key with repeats only closes open pop-up windows.
             if (event.getRepeatCount() == 0) {
                 if (canEdit == 0) {
                     finish();
@@ -634,7 +633,7 @@ public class AdTaskEditActivity extends BaseActivity implements OnDismissListene
                             }
                         }).create();
                 dialog.show();
-
+                return true;
             } else {
                 dismissPops();
             }

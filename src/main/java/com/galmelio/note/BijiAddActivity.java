@@ -523,7 +523,7 @@ public class BijiAddActivity extends BaseActivity {
 								}
 							}).create();
 					dialog.show();
-
+					return true;
 				}
 			}
 		}

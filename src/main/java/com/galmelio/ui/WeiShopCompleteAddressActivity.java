@@ -509,14 +509,14 @@ public class WeiShopCompleteAddressActivity extends BaseActivity {
 
 						if (!edtEmail.getText().toString().matches(regex)) {
 							Toast.makeText(context, "请输入合法的E-mail地址", Toast.LENGTH_SHORT).show();
-						} else if (sheng == "" || sheng.equals("") || shi == "" || shi.equals("") || xian == "" || xian.equals("")) {
+						} else if (sheng == null || sheng.equals("") || shi == null || shi.equals("") || xian == null || xian.equals("")) {
 							Toast.makeText(context, "请选择支持的地区", Toast.LENGTH_SHORT).show();
 						} else {
 							upArea();
 						}
 					} else if (isEmail == 0 && !CommontUtils.checkString(edtEmail.getText().toString())) {
 						Toast.makeText(context, "请输入邮箱地址", Toast.LENGTH_SHORT).show();
-					} else if (sheng == "" || sheng.equals("") || shi == "" || shi.equals("") || xian == "" || xian.equals("")) {
+					} else if (sheng == null || sheng.equals("") || shi == null || shi.equals("") || xian == null || xian.equals("")) {
 						Toast.makeText(context, "请选择支持的地区", Toast.LENGTH_SHORT).show();
 					} else {
 						upArea();
@@ -591,6 +591,7 @@ public class WeiShopCompleteAddressActivity extends BaseActivity {
 						}
 					}).create();
 			dialog.show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
