@@ -187,22 +187,20 @@ public class WanshanListActivity extends BaseActivity implements
 				i.setClass(context, BangdingZhimaActivity.class);
 				startActivityForResult(i, 9);
 			}else if (info.equals("实名认证")) {
-				// NameAuth 0 or 1 opens the verification screen, and 2, 3 or 5 open the verified
-				// screen. No other value sets a target class. The value is passed on as "from".
+				// NameAuth 2, 3 or 5 opens the verified screen, and any other value the verification
+				// screen. The value is passed on as "from".
 				int nameauth= getIntFromPreference("NameAuth",0);
 				Intent intent = new Intent();
 				switch (nameauth) {
 				case 0:
 				case 1:
+				default:
 					intent.setClass(context,PersonalRenZhengPersonActivity.class);
 					break;
 				case 2:
 				case 3:
 				case 5:
 					intent.setClass(context,PersonalRenZhengPersonOkActivity.class);
-					break;
-
-				default:
 					break;
 				}
 				intent.putExtra("from", nameauth);

@@ -64,7 +64,7 @@ import org.json.JSONObject;
  */
 public class WeiShopSettingActivity extends BaseActivity {
     public static final int MY_RESULT_OK = 0x141;
-    private static AlertDialog alertDialog;
+    private AlertDialog alertDialog;
     private RelativeLayout lnImgShop;
     private RelativeLayout lnShopName;
     private RelativeLayout lnPersonName;
@@ -657,7 +657,7 @@ public class WeiShopSettingActivity extends BaseActivity {
 
                     break;
                 case 8:
-                    if (data.getStringExtra("Latitude") != "" && data.getStringExtra("Longitude") != "") {
+                    if (!"".equals(data.getStringExtra("Latitude")) && !"".equals(data.getStringExtra("Longitude"))) {
                         tLocation.setText("已标注");
                     }
                     // These are assigned even when the result has no location, which can set them

@@ -238,7 +238,7 @@ public class WeiShopSettingActivityNew extends BaseActivity {
 		title_right_iv.setOnClickListener(this);
 	}
 
-	private static AlertDialog alertDialog;
+	private AlertDialog alertDialog;
 
 	@Override
 	public void onClick(View arg0) {
@@ -288,7 +288,7 @@ public class WeiShopSettingActivityNew extends BaseActivity {
 
 			nameauth = getIntFromPreference("NameAuth", 0);
 			Intent intent = new Intent();
-			// Status 0 or 1 opens the verification form, and 2, 3 and 5 open the result screen.
+			// Status 2, 3 and 5 open the result screen, and any other status the verification form.
 			// The status is passed along as "from" in every case.
 			switch (nameauth) {
 			case 0:
@@ -305,6 +305,9 @@ public class WeiShopSettingActivityNew extends BaseActivity {
 						PersonalRenZhengPersonOkActivity.class);
 				break;
 			case 4:
+			default:
+				intent.setClass(context,
+						PersonalRenZhengPersonActivity.class);
 				break;
 			case 5:
 				intent.setClass(context,
@@ -483,7 +486,7 @@ public class WeiShopSettingActivityNew extends BaseActivity {
 			// on delivery, 10 self-pickup, 12 area, 13 sales area.
 			switch (requestCode) {
 			case 7:
-				if (data.getExtras().getString("fee") != "") {
+				if (!"".equals(data.getExtras().getString("fee"))) {
 					tFee.setText(CommontUtils.Main_showPriceText(data
 							.getExtras().getString("fee")));
 				} else {
@@ -493,25 +496,25 @@ public class WeiShopSettingActivityNew extends BaseActivity {
 				freefee = data.getExtras().getString("freefee");
 				break;
 			case 8:
-				if (data.getStringExtra("Latitude") != ""
-						&& data.getStringExtra("Longitude") != "") {
+				if (!"".equals(data.getStringExtra("Latitude"))
+						&& !"".equals(data.getStringExtra("Longitude"))) {
 					tLocation.setText("已标注");
 				}
 				Latitude = data.getStringExtra("Latitude");
 				longitude = data.getStringExtra("Longitude");
 				break;
 			case 9:
-				if (data.getExtras().getString("content") != "") {
+				if (!"".equals(data.getExtras().getString("content"))) {
 					tPayWay.setText(data.getExtras().getString("content"));
 				}
 				break;
 			case 10:
-				if (data.getExtras().getString("content") != "") {
+				if (!"".equals(data.getExtras().getString("content"))) {
 					tZiti.setText(data.getExtras().getString("content"));
 				}
 				break;
 			case 12:
-				if (data.getExtras().getString("content") != "") {
+				if (!"".equals(data.getExtras().getString("content"))) {
 					sheng = data.getExtras().getString("sheng");
 					shi = data.getExtras().getString("shi");
 					xian = data.getExtras().getString("xian");
@@ -520,7 +523,7 @@ public class WeiShopSettingActivityNew extends BaseActivity {
 				}
 				break;
 			case 13:
-				if (data.getExtras().getString("content") != "") {
+				if (!"".equals(data.getExtras().getString("content"))) {
 					tNational.setText(data.getExtras().getString("content"));
 				}
 				break;
