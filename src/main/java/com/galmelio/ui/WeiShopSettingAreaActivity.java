@@ -334,6 +334,14 @@ public class WeiShopSettingAreaActivity extends BaseActivity {
             // no cities.
             if (position == 2 || position == 27 || position == 30) {
                 Toast.makeText(context,"暂不支持",Toast.LENGTH_SHORT).show();
+                listShi.clear();
+                listShi.add(myWeiShopArea);
+                shiadapter.notifyDataSetChanged();
+                spShi.setSelection(0);
+                listXian.clear();
+                listXian.add(myWeiShopArea);
+                xianadapter.notifyDataSetChanged();
+                spXian.setSelection(0);
                 return;
             }
             // Skips the placeholder, including the call the spinner makes when it is first shown.
