@@ -162,7 +162,7 @@ public class WeiShopSettingMentouActivity extends BaseActivity {
                         String wholeID = DocumentsContract.getDocumentId(frescouri);
                         //剪切
                         String head = wholeID.split(":")[0];
-                        String id = wholeID.split(":")[1];
+                        String id = wholeID.contains(":") ? wholeID.split(":")[1] : "";
                         //head 等于 primary 时直接拼接外部存储路径，否则查询多媒体数据库
                         if (head.equals("primary")) {
                             path = "/storage/emulated/0/" + id;
@@ -201,10 +201,11 @@ public class WeiShopSettingMentouActivity extends BaseActivity {
                                 frescouri, proj, null, null, null);
                         //获取图片路径所在列的下标
                         int column_index = cursor
-                                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                                .getColumnIndex(MediaStore.Images.Media.DATA);
                         //光标重置开始位置
-                        cursor.moveToFirst();
-                        path = cursor.getString(column_index);
+                        if (column_index >= 0 && cursor.moveToFirst()) {
+                            path = cursor.getString(column_index);
+                        }
                         System.out.println(path);
                         cursor.close();
 
@@ -364,7 +365,7 @@ public class WeiShopSettingMentouActivity extends BaseActivity {
     };
     /**
      * Uploads the compressed file. Success goes through the handler and failure through
-     * runOnUiThread, because both touch the UI. JSON errors are only logged.
+     * runOnUiThread, because both touch the UI. JSON errors are logged and shown to the user.
      */
     class uploadThread extends Thread {
         @Override
@@ -396,6 +397,12 @@ public class WeiShopSettingMentouActivity extends BaseActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, "图片上传失败，请重新选择", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }
     }
@@ -425,6 +432,12 @@ public class WeiShopSettingMentouActivity extends BaseActivity {
                 new uploadThread().start();
             } catch (Exception e) {
                 e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, "图片上传失败，请重新选择", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             // The return value stays null, because path is never assigned.
