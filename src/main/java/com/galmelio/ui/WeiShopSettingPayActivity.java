@@ -73,9 +73,8 @@ public class WeiShopSettingPayActivity extends BaseActivity{
 							Intent intent = new Intent();
 							//存入的key要和上一个页面的一致
 							intent.putExtra("content", state);
-							// -1 equals Activity.RESULT_OK. Back returns the current toggle value
-							// even though it was not saved.
-							setResult(-1,intent);
+							// Back does not save, so the result is reported as cancelled.
+							setResult(RESULT_CANCELED,intent);
 							WeiShopSettingPayActivity.this.finish();
 						}
 					});
