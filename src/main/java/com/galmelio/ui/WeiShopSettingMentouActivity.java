@@ -79,6 +79,7 @@ public class WeiShopSettingMentouActivity extends BaseActivity {
      * value it holds at that moment.
      */
     private String  FtpImg;
+    private boolean isUploading = false;
    public static final int MY_RESULT_OK=123;
 
     @Override
@@ -311,13 +312,18 @@ public class WeiShopSettingMentouActivity extends BaseActivity {
      * Compression runs in the AsyncTask. The upload then runs on its own thread.
      */
     private void doPhoto(String image_path) {
+        isUploading = true;
         new InsertMessage().execute(image_path);
     }
     /**
-     * Sends the current FtpImg. Until the handler receives 7453, this is the previously stored
-     * URL, not the new photo.
+     * Sends the current FtpImg. While a picked photo is still uploading it sends nothing, so the
+     * previously stored URL is not sent in its place.
      */
     private void ImgprocessLogic() {
+        if (isUploading) {
+            Toast.makeText(context, "图片正在上传，请稍候", Toast.LENGTH_SHORT).show();
+            return;
+        }
         //声明数据服务层对象和数据处理句柄
         WeiShopSetMentouDataService mentouDataService = new WeiShopSetMentouDataService(FtpImg);
         BaseHandler mentouHandler = new BaseHandler(
@@ -340,6 +346,7 @@ public class WeiShopSettingMentouActivity extends BaseActivity {
                 case 7453:
                     closeProgressDialog();
                     FtpImg = (String) msg.obj;
+                    isUploading = false;
                     break;
                 default:
                     break;
@@ -391,6 +398,7 @@ public class WeiShopSettingMentouActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            isUploading = false;
                             Toast.makeText(context, "图片上传失败，错误信息：" + Msg + "请重新选择",Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -400,6 +408,7 @@ public class WeiShopSettingMentouActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        isUploading = false;
                         Toast.makeText(context, "图片上传失败，请重新选择", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -435,6 +444,7 @@ public class WeiShopSettingMentouActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        isUploading = false;
                         Toast.makeText(context, "图片上传失败，请重新选择", Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -51,6 +52,7 @@ public class WeiShopSettingZhaopaiActivity extends BaseActivity {
 	private String FtpImg; // 招牌图片地址
 	private String PressedPath;// 上传图片地址
 	private boolean isCompleted = false;
+	private boolean isUploading = false;
 	private zhaopaiClick clickListener;
 
 	@Override
@@ -121,6 +123,10 @@ public class WeiShopSettingZhaopaiActivity extends BaseActivity {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
 						&& DocumentsContract.isDocumentUri(context, vUri)) {
 					String wholeID = DocumentsContract.getDocumentId(vUri);
+					if (!wholeID.contains(":")) {
+						Toast.makeText(getApplicationContext(), "请选择正确的图片!", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					String head = wholeID.split(":")[0];
 					String id = wholeID.split(":")[1];
 					if (head.equals("primary")) {
@@ -224,6 +230,23 @@ public class WeiShopSettingZhaopaiActivity extends BaseActivity {
 
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (out != null) {
+			outState.putString("out", out.getAbsolutePath());
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		String outPath = savedInstanceState.getString("out");
+		if (outPath != null) {
+			out = new File(outPath);
+		}
+	}
+
 	// 获得SD卡路径(外部缓存)
 	private File getSDPath() {
 		File sdDir = null;
@@ -236,10 +259,24 @@ public class WeiShopSettingZhaopaiActivity extends BaseActivity {
 	}
 
 	private void doPhoto(String image_path) {
+		isUploading = true;
 		new InsertMessage().execute(image_path);
 	}
 
+	private void uploadFailed(final String msg) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				isUploading = false;
+				Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
+
 	private void ImgprocessLogic() {
+		if (isUploading) {
+			Toast.makeText(context, "图片正在上传，请稍候", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		String AppShopId = CommonUtil.LocalSharedPreferences(
 				BaseApplication.getInstance()).getString("AppShopId", "1");
 		WeiShopSetZhaoPaiData dataUpdateZhaoPai = new WeiShopSetZhaoPaiData(
@@ -291,6 +328,7 @@ public class WeiShopSettingZhaopaiActivity extends BaseActivity {
 				} else {
 					runOnUiThread(new Runnable() {
 						public void run() {
+							isUploading = false;
 							Toast.makeText(context, "图片上传失败，错误信息：" + Msg+"，请重新选择", Toast.LENGTH_SHORT).show();
 						}
 					});
@@ -298,6 +336,7 @@ public class WeiShopSettingZhaopaiActivity extends BaseActivity {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				uploadFailed("图片上传失败，请重新选择");
 			}
 		}
 	}
@@ -309,6 +348,7 @@ public class WeiShopSettingZhaopaiActivity extends BaseActivity {
 			switch (msg.what) {
 			case 7453:
 				FtpImg = msg.obj.toString();
+				isUploading = false;
 				break;
 			default:
 				break;
@@ -337,6 +377,7 @@ public class WeiShopSettingZhaopaiActivity extends BaseActivity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				uploadFailed("图片压缩失败，请重新选择");
 			}
 			return path;
 		}
