@@ -80,12 +80,8 @@ public class WeiShopSettingNationalActivity extends BaseActivity{
 			    		}else{
 			    			sta="本地";
 			    		}
-			    		// The request is only queued. The page returns its result and finishes
-			    		// without waiting for the server reply.
+			    		// The page returns its result and finishes once the server accepts it.
 			    		OkprocessLogic(sta);
-						intent.putExtra("content", sta);
-						setResult(-1,intent);
-						this.finish();
 						break;
 					case R.id.lnarea:
 						imgarea.setVisibility(View.VISIBLE);
@@ -133,6 +129,10 @@ public class WeiShopSettingNationalActivity extends BaseActivity{
 						 // The preference changes only on success, using the same "1"/"0" mapping
 						 // as the request.
 						 putStringToPreference("CanNationwideSale",sta=="全国"|| sta.equals("全国")?"1":"0");
+						 Intent intent = new Intent();
+						 intent.putExtra("content", sta);
+						 setResult(-1,intent);
+						 finish();
 					}else {
 						Toast.makeText(context, paramObject.getMsg(), Toast.LENGTH_SHORT).show();
 					}

@@ -81,14 +81,8 @@ public class WeiShopSettingPayActivity extends BaseActivity{
 					btnOk.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							// The request is only queued. The result is returned and the page
-							// finishes before the server replies.
+							// The result is returned and the page finishes once the server accepts it.
 							OkprocessLogic();
-							Intent intent = new Intent();
-							//存入的key要和上一个页面的一致
-							intent.putExtra("content", state);
-							setResult(-1,intent);
-							WeiShopSettingPayActivity.this.finish();
 						}
 					});
 					 
@@ -120,6 +114,11 @@ public class WeiShopSettingPayActivity extends BaseActivity{
 					System.out.println("paramObject==="+paramObject);
 					if (paramObject.isResult()) {
 						 Toast.makeText(context, "修改成功", Toast.LENGTH_SHORT).show();
+						 Intent intent = new Intent();
+						 //存入的key要和上一个页面的一致
+						 intent.putExtra("content", state);
+						 setResult(-1,intent);
+						 finish();
 					}else {
 						Toast.makeText(context, paramObject.getMsg(), Toast.LENGTH_SHORT).show();
 					}

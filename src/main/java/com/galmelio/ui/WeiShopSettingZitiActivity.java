@@ -69,7 +69,7 @@ public class WeiShopSettingZitiActivity extends BaseActivity {
 			public void onClick(View v) {
 				Intent intent = new Intent();
 				intent.putExtra("content", state);
-				setResult(RESULT_OK, intent);// 表示有返回值
+				setResult(RESULT_CANCELED, intent);
 				finish();
 			}
 		});
@@ -78,10 +78,6 @@ public class WeiShopSettingZitiActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				OkprocessLogic();
-				Intent intent = new Intent();
-				intent.putExtra("content", state);
-				setResult(RESULT_OK, intent);
-				finish();
 			}
 		});
 
@@ -115,6 +111,10 @@ public class WeiShopSettingZitiActivity extends BaseActivity {
 			System.out.println("paramObject===" + paramObject);
 			if (paramObject.isResult()) {
 				Toast.makeText(context, "修改成功", Toast.LENGTH_SHORT).show();
+				Intent intent = new Intent();
+				intent.putExtra("content", state);
+				setResult(RESULT_OK, intent);// 表示有返回值
+				finish();
 			} else {
 				Toast.makeText(context, paramObject.getMsg(), Toast.LENGTH_SHORT)
 						.show();
