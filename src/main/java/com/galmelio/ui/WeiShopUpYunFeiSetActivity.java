@@ -84,6 +84,7 @@ public class WeiShopUpYunFeiSetActivity extends BaseActivity{
 		} else {
 			edtFee.setText(fee);
 			edtFreeFee.setText(freefee);
+			btnChange.setChecked(true);
 			btnChange.setBackgroundResource(R.drawable.on_720);
 		}
 
