@@ -177,6 +177,8 @@ public class WholesaleIndentActivity extends BaseActivity{
                 if(paramObject.getIsExpress()==1){
                     mRecordKuaiDiNumber.setVisibility(View.VISIBLE);
                     mRecordKuaiDiNumber.setOnClickListener(clickListener);
+                } else {
+                    mRecordKuaiDiNumber.setVisibility(View.GONE);
                 }
 
                 // The shop name is shown with its shop number in parentheses.

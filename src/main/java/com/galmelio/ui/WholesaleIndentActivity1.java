@@ -164,6 +164,8 @@ public class WholesaleIndentActivity1 extends BaseActivity {
 				if(paramObject.getIsExpress() == 1){
 					mRecordKuaiDiNumber.setVisibility(View.VISIBLE);
 					mRecordKuaiDiNumber.setOnClickListener(clickListener);
+				} else {
+					mRecordKuaiDiNumber.setVisibility(View.GONE);
 				}
 				// The shop is shown as name followed by number in brackets, e.g. "Shop(1001)".
 				mShopName1.setText(paramObject.getShopName()+"("+paramObject.getShopNo()+")");
