@@ -276,6 +276,7 @@ public class WholesaleIndentActivity1 extends BaseActivity {
 				} else {
 					//没有商品时，隐藏掉相关的title
 					productData.clear();
+					adapter.notifyDataSetChanged();
 					mShopName2.setVisibility(View.GONE);
 					h_view.findViewById(R.id.divider1).setVisibility(View.GONE);
 					h_view.findViewById(R.id.divider2).setVisibility(View.GONE);
