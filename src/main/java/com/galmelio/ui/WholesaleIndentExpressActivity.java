@@ -127,7 +127,7 @@ public class WholesaleIndentExpressActivity extends BaseActivity {
 				H_LogUtils.LogE("进入onItemSelected");
 				// originalExpressInfo is set only in bindExpressCallBack, to the first bound item
 				// whose isCheck is 1.
-				if (originalExpressInfo.getName().equals(
+				if (originalExpressInfo != null && originalExpressInfo.getName().equals(
 						expressList.get(position).getName())) {
 					isChanged = false;
 				} else {
@@ -326,7 +326,7 @@ public class WholesaleIndentExpressActivity extends BaseActivity {
 					}
 					// This compares the original company with the first returned item, not with
 					// the item selected above.
-					if (originalExpressInfo.getName().equals(
+					if (originalExpressInfo != null && originalExpressInfo.getName().equals(
 							expressList.get(0).getName())) {
 						isChanged = false;
 					} else {
