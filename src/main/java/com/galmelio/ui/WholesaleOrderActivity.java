@@ -115,14 +115,15 @@ public class WholesaleOrderActivity extends BaseActivity implements Wholesale_li
 			public void onFooterRefresh(PullToRefreshView1 view) {
 				// A pageCount of 0 means the page count is not known yet, for example right after
 				// a tab switch, so paging forward is skipped. Example: with pageCount 3 and
-				// currPage 3, currPage becomes 4, which is over the limit, so only the toast is
-				// shown.
-				if (pageCount != 0) {
+				// currPage 3, currPage becomes 4, which is over the limit, so it goes back to 3
+				// and only the toast is shown.
+				if (pageCount != null && pageCount != 0) {
 					currPage++;
 					if (currPage <= pageCount) {
 
 						getOrderListData();
 					} else {
+						currPage--;
 						Toast.makeText(WholesaleOrderActivity.this,
 								"已经是最后一页了!", Toast.LENGTH_SHORT).show();
 						refresh.onFooterRefreshComplete();
@@ -146,8 +147,17 @@ public class WholesaleOrderActivity extends BaseActivity implements Wholesale_li
 		super.onResume();
 
 		// Reloads on every resume, so returning from the detail or pay screens shows current data.
+		currPage = 1;
 		getOrderListData();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		MyConstant.top_list1.clear();
+		MyConstant.top_list2.clear();
+		MyConstant.top_list3.clear();
 	}
 
 	private void init_top() {
@@ -324,6 +334,8 @@ public class WholesaleOrderActivity extends BaseActivity implements Wholesale_li
 				refresh.onFooterRefreshComplete();
 
 			} else {
+				refresh.onHeaderRefreshComplete();
+				refresh.onFooterRefreshComplete();
 				if (CommontUtils.checkString(paramObject.getMsg())) {
 
 					CommonUtil.showInfoDialog(WholesaleOrderActivity.this,
@@ -433,6 +445,7 @@ public class WholesaleOrderActivity extends BaseActivity implements Wholesale_li
 			}
 			pop_adapter.notifyDataSetChanged();
 
+			backgroundAlpha(0.7f);
 			popwindow.showAtLocation(content_layout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 		}
