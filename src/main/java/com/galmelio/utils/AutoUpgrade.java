@@ -123,9 +123,6 @@ public class AutoUpgrade {
 		Activity nowActivity = null;
 		try {
 			nowActivity = bapp.baseActivity;
-			while (nowActivity.getClass() == StartActivity.class) {
-				nowActivity = bapp.baseActivity;
-			}
 		} catch (Exception e) {
 
 		}
@@ -264,6 +261,9 @@ public class AutoUpgrade {
 				if (alterDialog != null) {
 					alterDialog.dismiss();
 				}
+				if (dialog != null) {
+					dialog.dismiss();
+				}
 				if (mydProDialog != null) {
 					mydProDialog.dismiss();
 				}
@@ -273,6 +273,9 @@ public class AutoUpgrade {
 
 				if (mydProDialog != null) {
 					mydProDialog.dismiss();
+				}
+				if (dialog != null) {
+					dialog.dismiss();
 				}
 				alterDialog = new AlertDialog.Builder(BaseApplication
 						.getInstance().baseActivity).create();
@@ -297,7 +300,7 @@ public class AutoUpgrade {
 				float nowleng = DownedFileLength / 1024.0F;
 				int now = (int) nowleng;
 				int total = (int) needFileLong;
-				int percent = (int) ((nowleng / needFileLong) * 100);
+				int percent = needFileLong > 0 ? (int) ((nowleng / needFileLong) * 100) : 0;
 				txtnow.setText("已下载：" + now + "k");
 				txttotal.setText("总    计：" + total + "k");
 				txtpercent.setText(percent + "%");
@@ -489,6 +492,7 @@ public class AutoUpgrade {
 						file.delete();
 					}
 					fileOutputStream = new FileOutputStream(file);
+					DownedFileLength = 0;
 					byte[] buffer = new byte[1024];
 					int temp = 0;
 					while ((temp = inputStream.read(buffer)) > 0) {
@@ -524,6 +528,7 @@ public class AutoUpgrade {
 							e.printStackTrace();
 						}
 					}
+					client.getConnectionManager().shutdown();
 				}
 			}
 		}
