@@ -291,6 +291,9 @@ public class BaseApplication extends MultiDexApplication {
 		getInstance().APISecret = null;
 		ShopNo = null;
 		ShopName = null;
+		appShopId = null;
+		SessionId = null;
+		OnLineState = -1;
 		getInstance().ClearLogInfo();
 	}
 
