@@ -145,6 +145,9 @@ public class CommonUtil {
 		} catch (Exception e) {
 			
 			System.out.println("出错了");
+			e.printStackTrace();
+			context.setResult(210001);
+			context.finish();
 		}
 	}
 	
@@ -279,7 +282,7 @@ public class CommonUtil {
 
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
 		params.height = totalHeight +listView.getDividerHeight()
-				* (listAdapter.getCount() - 1);
+				* Math.max(0, listAdapter.getCount() - 1);
 		// listView.getDividerHeight()获取子项间分隔符占用的高度
 		// params.height最后得到整个ListView完整显示需要的高度
 		listView.setLayoutParams(params);
