@@ -166,6 +166,9 @@ public class H_WebViewActivity extends BaseActivity {
 			}
 			break;
 		case R.id.h_title_right_ll:
+			if (popupWindow == null) {
+				break;
+			}
 			if (popupWindow.isShowing()) {
 				popupWindow.dismiss();
 			} else {
