@@ -9,6 +9,7 @@ import android.util.Log;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -34,19 +35,24 @@ public class ImageUtil {
 	public static void saveImage(String imagePath, byte[] data)
 			throws IOException {
 		File file = new File(imagePath);
-		if (!file.exists()) {
+		if (!file.exists() && data != null) {
 			File parent = file.getParentFile();
 			if (!parent.exists()) {
 				parent.mkdirs();
 			}
+			FileOutputStream fos = null;
 			try {
 				file.createNewFile();
-				FileOutputStream fos = new FileOutputStream(imagePath);
+				fos = new FileOutputStream(imagePath);
 				fos.write(data);
 				fos.flush();
 				fos.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (fos != null) {
+					closeQuietly(fos);
+				}
 			}
 		}
 	}
@@ -60,7 +66,7 @@ public class ImageUtil {
 		File file = new File(imagePath);
 		if (file.exists()) {
 
-			InputStream is;
+			InputStream is = null;
 			try {
 				try {
 					is = new FileInputStream(imagePath);
@@ -75,6 +81,10 @@ public class ImageUtil {
 				file.setLastModified(System.currentTimeMillis());
 			} catch (Exception e1) {
 				e1.printStackTrace();
+			} finally {
+				if (is != null) {
+					closeQuietly(is);
+				}
 			}
 		}
 		return bitmap;
@@ -135,6 +145,8 @@ public class ImageUtil {
 							bmp = BitmapFactory.decodeStream(bis);
 						} catch (OutOfMemoryError e2) {
 							e2.printStackTrace();
+						} finally {
+							closeQuietly(bis);
 						}
 						final Message mess = handler.obtainMessage();
 						mess.obj = bmp;
@@ -191,6 +203,8 @@ public class ImageUtil {
 							bmp = BitmapFactory.decodeStream(bis);
 						} catch (OutOfMemoryError e2) {
 							e2.printStackTrace();
+						} finally {
+							closeQuietly(bis);
 						}
 
 						if (ExistSDCard()) {
@@ -227,6 +241,8 @@ public class ImageUtil {
 					bitmap = BitmapFactory.decodeStream(bis);
 				} catch (OutOfMemoryError e2) {
 					e2.printStackTrace();
+				} finally {
+					closeQuietly(bis);
 				}
 				if (ExistSDCard()) {
 					if (bitmap != null)
@@ -255,20 +271,30 @@ public class ImageUtil {
 				byte[] buf = new byte[1024 * 8];
 				final BufferedInputStream bis = new BufferedInputStream(
 						conn.getInputStream());
+				FileOutputStream fOutStream = null;
 				try {
 					if (ExistSDCard()) {
-						FileOutputStream fOutStream = new FileOutputStream(
+						fOutStream = new FileOutputStream(
 								imagePath);
 						while ((size = bis.read(buf)) != -1) {
 							fOutStream.write(buf, 0, size);
 						}
 						fOutStream.close();
+						fOutStream = null;
 						bis.close();
+					} else {
+						IsExist = false;
 					}
 					
 				} catch (OutOfMemoryError e2) {
 					e2.printStackTrace();
 					IsExist=false;
+				} finally {
+					closeQuietly(bis);
+					if (fOutStream != null) {
+						closeQuietly(fOutStream);
+						file.delete();
+					}
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -397,6 +423,14 @@ public class ImageUtil {
 	}
 
 
+	private static void closeQuietly(Closeable c) {
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
 	public static interface ImageCallback {
 		public void loadImage(Bitmap bitmap, String imagePath);
 	}
@@ -422,6 +456,8 @@ public class ImageUtil {
 					bmp = BitmapFactory.decodeStream(bis);
 				} catch (OutOfMemoryError e2) {
 					e2.printStackTrace();
+				} finally {
+					closeQuietly(bis);
 				}
 				if (ExistSDCard()) {
 					saveImage(imagePath, bitmap2Bytes(bmp));
@@ -450,7 +486,11 @@ public class ImageUtil {
 
 			final BufferedInputStream bis = new BufferedInputStream(
 					conn.getInputStream(), 8192);
-			bitmap = BitmapFactory.decodeStream(bis);
+			try {
+				bitmap = BitmapFactory.decodeStream(bis);
+			} finally {
+				closeQuietly(bis);
+			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
