@@ -103,21 +103,23 @@ public class HttpUtil {
                                      String fromCharset) {
         // 发送请求
         HttpPost httpRequest = new HttpPost(serverUrl);
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         String strResult = "";
         try {
             // 请求参数按UTF-8编码
             httpRequest.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
             // 取出HTTP response
-            HttpResponse httpResponse = new DefaultHttpClient()
-                    .execute(httpRequest);
+            HttpResponse httpResponse = httpClient.execute(httpRequest);
             Log.d("qqqq","stauts:"+httpResponse.getStatusLine().getStatusCode());
             // 若状态码为200 ok
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
                 // 取出响应字符串
-                strResult = EntityUtils.toString(httpResponse.getEntity());
+                strResult = EntityUtils.toString(httpResponse.getEntity(), fromCharset);
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return strResult;
     }
