@@ -123,7 +123,7 @@ public class SmsDataTimePickPopWindow extends PopupWindow {
 		pickerHour.setData(hourList);
 		pickerMinute.setData(minuteList);
 		
-		pickerYear.setSelected(Integer.valueOf(nowdateString[0]));
+		pickerYear.setSelected(0);
 		// Month and day values start at 1 but list indices at 0, hence the -1. Hour and minute
 		// lists start at 00, so their values are used directly.
 		pickerMonth.setSelected(Integer.valueOf(nowdateString[1])-1);
