@@ -99,8 +99,8 @@ public class TimeBirthdayPopWindow extends PopupWindow {
 
         }
 
-        // The day list starts at 31 entries whatever month is preselected. It is only trimmed when
-        // the year or month picker reports a new selection.
+        // The day list starts at 31 entries. It is trimmed to the preselected month, if any, and
+        // again when the year or month picker reports a new selection.
         for (int i = 1; i <= 31; i++) {
 
             if (i < 10) {
@@ -122,6 +122,14 @@ public class TimeBirthdayPopWindow extends PopupWindow {
             // 年份下标相对于列表中的第一个年份
             pickerViewYear.setSelected(Integer.valueOf(tempdateString[0]) - Integer.valueOf(yearList.get(0)));
             pickerViewMonth.setSelected(Integer.valueOf(tempdateString[1]) - 1);
+            int presetYear = Integer.valueOf(tempdateString[0]);
+            int presetMonth = Integer.valueOf(tempdateString[1]);
+            int maxDay = presetMonth == 2 ? (CommontUtils.isRunYear(presetYear) ? 29 : 28)
+                    : (presetMonth == 4 || presetMonth == 6 || presetMonth == 9 || presetMonth == 11 ? 30 : 31);
+            while (dayList.size() > maxDay) {
+                dayList.remove(dayList.size() - 1);
+            }
+            pickerViewDay.setData(dayList);
             pickerViewDay.setSelected(Integer.valueOf(tempdateString[2]) - 1);
 
         }
