@@ -383,6 +383,10 @@ public class ClientTest extends AppTest {
 		type(bad, R.id.et_clientgradesetting_turnover, "100");
 		bad.findViewById(R.id.btn_clientgradesetting_save).performClick();
 		assertEquals("请填写等级名称！", shadowOf(dialog()).getMessage().toString());
+		type(bad, R.id.et_clientgradesetting_membergradename, "铜卡");
+		type(bad, R.id.et_clientgradesetting_discount, ".");
+		bad.findViewById(R.id.btn_clientgradesetting_save).performClick();
+		assertEquals("折扣必须在1-100之间！", shadowOf(dialog()).getMessage().toString());
 		saveGrade(list, "银卡", "500", "95");
 		saveGrade(list, "金卡", "2000", "90");
 		final ListView grades = (ListView) list.findViewById(R.id.lv_clientgradesetting_listview);

@@ -296,6 +296,32 @@ public class ReceiptTest extends AppTest {
 		assertEquals(0, wang.getIntValue("StoredBalance"));
 	}
 
+	/** Another customer drops the stored-value choice, and a confirm right after typing charges the typed amount. */
+	@Test
+	public void receiptAfterSwitchingCustomerAndAmount() throws Exception {
+		member("王五", "13900000002", 100);
+		member("李四", "13900000001", 0);
+		GatheringReceiptsListActivity list = openClientCell(logIn(), 1);
+		list.findViewById(R.id.fl_gatheringreceiptslist_addreceipts).performClick();
+		GatheringActivity gathering = next(list);
+		gathering.findViewById(R.id.iv_gathering_serachclient).performClick();
+		pickCustomer(gathering, "王五");
+		type(gathering, R.id.et_gathering_money, "100");
+		waitForText(gathering, "￥100.00");
+		gathering.findViewById(R.id.ll_gathering_stored_balance).performClick();
+		waitForText(gathering, "-￥100.00");
+		gathering.findViewById(R.id.iv_gathering_serachclient).performClick();
+		pickCustomer(gathering, "李四");
+		waitForText(gathering, "13900000001");
+		quiet();
+		type(gathering, R.id.et_gathering_money, "150");
+		gathering.findViewById(R.id.btn_gathering_confirm).performClick();
+		next(gathering);
+		JSONObject rec = ShopServer.store().list(shop(), "Receipts").getJSONObject(0);
+		assertEquals("150.00", rec.getString("ExpenseAmount"));
+		assertEquals("150.00", rec.getString("RecieveMoney"));
+	}
+
 	/** A cancelled receipt gives the customer back the stored value it spent. */
 	@Test
 	public void cancelGivesStoredValueBack() throws Exception {
