@@ -88,6 +88,14 @@ public class BrowseTest extends OrderAppTest {
 		assertFalse(screen(brand).contains("每日坚果"));
 	}
 
+	/** The fragment of the given class that a screen shows. */
+	static android.support.v4.app.Fragment shown(android.support.v4.app.FragmentActivity a, Class<?> c) {
+		for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments())
+			if (c.isInstance(f))
+				return f;
+		throw new AssertionError("no " + c);
+	}
+
 	/** The texts of a fragment's view. */
 	static String texts(android.support.v4.app.Fragment f) {
 		StringBuilder b = new StringBuilder();
@@ -110,19 +118,19 @@ public class BrowseTest extends OrderAppTest {
 		final NewProductActivity news = next(supply);
 		waitFor(new java.util.concurrent.Callable<Boolean>() {
 			public Boolean call() {
-				return texts(SearchGoods_fragment1.getInstance()).contains("红富士苹果");
+				return texts(shown(news, SearchGoods_fragment1.class)).contains("红富士苹果");
 			}
 		});
-		String bySales = texts(SearchGoods_fragment1.getInstance());
+		String bySales = texts(shown(news, SearchGoods_fragment1.class));
 		System.out.println("by sales: " + bySales);
 		assertTrue(bySales.indexOf("红富士苹果") < bySales.indexOf("每日坚果") && bySales.indexOf("每日坚果") < bySales.indexOf("赣南脐橙"));
 		news.findViewById(R.id.goods_show_price).performClick();
 		waitFor(new java.util.concurrent.Callable<Boolean>() {
 			public Boolean call() {
-				return texts(SearchGoods_fragment4.getInstance()).contains("手撕面包");
+				return texts(shown(news, SearchGoods_fragment4.class)).contains("手撕面包");
 			}
 		});
-		String byPrice = texts(SearchGoods_fragment4.getInstance());
+		String byPrice = texts(shown(news, SearchGoods_fragment4.class));
 		System.out.println("by price: " + byPrice);
 		assertTrue(byPrice.indexOf("手撕面包") < byPrice.indexOf("奶香曲奇") && byPrice.indexOf("奶香曲奇") < byPrice.indexOf("每日坚果"));
 
@@ -151,20 +159,20 @@ public class BrowseTest extends OrderAppTest {
 		ShopGoodsSearchActivity search = next(store);
 		waitFor(new java.util.concurrent.Callable<Boolean>() {
 			public Boolean call() {
-				return texts(ShopSearchGoodsFragment.getInstance()).contains("手撕面包");
+				return texts(shown(search, ShopSearchGoodsFragment.class)).contains("手撕面包");
 			}
 		});
-		String all = texts(ShopSearchGoodsFragment.getInstance());
+		String all = texts(shown(search, ShopSearchGoodsFragment.class));
 		System.out.println("shop goods: " + all);
 		assertTrue(all.contains("每日坚果 750g") && all.contains("奶香曲奇 500g") && !all.contains("苹果"));
 		((android.widget.EditText) search.findViewById(R.id.shopgoods_search_edittext)).setText("曲奇");
 		search.findViewById(R.id.shopgoods_search).performClick();
 		waitFor(new java.util.concurrent.Callable<Boolean>() {
 			public Boolean call() {
-				return !texts(ShopSearchGoodsFragment.getInstance()).contains("手撕面包");
+				return !texts(shown(search, ShopSearchGoodsFragment.class)).contains("手撕面包");
 			}
 		});
-		assertTrue(texts(ShopSearchGoodsFragment.getInstance()).contains("奶香曲奇 500g"));
+		assertTrue(texts(shown(search, ShopSearchGoodsFragment.class)).contains("奶香曲奇 500g"));
 
 		search.findViewById(R.id.shopgoods_category).performClick();
 		android.content.Intent asked = shadowOf(search).getNextStartedActivity();
@@ -175,10 +183,10 @@ public class BrowseTest extends OrderAppTest {
 		shadowOf(search).receiveResult(asked, shadowOf(category).getResultCode(), shadowOf(category).getResultIntent());
 		waitFor(new java.util.concurrent.Callable<Boolean>() {
 			public Boolean call() {
-				return texts(ShopSearchGoodsFragment.getInstance()).contains("每日坚果");
+				return texts(shown(search, ShopSearchGoodsFragment.class)).contains("每日坚果");
 			}
 		});
-		String nuts = texts(ShopSearchGoodsFragment.getInstance());
+		String nuts = texts(shown(search, ShopSearchGoodsFragment.class));
 		System.out.println("category goods: " + nuts);
 		assertFalse(nuts.contains("曲奇"));
 	}

@@ -52,10 +52,10 @@ public class SearchTest extends OrderAppTest {
 		Search_After_Activity after = next(before);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return BrowseTest.texts(SearchGoods_fragment1.getInstance()).contains("库尔勒香梨");
+				return BrowseTest.texts(BrowseTest.shown(after, SearchGoods_fragment1.class)).contains("库尔勒香梨");
 			}
 		});
-		String found = BrowseTest.texts(SearchGoods_fragment1.getInstance());
+		String found = BrowseTest.texts(BrowseTest.shown(after, SearchGoods_fragment1.class));
 		System.out.println("found: " + found);
 		assertTrue(found.contains("红富士苹果 5kg") && !found.contains("每日坚果"));
 
@@ -77,10 +77,10 @@ public class SearchTest extends OrderAppTest {
 		shadowOf(after).receiveResult(asked, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return !BrowseTest.texts(SearchGoods_fragment1.getInstance()).contains("红富士苹果");
+				return !BrowseTest.texts(BrowseTest.shown(after, SearchGoods_fragment1.class)).contains("红富士苹果");
 			}
 		});
-		String filtered = BrowseTest.texts(SearchGoods_fragment1.getInstance());
+		String filtered = BrowseTest.texts(BrowseTest.shown(after, SearchGoods_fragment1.class));
 		System.out.println("filtered: " + filtered);
 		assertTrue(filtered.contains("库尔勒香梨 3kg"));
 	}
@@ -116,10 +116,10 @@ public class SearchTest extends OrderAppTest {
 		Search_After_Activity goods = next(classify);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return BrowseTest.texts(SearchGoods_fragment1.getInstance()).contains("库尔勒香梨");
+				return BrowseTest.texts(BrowseTest.shown(goods, SearchGoods_fragment1.class)).contains("库尔勒香梨");
 			}
 		});
-		String found = BrowseTest.texts(SearchGoods_fragment1.getInstance());
+		String found = BrowseTest.texts(BrowseTest.shown(goods, SearchGoods_fragment1.class));
 		System.out.println("category goods: " + found);
 		assertTrue(found.contains("红富士苹果 5kg") && !found.contains("赣南脐橙"));
 	}
