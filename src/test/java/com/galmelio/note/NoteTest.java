@@ -6,6 +6,7 @@ import static com.galmelio.note.ArticleTest.picture;
 import static com.galmelio.note.ArticleTest.returnResult;
 import static com.galmelio.note.ArticleTest.waitCount;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +148,20 @@ public class NoteTest extends AppTest {
 	}
 
 	@Test
+	public void linkWithNoProductsStaysOpen() throws Exception {
+		circle();
+		BijiTagLinkActivity link = Robolectric.buildActivity(BijiTagLinkActivity.class, new Intent(
+				org.robolectric.RuntimeEnvironment.getApplication(), BijiTagLinkActivity.class).putExtra("from", "biji"))
+				.setup().get();
+		link.findViewById(R.id.right_layout_tv).performClick();
+		BijiTagNormalActivity word = next(link);
+		((EditText) word.findViewById(R.id.middle_edt)).setText("绿茶");
+		word.findViewById(R.id.right_layout_tv).performClick();
+		returnResult(link, word);
+		assertFalse(link.isFinishing());
+	}
+
+	@Test
 	public void readCommentReplyAndDelete() throws Exception {
 		BijiListActivity list = circle();
 		post("周末到店有礼", picture());
@@ -173,6 +188,7 @@ public class NoteTest extends AppTest {
 		detail.findViewById(R.id.bottom_commit_tv).performClick();
 		final ListView comments = (ListView) detail.findViewById(R.id.note_listview);
 		waitCount(comments, 2);
+		comments.performItemClick(comments.getAdapter().getView(0, null, comments), 0, 0);
 
 		comments.performItemClick(comments.getAdapter().getView(1, null, comments), 1, 1);
 		assertTrue(((EditText) detail.findViewById(R.id.bottom_input_et)).getHint().toString().contains("回复"));

@@ -103,6 +103,22 @@ public class RedEnvelopeTest extends ShopTest {
 		assertTrue(b.getString("AdvertPic").startsWith(url + "/img/"));
 	}
 
+	@Test
+	public void luckyDrawWithNoEnvelopesAsksForAnAmount() throws Exception {
+		RedEnvelopeListActivity list = fromHome("红包管理");
+		waitForScreen(list, "全部(0)");
+		click(list, "添加");
+		AddRedEnvelopeActivity kinds = next(list);
+		click(kinds, "手气抢");
+		RedBagAddActivity edit = next(kinds);
+		waitForScreen(edit, "附近3公里");
+		type(edit, R.id.addbag_edt_bagnum, "0");
+		type(edit, R.id.addbag_edt_bagmoney, "10");
+		edit.findViewById(R.id.right_layout_tv).performClick();
+		waitForToast("单个红包金额不小于0.01元 ");
+		assertFalse(edit.isFinishing());
+	}
+
 	/** Adds a customer as AddClientActivity does. */
 	static void customer(String name, String mobile) {
 		String reply = new AddAppShopMemberInfoService("{\"Name\":\"" + name + "\",\"MobileNo\":\"" + mobile
