@@ -154,6 +154,15 @@ public class AccountTest extends AppTest {
 		assertEquals("xyz789", shop().getString("Password"));
 	}
 
+	/** The code screen masks digits 4 to 7, also when they repeat the first four. */
+	@Test
+	public void codeScreenMasksTheMiddleDigits() throws Exception {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), GetVerificationActivity1.class)
+				.putExtra("phone", "13813810001").putExtra("from", "findpass");
+		GetVerificationActivity1 verify = Robolectric.buildActivity(GetVerificationActivity1.class, i).setup().get();
+		assertTrue(screen(verify), screen(verify).contains("138****0001"));
+	}
+
 	/** Both password screens refuse all letters and all digits, however long (the rule they state). */
 	@Test
 	public void newPasswordsMustMixLettersAndDigits() throws Exception {
