@@ -107,6 +107,22 @@ public class ShopDeliveryTest extends ShopAppTest {
 		assertEquals("99", shop().getString("FreeShipping"));
 	}
 
+	@Test
+	public void flatFeeThresholdOff() throws Exception {
+		shop().put("Shipping", "8");
+		shop().put("FreeShipping", "99");
+		WeiShopSettingActivity list = editList();
+		list.findViewById(R.id.wdset_ln_fee).performClick();
+		Activity look = next(list);
+		look.findViewById(R.id.wdsetyunfei_btn_change).performClick();
+		Activity set = next(look);
+		set.findViewById(R.id.wdsetyunfei_btn_switch).performClick(); // the shop owner turns the threshold off
+		set.findViewById(R.id.wdsetyunfei_txt_ok).performClick();
+		returnTo(look, set);
+		assertEquals("    运费8.00元", text(look, R.id.wdsetyunfei_txt_yunfei));
+		assertEquals("-1", shop().getString("FreeShipping"));
+	}
+
 	/** The list row at this position, as its adapter draws it once the list has it. */
 	private static View row(final ListView lv, final int position) throws Exception {
 		waitFor(new Callable<Boolean>() {

@@ -47,6 +47,20 @@ public class ShopRegionTest extends ShopAppTest {
 	}
 
 	@Test
+	public void regionUnsupportedProvince() throws Exception {
+		WeiShopSettingActivityNew overview = myShop();
+		waitForText(overview, "浙江省杭州市西湖区");
+		click(overview, "所在地区");
+		Activity area = next(overview);
+		choose((Spinner) area.findViewById(R.id.target_dlbh_spinner), "西湖区");
+		choose((Spinner) area.findViewById(R.id.firsthand_dlbh_pinner), "天津市");
+		area.findViewById(R.id.wdsetyunfei_txt_ok).performClick();
+		assertEquals("请选择市", ShadowToast.getTextOfLatestToast());
+		quiet();
+		assertEquals("浙江省", shop().getString("Province"));
+	}
+
+	@Test
 	public void townAndStreet() throws Exception {
 		WeiShopSettingActivityNew overview = myShop();
 		waitForText(overview, "未开通");
