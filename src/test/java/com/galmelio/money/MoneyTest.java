@@ -260,6 +260,29 @@ public class MoneyTest extends AppTest {
 		assertTrue(!rows(found).contains("+50.00"));
 	}
 
+	/** The filter result screen: a class with no entries shows no rows, not the earlier ones. */
+	@Test
+	public void ledgerFilterWithNoEntries() throws Exception {
+		paidReceipt("李四", "25.50");
+		logIn();
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		ShaiXuanJieGuoActivity result = Robolectric.buildActivity(ShaiXuanJieGuoActivity.class, new Intent()
+				.putExtra("fromdate", today).putExtra("todate", today).putExtra("subjectclass", "全部")).setup().get();
+		ListView found = (ListView) result.findViewById(R.id.account_list);
+		waitForRow(found, "+25.50");
+		result.findViewById(R.id.title_right_tv).performClick();
+		final GridView classes = (GridView) result.findViewById(R.id.account_gridview);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return classes.getAdapter().getCount() == 4;
+			}
+		});
+		classes.performItemClick(classes.getAdapter().getView(3, null, classes), 3, 3);
+		result.findViewById(R.id.shaixuan_queding).performClick();
+		quiet();
+		assertEquals(0, found.getAdapter().getCount());
+	}
+
 	/** J29 and J8: withdraw to the verified bank card, twice; too much is refused on the screen. */
 	@Test
 	public void withdrawAndRequests() throws Exception {
@@ -347,6 +370,24 @@ public class MoneyTest extends AppTest {
 		waitForText(history, "+200");
 		assertTrue(screen(history).contains("500"));
 		assertEquals(500, shop().getIntValue("ZmBalance"));
+	}
+
+	/** A digit over a limit below 10 empties the amount and names the limit. */
+	@Test
+	public void zhimaOverASmallLimit() throws Exception {
+		shop().put("Memberid", "ZM10001");
+		shop().put("ZmBalance", 5);
+		logIn();
+		final SesameTransferActivity transfer = Robolectric.buildActivity(SesameTransferActivity.class,
+				new Intent().putExtra("value", "1")).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "最多可转5".equals("" + ((EditText) transfer.findViewById(R.id.input_edit)).getHint());
+			}
+		});
+		type(transfer, R.id.input_edit, "8");
+		assertEquals("", ((EditText) transfer.findViewById(R.id.input_edit)).getText().toString());
+		assertEquals("输入芝麻不能超过5.0", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** J35: the transfer menu (nothing in the app starts it), shop to owner. */
