@@ -120,4 +120,28 @@ public class HomeShellTest extends AppTest {
 		assertEquals("22.54", shop.getString("Latitude"));
 		assertEquals("南山区", shop.getString("Town"));
 	}
+
+	/** A failed location (no GPS, wifi or cell data) is no fix: nothing is geocoded or reported. */
+	@Test
+	public void failedLocationIsNotReported() throws Exception {
+		com.alibaba.fastjson.JSONObject shop = ShopServer.store().shopBy("ShopNo", "268801");
+		String latitude = shop.getString("Latitude");
+		com.baidu.location.LocationClient.setTestLocation(new com.baidu.location.BDLocation(
+				com.baidu.location.BDLocation.TypeCriteriaException, 4.9E-324, 4.9E-324, 0f, null, null, null, null));
+		try {
+			login("268801", "abc123");
+			// Geocoding runs on AsyncTask's serial executor: once this marker has run, any lookup begun is done.
+			final java.util.concurrent.CountDownLatch geocoded = new java.util.concurrent.CountDownLatch(1);
+			android.os.AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+				public void run() {
+					geocoded.countDown();
+				}
+			});
+			geocoded.await(30, java.util.concurrent.TimeUnit.SECONDS);
+			quiet();
+		} finally {
+			com.baidu.location.LocationClient.setTestLocation(null);
+		}
+		assertEquals(latitude, shop.getString("Latitude"));
+	}
 }

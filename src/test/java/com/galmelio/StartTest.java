@@ -56,4 +56,16 @@ public class StartTest extends AppTest {
 		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
 		assertTrue(login.isTaskRoot() || !login.isFinishing());
 	}
+
+	/** The start advert's request fails (the web service is down): the start goes on all the same. */
+	@Test
+	public void failedAdvertRequestGoesOnToLogin() throws Exception {
+		StartActivity first = Robolectric.buildActivity(StartActivity.class).setup().get();
+		while (org.robolectric.Shadows.shadowOf(first).getNextStartedActivity() != null)
+			;
+		ShopServer.stop();
+		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+		LoginActivity login = next(start);
+		assertTrue(!login.isFinishing());
+	}
 }
