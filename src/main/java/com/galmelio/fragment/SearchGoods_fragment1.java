@@ -32,10 +32,6 @@ import java.util.ArrayList;
 
 public class SearchGoods_fragment1 extends BaseFragment
 {
-  /**
-   * getInstance returns a new instance on each call, so each host gets its own fragment.
-   */
-  private static SearchGoods_fragment1 fragment1 = new SearchGoods_fragment1();
   private PullToRefreshView pullToRefreshView;
   private GridView gridView;
   ArrayList<Product> lists;
@@ -44,6 +40,9 @@ public class SearchGoods_fragment1 extends BaseFragment
   private SrarchGoodsReceiver mBroadcastReceiver;
   private TextView searchgoods_none;
   
+  /**
+   * getInstance returns a new instance on each call, so each host gets its own fragment.
+   */
   public static SearchGoods_fragment1 getInstance()
   {
     return new SearchGoods_fragment1();
@@ -56,24 +55,6 @@ public class SearchGoods_fragment1 extends BaseFragment
     // The host must be a BaseActivity or this cast throws. The refresh listeners and the handler
     // later pick behaviour by its concrete type.
     this.activity = ((BaseActivity)activity);
-  }
-  
-  @Override
-  public void onDetach()
-  {
-    super.onDetach();
-    this.activity = null;
-  }
-  
-  @Override
-  public void onDestroyView()
-  {
-    super.onDestroyView();
-    handler.removeCallbacksAndMessages(null);
-    pullToRefreshView = null;
-    gridView = null;
-    searchgoods_none = null;
-    aGoods_GridViewAdapter = null;
   }
   
   @Override

@@ -32,10 +32,6 @@ import java.util.ArrayList;
 
 public class SearchGoods_fragment2 extends BaseFragment
 {
-  /**
-   * getInstance returns a new instance on each call, so each host gets its own fragment.
-   */
-  private static SearchGoods_fragment2 fragment1 = new SearchGoods_fragment2();
   private PullToRefreshView pullToRefreshView;
   private GridView gridView;
   ArrayList<Product> lists;
@@ -44,6 +40,9 @@ public class SearchGoods_fragment2 extends BaseFragment
   private SrarchGoodsReceiver mBroadcastReceiver;
   private TextView searchgoods_none;
   
+  /**
+   * getInstance returns a new instance on each call, so each host gets its own fragment.
+   */
   public static SearchGoods_fragment2 getInstance()
   {
     return new SearchGoods_fragment2();
@@ -164,24 +163,6 @@ public class SearchGoods_fragment2 extends BaseFragment
       }
     });
     return view;
-  }
-  
-  @Override
-  public void onDestroyView()
-  {
-    super.onDestroyView();
-    handler.removeCallbacksAndMessages(null);
-    pullToRefreshView = null;
-    gridView = null;
-    aGoods_GridViewAdapter = null;
-    searchgoods_none = null;
-  }
-  
-  @Override
-  public void onDetach()
-  {
-    super.onDetach();
-    activity = null;
   }
   
   public void onResume()

@@ -106,10 +106,6 @@ public class SearchGoods_fragment4 extends BaseFragment
             }
         }
     };
-    /**
-     * getInstance returns a new instance on each call; this field is not handed out.
-     */
-    private static SearchGoods_fragment4 fragment1 = new SearchGoods_fragment4();
     private BaseActivity activity;
     private TextView searchgoods_none;// 商品搜索结果为空
     private PullToRefreshView pullToRefreshView;
@@ -117,6 +113,9 @@ public class SearchGoods_fragment4 extends BaseFragment
     private SearchGoods_GridViewAdapter aGoods_GridViewAdapter;
     ArrayList<Product> lists;
 
+    /**
+     * getInstance returns a new instance on each call, so each host gets its own fragment.
+     */
     public static SearchGoods_fragment4 getInstance()
     {
         return new SearchGoods_fragment4();

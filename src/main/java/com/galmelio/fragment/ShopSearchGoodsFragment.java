@@ -34,11 +34,6 @@ import java.util.ArrayList;
 
 //商品搜索结果Fragment 
 public class ShopSearchGoodsFragment extends Fragment {
-	/**
-	 * getInstance returns a new fragment to each caller, each with its own list and its own last
-	 * search type and direction.
-	 */
-	private static ShopSearchGoodsFragment fragment = new ShopSearchGoodsFragment();
 	private BaseActivity activity;
 	private GridView gridView;
 	ArrayList<ShopProductInfoEntity> lists;
@@ -47,6 +42,10 @@ public class ShopSearchGoodsFragment extends Fragment {
 	private TextView searchgoods_none;//搜索结果为空时显示
 	private SrarchGoodsReceiver mBroadcastReceiver;
 
+	/**
+	 * getInstance returns a new fragment to each caller, each with its own list and its own last
+	 * search type and direction.
+	 */
 	public static ShopSearchGoodsFragment getInstance() {
 		return new ShopSearchGoodsFragment();
 	}

@@ -34,24 +34,10 @@ import java.util.concurrent.Callable;
 @Config(qualifiers = "w400dp-h3000dp", shadows = { OrderAppTest.QuietSpinner.class, OrderAppTest.QuietSpinnerToo.class })
 public abstract class OrderAppTest extends AppTest {
 
-	/**
-	 * The search result fragments are process-wide singletons; each test is a fresh app, so it gets fresh ones (a
-	 * singleton left attached to the last test's screens would keep that test's rows).
-	 */
+	/** Each test is a fresh app, so it starts with no search keyword left by the last test. */
 	@org.junit.Before
-	public void freshFragments() throws Exception {
-		fresh(com.galmelio.fragment.SearchGoods_fragment1.class, "fragment1");
-		fresh(com.galmelio.fragment.SearchGoods_fragment2.class, "fragment1");
-		fresh(com.galmelio.fragment.SearchGoods_fragment3.class, "fragment1");
-		fresh(com.galmelio.fragment.SearchGoods_fragment4.class, "fragment1");
-		fresh(com.galmelio.fragment.ShopSearchGoodsFragment.class, "fragment");
+	public void freshSearchKeywords() {
 		com.galmelio.constant.MyConstant.search_keywords = null;
-	}
-
-	private static void fresh(Class<?> c, String field) throws Exception {
-		java.lang.reflect.Field f = c.getDeclaredField(field);
-		f.setAccessible(true);
-		f.set(null, c.newInstance());
 	}
 
 	protected HomePageActivity login() throws Exception {
