@@ -183,9 +183,8 @@ public class WeiShopSettingAreaActivity extends BaseActivity {
     };
 
 
-    public void getShi(String areacode, String level) {
-        // A new province also empties the county list, so a county from the old province cannot
-        // stay selected.
+    /** Empties the city and county lists, down to their placeholder. */
+    private void clearShiAndXian() {
         listShi.clear();
         listShi.add(myWeiShopArea);
         shiadapter.notifyDataSetChanged();
@@ -194,6 +193,12 @@ public class WeiShopSettingAreaActivity extends BaseActivity {
         listXian.add(myWeiShopArea);
         xianadapter.notifyDataSetChanged();
         spXian.setSelection(0);
+    }
+
+    public void getShi(String areacode, String level) {
+        // A new province also empties the county list, so a county from the old province cannot
+        // stay selected.
+        clearShiAndXian();
         WeiShopSetGetAreaData dataGetArea = new WeiShopSetGetAreaData(areacode,level);
         BaseHandler Harea = new BaseHandler(getApplicationContext(), callBackShi);
         WeiShopSetAreaParseTask taskGetArea = new WeiShopSetAreaParseTask(context, dataGetArea, Harea);
@@ -334,14 +339,7 @@ public class WeiShopSettingAreaActivity extends BaseActivity {
             // no cities.
             if (position == 2 || position == 27 || position == 30) {
                 Toast.makeText(context,"暂不支持",Toast.LENGTH_SHORT).show();
-                listShi.clear();
-                listShi.add(myWeiShopArea);
-                shiadapter.notifyDataSetChanged();
-                spShi.setSelection(0);
-                listXian.clear();
-                listXian.add(myWeiShopArea);
-                xianadapter.notifyDataSetChanged();
-                spXian.setSelection(0);
+                clearShiAndXian();
                 return;
             }
             // Skips the placeholder, including the call the spinner makes when it is first shown.
