@@ -90,7 +90,7 @@ public class SmsDataTimePickPopWindow extends PopupWindow {
 
 		}
 
-		// The day list is always 01 to 31, whatever month is picked.
+		// The day list starts at 01 to 31; fillDays trims it to the picked year and month.
 		for (int i = 1; i <= 31; i++) {
 			if (i < 10) {
 				dayList.add("0" + i);
@@ -132,6 +132,18 @@ public class SmsDataTimePickPopWindow extends PopupWindow {
 		String[] nowdateString1=CommontUtils.getNowData3().split(":");
 		pickerHour.setSelected(Integer.valueOf(nowdateString1[0]));
 		pickerMinute.setSelected(Integer.valueOf(nowdateString1[1]));
+		PickerView.onSelectListener fillDays = new PickerView.onSelectListener() {
+			public void onSelect(String text) {
+				int year = Integer.valueOf(pickerYear.getCurrentSelectedData());
+				int month = Integer.valueOf(pickerMonth.getCurrentSelectedData());
+				int days = month == 2 ? (CommontUtils.isRunYear(year) ? 29 : 28)
+						: (month == 4 || month == 6 || month == 9 || month == 11) ? 30 : 31;
+				pickerDay.setData(dayList.subList(0, days));
+			}
+		};
+		pickerYear.setOnSelectListener(fillDays);
+		pickerMonth.setOnSelectListener(fillDays);
+		fillDays.onSelect(null);
 		
 
 

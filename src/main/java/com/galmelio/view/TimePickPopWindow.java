@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Date popup. The pickers named pickHour, pickMin and picSec hold year (2015-2020), month (1-12)
+ * Date popup. The pickers named pickHour, pickMin and picSec hold year (2015 to at least 2020), month (1-12)
  * and day (1-31). OK posts "yyyy-MM-dd" to the handler with what = hcode.
  */
 public class TimePickPopWindow extends PopupWindow {
@@ -66,9 +66,11 @@ public class TimePickPopWindow extends PopupWindow {
         listMin = new ArrayList<String>();
         listSec = new ArrayList<String>();
 
-        // Fixed six-year range. The selection index of a year is year - 2015, so the preselected
-        // year must lie in 2015..2020 (e.g. 2018 -> index 3).
-        for (int i = 2015; i <= 2020; i++) {
+        // Year range runs from 2015 to 2020 or the preselected year, whichever is later. The
+        // selection index of a year is year - 2015 (e.g. 2018 -> index 3).
+        String[] preset = SelectedTime.split("-");
+        int presetYear = Integer.valueOf(preset[0]);
+        for (int i = 2015; i <= Math.max(2020, presetYear); i++) {
 
             listHour.add(i + "");
 
@@ -81,9 +83,12 @@ public class TimePickPopWindow extends PopupWindow {
             listMin.add(i + "");
         }
 
-        // Always 31 entries at start, whatever month is preselected. Only a later year or month
-        // selection trims the list.
-        for (int i = 1; i <= 31; i++) {
+        // Starts with the day count of the preselected month; a later year or month selection
+        // refills the list.
+        int presetMonth = Integer.valueOf(preset[1]);
+        int presetDays = presetMonth == 2 ? (CommontUtils.isRunYear(presetYear) ? 29 : 28)
+                : (presetMonth == 4 || presetMonth == 6 || presetMonth == 9 || presetMonth == 11) ? 30 : 31;
+        for (int i = 1; i <= presetDays; i++) {
 
             listSec.add(i + "");
         }
