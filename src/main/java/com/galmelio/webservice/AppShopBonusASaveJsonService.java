@@ -129,7 +129,7 @@ public class AppShopBonusASaveJsonService implements IGetServiceData {
 
 		@Override
 		public String ExcepVaule() {
-			return "{\"Data\":null;\"Result\":false;\"Msg\":\"\"}";
+			return "{\"Data\":null,\"Result\":false,\"Msg\":\"\"}";
 		}
 		
 	}

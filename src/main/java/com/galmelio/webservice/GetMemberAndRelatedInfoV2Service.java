@@ -32,7 +32,7 @@ public class GetMemberAndRelatedInfoV2Service implements IGetServiceData {
 
 		@Override
 		public String ExcepVaule() {
-			return "{\"Data\":null;\"Result\":false;\"Msg\":\"\"}";
+			return "{\"Data\":null,\"Result\":false,\"Msg\":\"\"}";
 		}
 
 	}
