@@ -44,7 +44,7 @@ public class AppShopBonusAddMemberListJsonService implements IGetServiceData {
 
 		@Override
 		public String ExcepVaule() {
-			return "{\"Data\":null;\"Result\":false;\"Msg\":\"\"}";
+			return "{\"Data\":null,\"Result\":false,\"Msg\":\"\"}";
 		}
 		
 	}
