@@ -41,7 +41,7 @@ public class AppShopBonusDelMemberListJsonService implements IGetServiceData {
 
 		@Override
 		public String ExcepVaule() {
-			return "{\"Data\":null;\"Result\":false;\"Msg\":\"\"}";
+			return "{\"Data\":null,\"Result\":false,\"Msg\":\"\"}";
 		}
 		
 	}
