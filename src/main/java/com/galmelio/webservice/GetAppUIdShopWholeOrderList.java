@@ -57,6 +57,7 @@ public class GetAppUIdShopWholeOrderList implements IGetServiceData
 			rpc.addProperty("U_GroupClass", U_GroupClass);
 			rpc.addProperty("Order_Present", Order_Present);
 			rpc.addProperty("Order_Main_StateId", Order_Main_StateId);
+			rpc.addProperty("Order_StateId", Order_StateId);
 			rpc.addProperty("mOpId", mOpId);
 			rpc.addProperty("OpId", OpId);
 		}
