@@ -44,7 +44,7 @@ public class LoginInFo implements IGetServiceData {
 		public LoginInfoGet(String methodName, String PointUrl,
 				Element[] header, int timeOut) {
 			super(methodName,
-					PointUrl, header);
+					PointUrl, header, timeOut);
 			// The names are sent exactly as the server spells them. ClientVresion goes out as an
 			// int.
 			rpc.addProperty("ShopNo", ShopNo);
