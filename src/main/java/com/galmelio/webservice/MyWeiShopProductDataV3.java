@@ -46,6 +46,7 @@ public class MyWeiShopProductDataV3 implements IGetServiceData {
 
 		public GetWebData(String methodName, String PointUrl, Element[] header) {
 			super(methodName, PointUrl, header);
+			rpc.addProperty("AppShopId", AppShopId);
 			rpc.addProperty("KeyWord", KeyWord);
 			rpc.addProperty("UserProductType", UserProductType);
 			// PageSize and PageNo are sent as ints, and the other values as strings.
