@@ -133,6 +133,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         super.onNewIntent(intent);
         setIntent(intent);
         api.handleIntent(intent, this);
+        resultTextView.setText(text);
     }
 
     @Override
