@@ -29,6 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /** Adverts: the hub, the list by state, and adding and editing one. */
 public class AdvertTest extends ShopTest {
 
@@ -99,6 +102,7 @@ public class AdvertTest extends ShopTest {
 		JSONObject stored = ShopServer.store().list(ShopServer.store().shopBy("ShopNo", "268801"), "Adverts").getJSONObject(0);
 		assertEquals("夏日特惠", stored.getString("AdvertName"));
 		assertEquals("数码家电", stored.getString("AdvertTypeName"));
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), stored.getString("BeginDate"));
 		assertTrue(stored.getString("AdvertPic").startsWith(url + "/img/"));
 		assertEquals("帆布包", ShopServer.store().list(ShopServer.store().shopBy("ShopNo", "268801"), "ExchangeGoods")
 				.getJSONObject(1).getString("ProductName"));
