@@ -92,6 +92,12 @@ public class CommontUtils {
 		return (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
 	}
 
+	/** The days of a month (1-12), e.g. 29 for February 2028 and 30 for April. */
+	public static int monthDays(int year, int month) {
+		return month == 2 ? (isRunYear(year) ? 29 : 28)
+				: (month == 4 || month == 6 || month == 9 || month == 11) ? 30 : 31;
+	}
+
 	public static boolean isBackground(Context context, String packageName) {
 		return CommonUtil.isBackground(context, packageName);
 	}

@@ -83,8 +83,7 @@ public class DataSelectPopWindow extends PopupWindow {
 			pickerViewYear.setSelected(Integer.valueOf(tempdateString[0]) - 2015);
 			pickerViewMonth.setSelected(Integer.valueOf(tempdateString[1]) - 1);
 			int presetMonth = Integer.valueOf(tempdateString[1]);
-			int maxDay = presetMonth == 2 ? (CommontUtils.isRunYear(Integer.valueOf(tempdateString[0])) ? 29 : 28)
-					: (presetMonth == 4 || presetMonth == 6 || presetMonth == 9 || presetMonth == 11 ? 30 : 31);
+			int maxDay = CommontUtils.monthDays(Integer.valueOf(tempdateString[0]), presetMonth);
 			while (dayList.size() > maxDay) {
 				dayList.remove(dayList.size() - 1);
 			}

@@ -136,9 +136,7 @@ public class SmsDataTimePickPopWindow extends PopupWindow {
 			public void onSelect(String text) {
 				int year = Integer.valueOf(pickerYear.getCurrentSelectedData());
 				int month = Integer.valueOf(pickerMonth.getCurrentSelectedData());
-				int days = month == 2 ? (CommontUtils.isRunYear(year) ? 29 : 28)
-						: (month == 4 || month == 6 || month == 9 || month == 11) ? 30 : 31;
-				pickerDay.setData(dayList.subList(0, days));
+				pickerDay.setData(dayList.subList(0, CommontUtils.monthDays(year, month)));
 			}
 		};
 		pickerYear.setOnSelectListener(fillDays);

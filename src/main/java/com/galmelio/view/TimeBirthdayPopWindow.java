@@ -124,8 +124,7 @@ public class TimeBirthdayPopWindow extends PopupWindow {
             pickerViewMonth.setSelected(Integer.valueOf(tempdateString[1]) - 1);
             int presetYear = Integer.valueOf(tempdateString[0]);
             int presetMonth = Integer.valueOf(tempdateString[1]);
-            int maxDay = presetMonth == 2 ? (CommontUtils.isRunYear(presetYear) ? 29 : 28)
-                    : (presetMonth == 4 || presetMonth == 6 || presetMonth == 9 || presetMonth == 11 ? 30 : 31);
+            int maxDay = CommontUtils.monthDays(presetYear, presetMonth);
             while (dayList.size() > maxDay) {
                 dayList.remove(dayList.size() - 1);
             }

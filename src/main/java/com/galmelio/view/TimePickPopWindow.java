@@ -86,8 +86,7 @@ public class TimePickPopWindow extends PopupWindow {
         // Starts with the day count of the preselected month; a later year or month selection
         // refills the list.
         int presetMonth = Integer.valueOf(preset[1]);
-        int presetDays = presetMonth == 2 ? (CommontUtils.isRunYear(presetYear) ? 29 : 28)
-                : (presetMonth == 4 || presetMonth == 6 || presetMonth == 9 || presetMonth == 11) ? 30 : 31;
+        int presetDays = CommontUtils.monthDays(presetYear, presetMonth);
         for (int i = 1; i <= presetDays; i++) {
 
             listSec.add(i + "");
@@ -97,11 +96,10 @@ public class TimePickPopWindow extends PopupWindow {
         pickMin.setData(listMin);
         picSec.setData(listSec);
 
-        String[] times = SelectedTime.split("-");
-        pickHour.setSelected(Integer.valueOf(times[0]) - 2015);
+        pickHour.setSelected(presetYear - 2015);
         // Month and day are 1-based, so both indices are value - 1, e.g. month 3 -> index 2.
-        pickMin.setSelected(Integer.valueOf(times[1]) - 1);
-        picSec.setSelected(Integer.valueOf(times[2]) - 1);
+        pickMin.setSelected(presetMonth - 1);
+        picSec.setSelected(Integer.valueOf(preset[2]) - 1);
 
         // text is the new year; it only changes the outcome for February (29 days when isRunYear
         // is true, else 28). listSec is cleared and refilled, then handed back to the day picker.
