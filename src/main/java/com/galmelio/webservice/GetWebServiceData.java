@@ -4,9 +4,9 @@ import com.galmelio.utils.CommontUtils;
 import com.galmelio.utils.H_LogUtils;
 
 import org.kxml2.kdom.Element;
-import org.melrato.serialization.SoapObject;
-import org.melrato.serialization.SoapSerializationEnvelope;
-import org.melrato.transport.HttpTransportSE;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 public abstract class GetWebServiceData
 {

@@ -1,4 +1,4 @@
-package org.melrato.serialization;
+package org.ksoap2.serialization;
 
 public interface HasAttributes {
 

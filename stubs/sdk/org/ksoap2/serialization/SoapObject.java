@@ -1,7 +1,6 @@
-// Stand-in for the SOAP client library the app carries under the package org.melrato (a kSOAP-like
-// library under another name; no registry serves it). Written from its callers (GetWebServiceData,
-// HasAttributes) and the SOAP 1.1 wire format an ASMX service expects.
-package org.melrato.serialization;
+// Stand-in for the kSOAP2 SOAP client library (org.ksoap2), which no registry serves. Written from
+// its callers (GetWebServiceData, HasAttributes) and the SOAP 1.1 wire format an ASMX service expects.
+package org.ksoap2.serialization;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,6 @@
-// Stand-in for the SOAP client library the app carries under the package org.melrato (a kSOAP-like
-// library under another name; no registry serves it). Written from its callers (GetWebServiceData,
-// HasAttributes) and the SOAP 1.1 wire format an ASMX service expects.
-package org.melrato.transport;
+// Stand-in for the kSOAP2 SOAP client library (org.ksoap2), which no registry serves. Written from
+// its callers (GetWebServiceData, HasAttributes) and the SOAP 1.1 wire format an ASMX service expects.
+package org.ksoap2.transport;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -12,7 +11,7 @@ import java.net.URL;
 
 import org.kxml2.io.KXmlParser;
 import org.kxml2.io.KXmlSerializer;
-import org.melrato.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
