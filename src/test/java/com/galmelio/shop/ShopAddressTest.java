@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Screens whose starters no part of the app reaches (see the issue note): the order screen's "complete the shop
+ * Screens whose starters no part of the app reaches: the order screen's "complete the shop
  * address" (opened here with the extras OrderAccountActivity gives it, after logging in) and single-item free
  * delivery.
  */
