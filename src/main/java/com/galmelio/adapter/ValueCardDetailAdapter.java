@@ -58,7 +58,7 @@ public class ValueCardDetailAdapter extends BaseAdapter{
 			holder.mDate= (TextView) convertView.findViewById(R.id.tv_item_valuecarddetail_time);
 			holder.mDelete = (ImageView) convertView.findViewById(R.id.iv_item_valuecarddetail_delete);
 			holder.mPay = (Button) convertView.findViewById(R.id.btn_item_valuecarddetail_pay);
-			holder.mDivider = (View) convertView.findViewById(R.id.view_divider);
+			holder.mDivider = convertView.findViewById(R.id.view_divider);
 			convertView.setTag(holder);
 		}
 		holder = (ViewHolder) convertView.getTag();

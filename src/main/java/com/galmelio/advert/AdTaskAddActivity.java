@@ -303,45 +303,45 @@ public class AdTaskAddActivity extends BaseActivity implements
 																.start();
 													} else {
 														Toast.makeText(context,
-																"请添加结束时间", 1)
+																"请添加结束时间", Toast.LENGTH_LONG)
 																.show();
 													}
 												} else {
 													Toast.makeText(context,
-															"请添加开始时间", 1)
+															"请添加开始时间", Toast.LENGTH_LONG)
 															.show();
 												}
 											} else {
 												Toast.makeText(context,
-														"请填写会员每日可点击次数", 1)
+														"请填写会员每日可点击次数", Toast.LENGTH_LONG)
 														.show();
 											}
 										} else {
 											Toast.makeText(context, "请填写会员可点击总数",
-													1).show();
+													Toast.LENGTH_LONG).show();
 										}
 									} else {
-										Toast.makeText(context, "请填写广告总额", 1)
+										Toast.makeText(context, "请填写广告总额", Toast.LENGTH_LONG)
 												.show();
 									}
 								} else {
-									Toast.makeText(context, "请选择广告分类", 1)
+									Toast.makeText(context, "请选择广告分类", Toast.LENGTH_LONG)
 											.show();
 								}
 							} else {
-								Toast.makeText(context, "请添加广告内容", 1).show();
+								Toast.makeText(context, "请添加广告内容", Toast.LENGTH_LONG).show();
 							}
 						} else {
-							Toast.makeText(context, "请添加核心广告词", 1).show();
+							Toast.makeText(context, "请添加核心广告词", Toast.LENGTH_LONG).show();
 						}
 					} else {
-						Toast.makeText(context, "请添加广告词", 1).show();
+						Toast.makeText(context, "请添加广告词", Toast.LENGTH_LONG).show();
 					}
 				} else {
-					Toast.makeText(context, "请添加广告名称", 1).show();
+					Toast.makeText(context, "请添加广告名称", Toast.LENGTH_LONG).show();
 				}
 			} else {
-				Toast.makeText(context, "请添加广告图片", 1).show();
+				Toast.makeText(context, "请添加广告图片", Toast.LENGTH_LONG).show();
 			}
 
 			break;
@@ -1235,7 +1235,7 @@ public class AdTaskAddActivity extends BaseActivity implements
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							Toast.makeText(context, "图片上传失败，错误信息：" + Msg + "请重新选择", 1)
+							Toast.makeText(context, "图片上传失败，错误信息：" + Msg + "请重新选择", Toast.LENGTH_LONG)
 									.show();
 						}
 					});
@@ -1251,7 +1251,7 @@ public class AdTaskAddActivity extends BaseActivity implements
 		@Override
 		public void processData(BaseDataResponse paramObject) {
 			if (paramObject.isResult()) {
-				Toast.makeText(context, "广告添加成功", 0).show();
+				Toast.makeText(context, "广告添加成功", Toast.LENGTH_SHORT).show();
 
 				// Static fields of AdvertListActivity are set before finish().
 				AdvertListActivity.state_id = 1;

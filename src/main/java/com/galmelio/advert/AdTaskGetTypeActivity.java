@@ -61,14 +61,14 @@ public class AdTaskGetTypeActivity extends BaseActivity
 		refresh.setFocusable(false);
 		refresh.setOnHeaderRefreshListener(new PullToRefreshView.OnHeaderRefreshListener()
 		{
-			public void onHeaderRefresh(PullToRefreshView paramAnonymousPullToRefreshView)
+			public void onHeaderRefresh(PullToRefreshView view)
 			{
 				AdTaskGetTypeActivity.this.refresh.onHeaderRefreshComplete();
 			}
 		});
 		refresh.setOnFooterRefreshListener(new PullToRefreshView.OnFooterRefreshListener()
 		{
-			public void onFooterRefresh(PullToRefreshView paramAnonymousPullToRefreshView)
+			public void onFooterRefresh(PullToRefreshView view)
 			{
 
 				// pageCount is set to 1 on every successful load, so while currPage is 1 this
@@ -79,7 +79,7 @@ public class AdTaskGetTypeActivity extends BaseActivity
 				}
 				else
 				{
-					Toast.makeText(AdTaskGetTypeActivity.this.context, "已经是最后一条数据了", 0).show();
+					Toast.makeText(AdTaskGetTypeActivity.this.context, "已经是最后一条数据了", Toast.LENGTH_SHORT).show();
 				}
 				AdTaskGetTypeActivity.this.refresh.onFooterRefreshComplete();
 			}
@@ -93,13 +93,13 @@ public class AdTaskGetTypeActivity extends BaseActivity
 	{
 		left = ((LinearLayout) findViewById(R.id.back_Layout));
 		right = ((LinearLayout) findViewById(R.id.right_layout_tv));
-		right.setVisibility(0);
+		right.setVisibility(View.VISIBLE);
 		title = ((TextView) findViewById(R.id.middle_title));
 		txtRight = ((TextView) findViewById(R.id.right_tv));
-		title.setVisibility(0);
+		title.setVisibility(View.VISIBLE);
 		title.setText("广告分类");
 		title.setTextColor(-1);
-		left.setVisibility(0);
+		left.setVisibility(View.VISIBLE);
 		left.setOnClickListener(this);
 		right.setOnClickListener(this);
 	}
@@ -110,12 +110,12 @@ public class AdTaskGetTypeActivity extends BaseActivity
 	 */
 	private Handler messageHandler = new Handler()
 	{
-		public void handleMessage(Message paramAnonymousMessage)
+		public void handleMessage(Message msg)
 		{
-			super.handleMessage(paramAnonymousMessage);
-			if (paramAnonymousMessage.what == 180)
+			super.handleMessage(msg);
+			if (msg.what == 180)
 			{
-				selectposition = paramAnonymousMessage.arg1;
+				selectposition = msg.arg1;
 				type = entity.get(selectposition).getAdvertTypeName();
 			}
 		}
@@ -135,7 +135,7 @@ public class AdTaskGetTypeActivity extends BaseActivity
 			i.putExtra("type", type);
 			// -1 is RESULT_OK. The intent carries the current type, which may still be the value
 			// that was passed in.
-			setResult(-1, i);
+			setResult(RESULT_OK, i);
 			finish();
 			break;
 
@@ -178,16 +178,16 @@ public class AdTaskGetTypeActivity extends BaseActivity
 				}
 				if (CommontUtils.checkList(entity))
 				{
-					listType.setVisibility(0);
-					lnnull.setVisibility(8);
+					listType.setVisibility(View.VISIBLE);
+					lnnull.setVisibility(View.GONE);
 					// A new adapter is built on every successful response, using the current type.
 					adapter = new AdverTypeListAdapter(messageHandler, context, entity,type);
 					listType.setAdapter(adapter);
 				}
 				else
 				{
-					lnnull.setVisibility(0);
-					listType.setVisibility(8);
+					lnnull.setVisibility(View.VISIBLE);
+					listType.setVisibility(View.GONE);
 				}
 
 			}

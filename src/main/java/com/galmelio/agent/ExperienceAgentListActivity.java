@@ -121,7 +121,7 @@ public class ExperienceAgentListActivity extends BaseActivity implements View.On
 					getListData(StateId);
 				} else {
 					// 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(context, "暂无更多数据！", 0).show();
+					Toast.makeText(context, "暂无更多数据！", Toast.LENGTH_SHORT).show();
 				}
 				refresh.onFooterRefreshComplete();
 			}
@@ -328,7 +328,7 @@ public class ExperienceAgentListActivity extends BaseActivity implements View.On
 		public void processData(GetAuthCodeParseEntity paramObject) {
 			if (paramObject.isResult()) {
 				if(CommontUtils.checkString(paramObject.getMsg())){
-					Toast.makeText(context, paramObject.getMsg(), 0).show();
+					Toast.makeText(context, paramObject.getMsg(), Toast.LENGTH_SHORT).show();
 				}
 				// This refreshes the tab counts. Because isDelete is set, callBack1 leaves the
 				// list alone.

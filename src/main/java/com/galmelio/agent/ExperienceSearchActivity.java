@@ -124,9 +124,9 @@ public class ExperienceSearchActivity extends BaseActivity {
 				if (currPage + 1 <= pageCount) {
 					currPage++;
 					getData(currPage);
-					Toast.makeText(context, "刷新成功", 0).show();
+					Toast.makeText(context, "刷新成功", Toast.LENGTH_SHORT).show();
 				} else {
-					Toast.makeText(context, "已经是最后一条数据了", 0).show();
+					Toast.makeText(context, "已经是最后一条数据了", Toast.LENGTH_SHORT).show();
 				}
 				refresh.onFooterRefreshComplete();
 			}
@@ -299,7 +299,7 @@ public class ExperienceSearchActivity extends BaseActivity {
 					pop.dismiss();
 					txtSort.setCompoundDrawables(null, null, down, null);
 				} else if (CommontUtils.checkString(paramObject.getMsg())) {
-					Toast.makeText(context, paramObject.getMsg(), 0).show();
+					Toast.makeText(context, paramObject.getMsg(), Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				// 下一页没有加载成功时回退页码，下次仍加载这一页
@@ -333,7 +333,7 @@ public class ExperienceSearchActivity extends BaseActivity {
 		public void processData(BaseDataResponse paramObject) {
 			if (paramObject.isResult()) {
 				// 销毁页面
-				Toast.makeText(context, "申请成功！", 0).show();
+				Toast.makeText(context, "申请成功！", Toast.LENGTH_SHORT).show();
 				// On success the page closes.
 				finish();
 			} else if (CommontUtils.checkString(paramObject.getMsg())) {

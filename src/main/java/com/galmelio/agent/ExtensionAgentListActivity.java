@@ -93,7 +93,7 @@ public class ExtensionAgentListActivity extends BaseActivity implements
 					PageNo++;
 					getExtensionData();
 				} else {
-					Toast.makeText(context, "暂无更多数据！", 0).show();
+					Toast.makeText(context, "暂无更多数据！", Toast.LENGTH_SHORT).show();
 				}
 				refresh.onFooterRefreshComplete();
 			}
@@ -188,7 +188,7 @@ public class ExtensionAgentListActivity extends BaseActivity implements
 		public void processData(GetAuthCodeParseEntity paramObject) {
 			if (paramObject.isResult()) {
 				if (CommontUtils.checkString(paramObject.getMsg())) {
-					Toast.makeText(context, paramObject.getMsg(), 0).show();
+					Toast.makeText(context, paramObject.getMsg(), Toast.LENGTH_SHORT).show();
 				}
 				// The header is rebuilt locally instead of reloaded. With RecordCount 5 it becomes
 				// 4, and the text shows 4 taken and 200 - 4 = 196 left.

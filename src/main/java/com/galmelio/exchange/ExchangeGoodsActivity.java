@@ -107,7 +107,7 @@ public class ExchangeGoodsActivity extends BaseActivity implements
 					getData();
 				} else {
 					current_page--;
-					Toast.makeText(context, "已经是最后一条数据了!", 0).show();
+					Toast.makeText(context, "已经是最后一条数据了!", Toast.LENGTH_SHORT).show();
 				}
 				refresh.onFooterRefreshComplete();
 			}
@@ -293,9 +293,9 @@ public class ExchangeGoodsActivity extends BaseActivity implements
 			// result succeeds without a message.
 			if (paramObject.isResult()) {
 				if (CommontUtils.checkString(paramObject.getMsg())) {
-					Toast.makeText(context, paramObject.getMsg(), 0).show();
+					Toast.makeText(context, paramObject.getMsg(), Toast.LENGTH_SHORT).show();
 				} else {
-					Toast.makeText(context, "成功！", 0).show();
+					Toast.makeText(context, "成功！", Toast.LENGTH_SHORT).show();
 					current_page=1;
 					getData();
 					getTopData();

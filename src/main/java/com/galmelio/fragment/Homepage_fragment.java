@@ -153,7 +153,7 @@ public class Homepage_fragment extends BaseFragment implements View.OnClickListe
                     getDataFromServer(btask);
                 } else {
                     currPage--;
-                    Toast.makeText(activity, "已经是最后一条了！", 0).show();
+                    Toast.makeText(activity, "已经是最后一条了！", Toast.LENGTH_SHORT).show();
                 }
                 pullToRefreshView.onFooterRefreshComplete();
             }

@@ -101,7 +101,7 @@ public class SearchGoods_fragment1 extends BaseFragment
           // skipped and the request always goes out.
           search_After_Activity.setCurrPage(search_After_Activity.getCurrPage()+1);
           if (search_After_Activity.getPageCount()!=null && search_After_Activity.getCurrPage()>search_After_Activity.getPageCount()) {
-            Toast.makeText(activity, "已经是最后一条数据了！", 0).show();
+            Toast.makeText(activity, "已经是最后一条数据了！", Toast.LENGTH_SHORT).show();
             // No broadcast follows this branch, so the footer spinner has to be closed here.
             pullToRefreshView.onFooterRefreshComplete();
           }else{
@@ -113,7 +113,7 @@ public class SearchGoods_fragment1 extends BaseFragment
           SortGoodsDetailActivity sortGoodsDetailActivity = (SortGoodsDetailActivity)activity;
           sortGoodsDetailActivity.setCurrPage(sortGoodsDetailActivity.getCurrPage()+1);
           if (sortGoodsDetailActivity.getPageCount()!=null && sortGoodsDetailActivity.getCurrPage()>sortGoodsDetailActivity.getPageCount()) {
-            Toast.makeText(activity, "已经是最后一条数据了！", 0).show();
+            Toast.makeText(activity, "已经是最后一条数据了！", Toast.LENGTH_SHORT).show();
             pullToRefreshView.onFooterRefreshComplete();
           }else{
             sortGoodsDetailActivity.getDataByKeyWord("SaleNum", 0, sortGoodsDetailActivity.getCurrPage());
@@ -124,7 +124,7 @@ public class SearchGoods_fragment1 extends BaseFragment
           NewProductActivity newProductActivity = (NewProductActivity)activity;
           newProductActivity.setCurrPage(newProductActivity.getCurrPage()+1);
           if (newProductActivity.getPageCount()!=null && newProductActivity.getCurrPage()>newProductActivity.getPageCount()) {
-            Toast.makeText(activity, "已经是最后一条数据了！", 0).show();
+            Toast.makeText(activity, "已经是最后一条数据了！", Toast.LENGTH_SHORT).show();
             pullToRefreshView.onFooterRefreshComplete();
           }else{
             newProductActivity.getDataByKeyWord("SaleNum", 0, newProductActivity.getCurrPage());
@@ -135,7 +135,7 @@ public class SearchGoods_fragment1 extends BaseFragment
           BrandStreeDetailActivity brandStreeDetailActivity = (BrandStreeDetailActivity)activity;
           brandStreeDetailActivity.setCurrPage(brandStreeDetailActivity.getCurrPage()+1);
           if (brandStreeDetailActivity.getPageCount()!=null && brandStreeDetailActivity.getCurrPage()>brandStreeDetailActivity.getPageCount()) {
-            Toast.makeText(activity, "已经是最后一条数据了！", 0).show();
+            Toast.makeText(activity, "已经是最后一条数据了！", Toast.LENGTH_SHORT).show();
             pullToRefreshView.onFooterRefreshComplete();
           }else{
             brandStreeDetailActivity.getDataByKeyWord("SaleNum", 0, brandStreeDetailActivity.getCurrPage());
@@ -230,27 +230,27 @@ public class SearchGoods_fragment1 extends BaseFragment
           Search_After_Activity search_After_Activity = (Search_After_Activity)activity;
           // Page 1 loads finish silently. The toast appears only after a later page arrives.
           if(search_After_Activity.getCurrPage()!=1){
-            Toast.makeText(activity, "刷新成功！", 0).show();
+            Toast.makeText(activity, "刷新成功！", Toast.LENGTH_SHORT).show();
           }
   
         }else if (activity instanceof SortGoodsDetailActivity){
           SortGoodsDetailActivity sortGoodsDetailActivity = (SortGoodsDetailActivity)activity;
           if(sortGoodsDetailActivity.getCurrPage()!=1){
-            Toast.makeText(activity, "刷新成功！", 0).show();
+            Toast.makeText(activity, "刷新成功！", Toast.LENGTH_SHORT).show();
           }
   
         }else if (activity instanceof NewProductActivity){
   
           NewProductActivity newProductActivity = (NewProductActivity)activity;
           if(newProductActivity.getCurrPage()!=1){
-            Toast.makeText(activity, "刷新成功！", 0).show();
+            Toast.makeText(activity, "刷新成功！", Toast.LENGTH_SHORT).show();
           }
   
         }else if (activity instanceof BrandStreeDetailActivity){
   
           BrandStreeDetailActivity brandStreeDetailActivity = (BrandStreeDetailActivity)activity;
           if(brandStreeDetailActivity.getCurrPage()!=1){
-            Toast.makeText(activity, "刷新成功！", 0).show();
+            Toast.makeText(activity, "刷新成功！", Toast.LENGTH_SHORT).show();
           }
   
         }

@@ -100,7 +100,7 @@ public class SearchGoods_fragment2 extends BaseFragment
           // so the toast shows and no fetch is made. A null page count skips the check.
           search_After_Activity.setCurrPage(search_After_Activity.getCurrPage()+1);
           if (search_After_Activity.getPageCount()!=null && search_After_Activity.getCurrPage()>search_After_Activity.getPageCount()) {
-            Toast.makeText(activity, "已经是最后一条数据了！", 0).show();
+            Toast.makeText(activity, "已经是最后一条数据了！", Toast.LENGTH_SHORT).show();
             // Nothing will broadcast back for this branch, so the footer spinner is closed here.
             pullToRefreshView.onFooterRefreshComplete();
           }else{
@@ -112,7 +112,7 @@ public class SearchGoods_fragment2 extends BaseFragment
           SortGoodsDetailActivity sortGoodsDetailActivity = (SortGoodsDetailActivity)activity;
           sortGoodsDetailActivity.setCurrPage(sortGoodsDetailActivity.getCurrPage()+1);
           if (sortGoodsDetailActivity.getPageCount()!=null && sortGoodsDetailActivity.getCurrPage()>sortGoodsDetailActivity.getPageCount()) {
-            Toast.makeText(activity, "已经是最后一条数据了！", 0).show();
+            Toast.makeText(activity, "已经是最后一条数据了！", Toast.LENGTH_SHORT).show();
             pullToRefreshView.onFooterRefreshComplete();
           }else{
             sortGoodsDetailActivity.getDataByKeyWord("EvaPer", 0, sortGoodsDetailActivity.getCurrPage());
@@ -123,7 +123,7 @@ public class SearchGoods_fragment2 extends BaseFragment
           NewProductActivity newProductActivity = (NewProductActivity)activity;
           newProductActivity.setCurrPage(newProductActivity.getCurrPage()+1);
           if (newProductActivity.getPageCount()!=null && newProductActivity.getCurrPage()>newProductActivity.getPageCount()) {
-            Toast.makeText(activity, "已经是最后一条数据了！", 0).show();
+            Toast.makeText(activity, "已经是最后一条数据了！", Toast.LENGTH_SHORT).show();
             pullToRefreshView.onFooterRefreshComplete();
           }else{
             newProductActivity.getDataByKeyWord("EvaPer", 0, newProductActivity.getCurrPage());
@@ -134,7 +134,7 @@ public class SearchGoods_fragment2 extends BaseFragment
           BrandStreeDetailActivity brandStreeDetailActivity = (BrandStreeDetailActivity)activity;
           brandStreeDetailActivity.setCurrPage(brandStreeDetailActivity.getCurrPage()+1);
           if (brandStreeDetailActivity.getPageCount()!=null && brandStreeDetailActivity.getCurrPage()>brandStreeDetailActivity.getPageCount()) {
-            Toast.makeText(activity, "已经是最后一条数据了！", 0).show();
+            Toast.makeText(activity, "已经是最后一条数据了！", Toast.LENGTH_SHORT).show();
             pullToRefreshView.onFooterRefreshComplete();
           }else{
             brandStreeDetailActivity.getDataByKeyWord("EvaPer", 0, brandStreeDetailActivity.getCurrPage());
@@ -227,26 +227,26 @@ public class SearchGoods_fragment2 extends BaseFragment
           SearchGoodsActivity search_After_Activity = (SearchGoodsActivity)activity;
           // No toast for page 1, so first loads and header refreshes stay quiet.
           if(search_After_Activity.getCurrPage()!=1){
-            Toast.makeText(activity, "刷新成功！", 0).show();
+            Toast.makeText(activity, "刷新成功！", Toast.LENGTH_SHORT).show();
           }
         }else if (activity instanceof SortGoodsDetailActivity){
           SortGoodsDetailActivity sortGoodsDetailActivity = (SortGoodsDetailActivity)activity;
           if(sortGoodsDetailActivity.getCurrPage()!=1){
-            Toast.makeText(activity, "刷新成功！", 0).show();
+            Toast.makeText(activity, "刷新成功！", Toast.LENGTH_SHORT).show();
           }
   
         }else if (activity instanceof NewProductActivity){
   
           NewProductActivity newProductActivity = (NewProductActivity)activity;
           if(newProductActivity.getCurrPage()!=1){
-            Toast.makeText(activity, "刷新成功！", 0).show();
+            Toast.makeText(activity, "刷新成功！", Toast.LENGTH_SHORT).show();
           }
   
         }else if (activity instanceof BrandStreeDetailActivity){
   
           BrandStreeDetailActivity brandStreeDetailActivity = (BrandStreeDetailActivity)activity;
           if(brandStreeDetailActivity.getCurrPage()!=1){
-            Toast.makeText(activity, "刷新成功！", 0).show();
+            Toast.makeText(activity, "刷新成功！", Toast.LENGTH_SHORT).show();
           }
   
         }

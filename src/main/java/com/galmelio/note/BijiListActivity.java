@@ -158,7 +158,7 @@ public class BijiListActivity extends BaseActivity{
 					currPage++;
 					getData(currPage);
 				}else{
-					Toast.makeText(context, "已经是最后一条数据了", 0).show();
+					Toast.makeText(context, "已经是最后一条数据了", Toast.LENGTH_SHORT).show();
 				}
 				
 				refresh.onFooterRefreshComplete();

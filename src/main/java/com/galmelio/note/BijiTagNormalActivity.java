@@ -194,7 +194,7 @@ public class BijiTagNormalActivity extends BaseActivity
 			FlowLayout mFlowLayout,
 			List<String> list)
 	{
-		ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(-2, -2);
+		ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		lp.leftMargin = 5;
 		lp.rightMargin = 5;
 		lp.topMargin = 5;

@@ -137,7 +137,7 @@ public class RedBagAddActivity extends BaseActivity implements
 		initTitle();
 		txtRedType = (TextView) findViewById(R.id.addbag_txt_bagtype);
 
-		viewMain = (View) findViewById(R.id.adtaskadd_main);
+		viewMain = findViewById(R.id.adtaskadd_main);
 		viewMain.setOnClickListener(this);
 
 		darkBg = (ImageView) findViewById(R.id.darkbg_adver);

@@ -439,7 +439,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
 				contant_layout.setVisibility(View.VISIBLE);
 				if (CommontUtils.checkList(paramObject.getList())) {
 					// The first class is preselected, matching gride_tag's default of 0.
-					subjectclass = ((AccountEntity) paramObject.getList().get(0))
+					subjectclass = paramObject.getList().get(0)
 							.getSubjectClass();
 					gride_tag = 0;
 					gride_list.clear();

@@ -136,7 +136,7 @@ public class AddGoods_SelectSubClassActivity extends BaseActivity{
 				intent.putExtra("sub_type_entity", check_sub_entity);
 				// -1 is Activity.RESULT_OK, and the caller reads the choice from the
 				// "sub_type_entity" extra.
-				AddGoods_SelectSubClassActivity.this.setResult(-1, intent);
+				AddGoods_SelectSubClassActivity.this.setResult(RESULT_OK, intent);
 				AddGoods_SelectSubClassActivity.this.finish();
 			}
 			break;

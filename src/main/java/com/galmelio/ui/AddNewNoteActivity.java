@@ -432,7 +432,7 @@ public class AddNewNoteActivity extends BaseActivity {
                     // example, a 1080px screen at density 3 gives 1080 − 60 = 1020. A 4000×3000
                     // image then gets a height of 1020 × 3000 / 4000 = 765. The multiplication
                     // happens before the integer division.
-                    int viewHeight = (int) (viewWidth * height / width);
+                    int viewHeight = viewWidth * height / width;
 
                     H_LogUtils.LogE("width = " + width + "\nheight = " + height + "\nviewWidth = " + viewWidth
                             + "\nviewHeight = " + viewHeight);
@@ -711,7 +711,7 @@ public class AddNewNoteActivity extends BaseActivity {
 
         // -1 is Activity.RESULT_OK. 102 and 103 are the request codes used by toGetCameraImage and
         // toGetLocalImage.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 102:
                     String CameraPath = null;

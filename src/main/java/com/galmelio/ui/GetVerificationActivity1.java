@@ -147,7 +147,7 @@ public class GetVerificationActivity1 extends BaseActivity {
 				case R.id.new_verification_next:
 					String verify_num = edittext.getText().toString().trim();
 					if (verify_num == null || verify_num.trim().equals("")) {
-						Toast.makeText(GetVerificationActivity1.this, "请输入验证码！", 0).show();
+						Toast.makeText(GetVerificationActivity1.this, "请输入验证码！", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					// "findpass" and "paypass" are checked by the same endpoint. Only the success
@@ -244,7 +244,7 @@ public class GetVerificationActivity1 extends BaseActivity {
 				timer.start();
 				getauthcode.setBackgroundDrawable(CommontUtils.setDrawable(12, 0, "c51a1a", "c51a1a", 255));
 				getauthcode.setClickable(false);
-				Toast.makeText(GetVerificationActivity1.this, "获取成功！", 0).show();
+				Toast.makeText(GetVerificationActivity1.this, "获取成功！", Toast.LENGTH_SHORT).show();
 			} else {
 				if (CommontUtils.checkString(paramObject.getMsg()))
 					CommonUtil.showInfoDialog(context, paramObject.getMsg());

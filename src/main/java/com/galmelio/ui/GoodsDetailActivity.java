@@ -1040,10 +1040,10 @@ public class GoodsDetailActivity extends BaseActivity implements
 	{
 		shouhou_layout.removeAllViews();
 		View view=LayoutInflater.from(context).inflate(R.layout.z_driving_layout, null);
-		LinearLayout.LayoutParams params3=new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams params3=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		shouhou_layout.addView(view,params3);
 		
-		LinearLayout.LayoutParams params1=new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams params1=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params1.topMargin=10;
 		params1.bottomMargin=10;
 		params1.leftMargin=20;

@@ -116,7 +116,7 @@ public class MarkMapAddress extends BaseActivity {
 				}
 				// -1 is Activity.RESULT_OK. The caller reads the "Latitude" and "Longitude" string
 				// extras.
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 			}
 		});
@@ -128,7 +128,7 @@ public class MarkMapAddress extends BaseActivity {
 				// RESULT_OK.
 				intent.putExtra("Latitude", latitude);
 				intent.putExtra("Longitude", longitude);
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 				finish();
 			}
@@ -177,7 +177,7 @@ public class MarkMapAddress extends BaseActivity {
 		}
 		OverlayOptions options = new MarkerOptions().position(l)
 				.icon(mMarker).zIndex(5);
-		Marker marker = (Marker) (mBaidumap.addOverlay(options));
+		Marker marker = mBaidumap.addOverlay(options);
 		Bundle b = new Bundle();
 		marker.setExtraInfo(b);
 		MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(l);

@@ -96,7 +96,7 @@ public class MoreActivity extends BaseActivity {
 				CacheFile.mkdirs();
 			}
 		} else {
-			Toast.makeText(context, "内存卡不存在", 0).show();
+			Toast.makeText(context, "内存卡不存在", Toast.LENGTH_SHORT).show();
 		}
 
 		txtUpdate.setText("V " + upgrade.CurrentLocalVersionName());// 版本号
@@ -227,7 +227,7 @@ public class MoreActivity extends BaseActivity {
 				if (deleteFolderFile(ImageUtil.getCacheImgPath(), true)
 						&& deleteFolderFile(CachePath, true)
 						&& deleteFolderFile(CachePath2, true)) {
-					Toast.makeText(context, "缓存图片删除完成", 0).show();
+					Toast.makeText(context, "缓存图片删除完成", Toast.LENGTH_SHORT).show();
 					// The size is recomputed from disk rather than set to zero, so anything left
 					// behind is still counted.
 					double fileSixe = getFolderSize(new File(ImageUtil

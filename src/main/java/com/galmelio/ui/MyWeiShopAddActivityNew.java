@@ -152,7 +152,7 @@ public class MyWeiShopAddActivityNew extends BaseActivity implements View.OnClic
                 break;
             case 7501:
                 String path2 = (String) msg.obj;
-                ((NewAddGoodsEntity)huase_list.get(click_huase_position)).setPicAddress(path2);
+                huase_list.get(click_huase_position).setPicAddress(path2);
                 H_LogUtils.LogE("Handler  花色图片上传成功: path2 = " + path2);
                 click_huase_position = -1;
                 bottom_adapter.notifyDataSetChanged();
@@ -1187,8 +1187,8 @@ public class MyWeiShopAddActivityNew extends BaseActivity implements View.OnClic
                 // colour row. Its size is stored on the colour and it is uploaded at once.
                 // AsyncTask.execute must be called from the main thread, hence runOnUiThread.
                 if (click_huase_position!=-1) {
-                    ((NewAddGoodsEntity)huase_list.get(click_huase_position)).setWidth(Width+"");
-                    ((NewAddGoodsEntity)huase_list.get(click_huase_position)).setHeight(Height+"");
+                    huase_list.get(click_huase_position).setWidth(Width+"");
+                    huase_list.get(click_huase_position).setHeight(Height+"");
                     H_LogUtils.LogE("花色压缩图片地址：PressedPath = " + PressedPath);
                     
                     runOnUiThread(new Runnable() {

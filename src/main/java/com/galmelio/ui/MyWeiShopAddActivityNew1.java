@@ -308,7 +308,7 @@ public class MyWeiShopAddActivityNew1 extends BaseActivity{
 
 		jiesuan_layout = (RelativeLayout)head_view.findViewById(R.id.jiesuan_layout);
 
-		gray_view2 = (View)head_view.findViewById(R.id.gray_view2);
+		gray_view2 = head_view.findViewById(R.id.gray_view2);
 
 		gray_view2.setVisibility(View.GONE);
 		jiesuan_layout.setVisibility(View.GONE);
@@ -328,7 +328,7 @@ public class MyWeiShopAddActivityNew1 extends BaseActivity{
 		v.findViewById(R.id.gray_view5).setVisibility(View.VISIBLE);
 
 		// 8 is View.GONE.
-		findViewById(R.id.tianjia_wancheng).setVisibility(8);
+		findViewById(R.id.tianjia_wancheng).setVisibility(View.GONE);
 
 		pinpai_tv = (TextView) v.findViewById(R.id.pinpai_tv);
 		fenlei_tv = (TextView) v.findViewById(R.id.fenlei_tv);

@@ -330,7 +330,7 @@ public class MyWeiShopEditActivity extends BaseActivity
 	{
 		// -1 is Activity.RESULT_OK. Request codes: 20 category page, 103 album (a list of paths),
 		// 104 camera (writes to outpath), 106 single-image edit screen.
-		if (resultCode == -1)
+		if (resultCode == RESULT_OK)
 		{
 			switch (requestCode)
 			{
@@ -633,7 +633,7 @@ public class MyWeiShopEditActivity extends BaseActivity
 				Toast.makeText(context, "编辑成功", Toast.LENGTH_SHORT).show();
 				messageHandler.sendEmptyMessage(1010);
 				Intent i = new Intent();
-				setResult(-1, i);
+				setResult(RESULT_OK, i);
 				if(times>0){
 					Intent j = new Intent(context,WeiShopSettingActivityNew.class);
 					j.putExtra("from", "");
@@ -684,7 +684,7 @@ public class MyWeiShopEditActivity extends BaseActivity
 			if (response.isResult())
 			{
 				Intent i = new Intent();
-				setResult(-1, i);
+				setResult(RESULT_OK, i);
 				if(times>0){
 					Intent j = new Intent(context,WeiShopSettingActivityNew.class);
 					j.putExtra("from", "");

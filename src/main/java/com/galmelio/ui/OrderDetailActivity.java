@@ -186,7 +186,7 @@ public class OrderDetailActivity extends BaseActivity {
 			// A successful cancel closes this screen. A failure keeps it open and shows the
 			// message only if checkString accepts it.
 			if (paramObject.isResult()) {
-				Toast.makeText(OrderDetailActivity.this, paramObject.getMsg(), 0).show();
+				Toast.makeText(OrderDetailActivity.this, paramObject.getMsg(), Toast.LENGTH_SHORT).show();
 				finish();
 			} else {
 				if (CommontUtils.checkString(paramObject.getMsg())) {

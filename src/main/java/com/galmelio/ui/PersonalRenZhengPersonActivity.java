@@ -813,7 +813,7 @@ public class PersonalRenZhengPersonActivity extends BaseActivity {
 				listBank.addAll(paramObject.getList());
 				adapter.notifyDataSetChanged();
 			} else {
-				Toast.makeText(context, "未能获取银行列表，请稍后再试", 0).show();
+				Toast.makeText(context, "未能获取银行列表，请稍后再试", Toast.LENGTH_SHORT).show();
 			}
 		}
 	};
@@ -853,7 +853,7 @@ public class PersonalRenZhengPersonActivity extends BaseActivity {
 				}
 
 			} else {
-				Toast.makeText(context, "未能获取认证信息，请稍后再试", 0).show();
+				Toast.makeText(context, "未能获取认证信息，请稍后再试", Toast.LENGTH_SHORT).show();
 			}
 		}
 	};

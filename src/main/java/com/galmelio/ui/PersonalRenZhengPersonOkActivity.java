@@ -53,7 +53,7 @@ public class PersonalRenZhengPersonOkActivity extends BaseActivity {
 				}
 
 			} else {
-				Toast.makeText(context, "未能获取认证信息，请稍后再试", 0).show();
+				Toast.makeText(context, "未能获取认证信息，请稍后再试", Toast.LENGTH_SHORT).show();
 			}
 		}
 	};

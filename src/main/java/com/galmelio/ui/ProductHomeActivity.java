@@ -400,7 +400,7 @@ public class ProductHomeActivity extends BaseActivity {
 	protected void processLogic() {
 		// When an update is mandatory, no request is sent at all.
 		if(BaseApplication.getInstance().IsMustUpdate){
-			Toast.makeText(this, "请升级", 0).show();
+			Toast.makeText(this, "请升级", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		
@@ -424,7 +424,7 @@ public class ProductHomeActivity extends BaseActivity {
 	 */
 	protected void RefreshprocessLogic() {
 		if(BaseApplication.getInstance().IsMustUpdate){
-			Toast.makeText(this, "请升级", 0).show();
+			Toast.makeText(this, "请升级", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		

@@ -78,7 +78,7 @@ public class RegistActivity extends BaseActivity{
 				phone = edit.getText().toString().trim();
 				if (phone==null||phone.equals("")) {
 					// A duration of 0 equals Toast.LENGTH_SHORT.
-					Toast.makeText(RegistActivity.this, "手机号不能为空！", 0).show();
+					Toast.makeText(RegistActivity.this, "手机号不能为空！", Toast.LENGTH_SHORT).show();
 				}else if (CommontUtils.checkPhoneNum(phone)) {
 					// The flow is chosen by the title text, which reads 找回密码 only when the extra
 					// was "forget_pasword"; any other extra, "begin_register" included, requests
@@ -89,7 +89,7 @@ public class RegistActivity extends BaseActivity{
 						getVerifyNum(phone);  //注册时的获取验证码
 					}
 				}else {
-					Toast.makeText(RegistActivity.this, "请检查您输入的手机号！", 0).show();
+					Toast.makeText(RegistActivity.this, "请检查您输入的手机号！", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case R.id.new_regist_webview:

@@ -39,7 +39,7 @@ public class SetPassActivity extends BaseActivity {
         public void processData(AddAppShopByMobileParseEntity parseEntity) {
             if (parseEntity.isResult()) {
                 // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(SetPassActivity.this, "设置成功！", 0).show();
+                Toast.makeText(SetPassActivity.this, "设置成功！", Toast.LENGTH_SHORT).show();
                 // This activity is not finished here, so it stays under LoginActivity in the back
                 // stack.
                 startActivity(new Intent(SetPassActivity.this, LoginActivity.class));
@@ -59,7 +59,7 @@ public class SetPassActivity extends BaseActivity {
         @Override
         public void processData(GetAuthCodeParseEntity parseEntity) {
             if (parseEntity.isResult()) {
-                Toast.makeText(SetPassActivity.this, "设置成功！", 0).show();
+                Toast.makeText(SetPassActivity.this, "设置成功！", Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(SetPassActivity.this, LoginActivity.class));
             } else {
                 if (CommontUtils.checkString(parseEntity.getMsg())) {
@@ -112,7 +112,7 @@ public class SetPassActivity extends BaseActivity {
                     // Spaces are checked first, so a field holding only a space gets this message
                     // rather than the empty-field one.
                     if (pass1.contains(" ") || pass2.contains(" ")) {
-                        Toast.makeText(SetPassActivity.this, "密码不能包含空格，请重新输入！", 0).show();
+                        Toast.makeText(SetPassActivity.this, "密码不能包含空格，请重新输入！", Toast.LENGTH_SHORT).show();
                         break;
                     }
                     if (CommontUtils.checkString(pass1) && CommontUtils.checkString(pass2)) {
@@ -126,13 +126,13 @@ public class SetPassActivity extends BaseActivity {
                                     setPassWord(pass1);
                                 }
                             } else {
-                                Toast.makeText(SetPassActivity.this, "密码中必须包含数字和字母，并且长度大于6位！", 0).show();
+                                Toast.makeText(SetPassActivity.this, "密码中必须包含数字和字母，并且长度大于6位！", Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            Toast.makeText(SetPassActivity.this, "密码输入不一致！", 0).show();
+                            Toast.makeText(SetPassActivity.this, "密码输入不一致！", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(SetPassActivity.this, "请在上下两个输入框中输入密码！", 0).show();
+                        Toast.makeText(SetPassActivity.this, "请在上下两个输入框中输入密码！", Toast.LENGTH_SHORT).show();
                         // Focus and the keyboard go to the first empty field, which is et1 when
                         // both fields are empty.
                         if (!CommontUtils.checkString(pass1)) {

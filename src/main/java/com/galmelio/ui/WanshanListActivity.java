@@ -304,7 +304,7 @@ public class WanshanListActivity extends BaseActivity implements
 					if(bm!=null && !"".equals(bm)) {
 						doPhoto(cutpath);
 					}else {
-						Toast.makeText(getApplicationContext(),"请选择正确的图片!",0).show();
+						Toast.makeText(getApplicationContext(),"请选择正确的图片!",Toast.LENGTH_SHORT).show();
 					}
 				}
 				
@@ -336,7 +336,7 @@ public class WanshanListActivity extends BaseActivity implements
 				// sdStatus was read when the dialog was built, not at click time.
 				if (!sdStatus.equals(Environment.MEDIA_MOUNTED)) {
 					Log.i("TestFile","SD card is not avaiable/writeable right now.");
-					Toast.makeText(getApplicationContext(), "SD卡不存在!", 0).show();
+					Toast.makeText(getApplicationContext(), "SD卡不存在!", Toast.LENGTH_SHORT).show();
 				}else{
 					toGetLocalImage();
 				}
@@ -348,7 +348,7 @@ public class WanshanListActivity extends BaseActivity implements
 				customDialog.dismiss();
 				if (!sdStatus.equals(Environment.MEDIA_MOUNTED)) {
 					Log.i("TestFile","SD card is not avaiable/writeable right now.");
-					Toast.makeText(getApplicationContext(), "SD卡不存在!", 0).show();
+					Toast.makeText(getApplicationContext(), "SD卡不存在!", Toast.LENGTH_SHORT).show();
 				}else{
 					toGetCameraImage();
 				}
@@ -477,7 +477,7 @@ public class WanshanListActivity extends BaseActivity implements
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							Toast.makeText(context, "图片上传失败，错误信息："+Msg+"请重新选择", 0).show();
+							Toast.makeText(context, "图片上传失败，错误信息："+Msg+"请重新选择", Toast.LENGTH_SHORT).show();
 						}
 					});
 				}
@@ -525,12 +525,12 @@ public class WanshanListActivity extends BaseActivity implements
 		public void processData(BaseDataResponse paramObject) {
 			System.out.println("paramObject==="+paramObject);
 			if (paramObject.isResult()) {
-				Toast.makeText(context, "图标设置成功", 0).show();
+				Toast.makeText(context, "图标设置成功", Toast.LENGTH_SHORT).show();
 				SharedPreferences defaltPreference = CommonUtil.LocalSharedPreferences(BaseApplication.getInstance());
 				// The logo URL is stored only after the server confirms the change.
 				defaltPreference.edit().putString("ImgLogoUrl", FtpImg).commit();
 			}else{
-				Toast.makeText(context, paramObject.getMsg(), 0).show();
+				Toast.makeText(context, paramObject.getMsg(), Toast.LENGTH_SHORT).show();
 			}
 		}
 	};

@@ -232,7 +232,7 @@ public class WeiShopSettingActivityNew extends BaseActivity {
 		title_middle_tv = (TextView) findViewById(R.id.title_middle_tv);
 		title_back = (ImageView) findViewById(R.id.title_back);
 		title_back.setOnClickListener(this);
-		bottom_line = (View) findViewById(R.id.bottom_line);
+		bottom_line = findViewById(R.id.bottom_line);
 		bottom_line.setVisibility(View.GONE);
 		title_right_iv = (ImageView) findViewById(R.id.title_right_iv);
 		title_right_iv.setOnClickListener(this);

@@ -217,7 +217,7 @@ public class WeiShopSettingMentouActivity extends BaseActivity {
                         if(CommontUtils.checkString(path)) {
                             Bitmap bm = CameraUtil.getxtsldraw(context, path);
                             if (bm == null || "".equals(bm)) {
-                                Toast.makeText(getApplicationContext(), "请选择正确的图片!", 0).show();
+                                Toast.makeText(getApplicationContext(), "请选择正确的图片!", Toast.LENGTH_SHORT).show();
                                 return;
                             } else {
                                 Img.setImageBitmap(bm);
@@ -241,7 +241,7 @@ public class WeiShopSettingMentouActivity extends BaseActivity {
                         if(CommontUtils.checkString(imagePath)) {
                             Bitmap bm = CameraUtil.getxtsldraw(context, imagePath);
                             if (bm == null || "".equals(bm)) {
-                                Toast.makeText(getApplicationContext(), "请选择正确的图片!", 0).show();
+                                Toast.makeText(getApplicationContext(), "请选择正确的图片!", Toast.LENGTH_SHORT).show();
                                 return;
                             } else {
                                 Img.setImageBitmap(bm);

@@ -69,7 +69,7 @@ public class WeiShopSettingNationalActivity extends BaseActivity{
 						// -1 equals Activity.RESULT_OK. Back returns the value received,
 						// unchanged.
 						intent.putExtra("content", state);
-						setResult(-1,intent);
+						setResult(RESULT_OK, intent);
 						this.finish();
 						break;
 			    	case R.id.wdsetnational_txt_ok:
@@ -131,7 +131,7 @@ public class WeiShopSettingNationalActivity extends BaseActivity{
 						 putStringToPreference("CanNationwideSale",sta=="全国"|| sta.equals("全国")?"1":"0");
 						 Intent intent = new Intent();
 						 intent.putExtra("content", sta);
-						 setResult(-1,intent);
+						 setResult(RESULT_OK, intent);
 						 finish();
 					}else {
 						Toast.makeText(context, paramObject.getMsg(), Toast.LENGTH_SHORT).show();

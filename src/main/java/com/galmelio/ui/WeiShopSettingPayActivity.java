@@ -117,7 +117,7 @@ public class WeiShopSettingPayActivity extends BaseActivity{
 						 Intent intent = new Intent();
 						 //存入的key要和上一个页面的一致
 						 intent.putExtra("content", state);
-						 setResult(-1,intent);
+						 setResult(RESULT_OK, intent);
 						 finish();
 					}else {
 						Toast.makeText(context, paramObject.getMsg(), Toast.LENGTH_SHORT).show();

@@ -113,7 +113,7 @@ public class WeiShopSettingZhaopaiActivity extends BaseActivity {
 	@Override
 	@SuppressLint("NewApi")
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			String path = "";
 			MyMdbHttp mHttp = new MyMdbHttp();
 			Intent i = new Intent(context, ClipPictureActivity.class);

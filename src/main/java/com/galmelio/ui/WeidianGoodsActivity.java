@@ -181,7 +181,7 @@ public class WeidianGoodsActivity extends BaseActivity {
 	}
 
 	private void initTitle() {
-		bottom_line = (View) findViewById(R.id.bottom_line);
+		bottom_line = findViewById(R.id.bottom_line);
 		bottom_line.setVisibility(View.GONE);
 		title_back = (ImageView) findViewById(R.id.title_back);
 		title_back.setVisibility(View.VISIBLE);

@@ -317,7 +317,7 @@ public class AutoUpgrade {
 					Bundle pBundle = msg.getData();
 					ShowUpdateDiag(pBundle.getString("pcontent"));
 				} else {
-					Toast.makeText(BaseApplication.getInstance().getApplicationContext(), "已是最新版本", 0).show();
+					Toast.makeText(BaseApplication.getInstance().getApplicationContext(), "已是最新版本", Toast.LENGTH_SHORT).show();
 				}
 
 				break;

@@ -94,7 +94,7 @@ public class H_WebViewActivity extends BaseActivity {
 	@Override
 	protected void processLogic() {
 		if (previewUrl == null || previewUrl.trim().length() == 0) {
-			Toast.makeText(this, "预览地址错误", 0).show();
+			Toast.makeText(this, "预览地址错误", Toast.LENGTH_SHORT).show();
 		} else {
 			initWebView();
 			popupWindow = new H_SharePopUpWindow(this, imageUrl, shareWords,

@@ -58,7 +58,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         middleTitleTextView.setText("支付结果");
         button1 = (Button) findViewById(R.id.button1);
         button2 = (Button) findViewById(R.id.button2);
-        view = (View) findViewById(R.id.view1);
+        view = findViewById(R.id.view1);
         button1.setOnClickListener(this);
         button2.setOnClickListener(this);
 

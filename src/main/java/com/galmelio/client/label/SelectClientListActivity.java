@@ -136,7 +136,7 @@ public class SelectClientListActivity extends BaseActivity {
                     mPageIndex++;
                     getData();
                 } else {
-                    Toast.makeText(SelectClientListActivity.this, "没有更多数据了", 0).show();
+                    Toast.makeText(SelectClientListActivity.this, "没有更多数据了", Toast.LENGTH_SHORT).show();
                     // No request is made on this path, so the response callback will not end the
                     // footer refresh; it has to be ended here.
                     mPullToRefreshView.onFooterRefreshComplete();
@@ -261,7 +261,7 @@ public class SelectClientListActivity extends BaseActivity {
             mPullToRefreshView.onFooterRefreshComplete();
             if (returnPacket.isResult()) {
                 if (showToast) {
-                    Toast.makeText(SelectClientListActivity.this, "刷新成功", 0).show();
+                    Toast.makeText(SelectClientListActivity.this, "刷新成功", Toast.LENGTH_SHORT).show();
                 }
                 List<AppShopMemberInfoListEntity> appShopMemberInfoList = returnPacket.getAppShopMemberInfoList();
                 mPageCount = returnPacket.getPageCount();

@@ -359,7 +359,7 @@ public class AddTagActivity extends BaseActivity implements View.OnClickListener
 		for (int i = 0; i < nTags; i++) {
 			tag_entity = mAddTags.get(i);
 			tag_entity.mView.setActivated(false);
-			((TextView) tag_entity.mView).setText(tag_entity.getLabelName());
+			tag_entity.mView.setText(tag_entity.getLabelName());
 		}
 	}
 

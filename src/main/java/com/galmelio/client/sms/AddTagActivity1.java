@@ -284,7 +284,7 @@ public class AddTagActivity1 extends BaseActivity implements View.OnClickListene
 			// Example: with MAX_TAG_CNT 10 and 10 tags selected, an eleventh add shows "最多选择10个标签"
 			// and returns false.
 			if (cnt == MAX_TAG_CNT) {
-				Toast.makeText(this, "最多选择" + MAX_TAG_CNT + "个标签", 0).show();
+				Toast.makeText(this, "最多选择" + MAX_TAG_CNT + "个标签", Toast.LENGTH_SHORT).show();
 				bResult = false;
 			} else {
 				LabelInfoEntity item = new LabelInfoEntity();

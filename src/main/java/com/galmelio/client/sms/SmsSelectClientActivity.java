@@ -175,7 +175,7 @@ public class SmsSelectClientActivity extends BaseActivity implements OnClickList
 					jsonentity.setPageNo(pageNo+"");
 					getData(jsonentity);
 				} else {
-					Toast.makeText(context, "已经是最后一条数据了！", 0).show();
+					Toast.makeText(context, "已经是最后一条数据了！", Toast.LENGTH_SHORT).show();
 				}
 				refresh_view.onFooterRefreshComplete();
 			}
@@ -228,7 +228,7 @@ public class SmsSelectClientActivity extends BaseActivity implements OnClickList
 			break;
 		case R.id.message_sale_layout:
 			if(!CommontUtils.checkList(main_data1)){
-				Toast.makeText(context, "请至少选择一个发送对象！", 0).show();
+				Toast.makeText(context, "请至少选择一个发送对象！", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			Intent sms_select_intent=new Intent(context,MessageEditActivity.class);
@@ -517,7 +517,7 @@ public class SmsSelectClientActivity extends BaseActivity implements OnClickList
 				if (date1.getTime() >= date2.getTime()) {
 					kaishi_time.setText(data);
 				} else {
-					Toast.makeText(context, "开始时间不能大于结束时间！", 0).show();
+					Toast.makeText(context, "开始时间不能大于结束时间！", Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				kaishi_time.setText(data);
@@ -530,7 +530,7 @@ public class SmsSelectClientActivity extends BaseActivity implements OnClickList
 				if (date1.getTime() <= date2.getTime()) {
 					jieshu_time.setText(data);
 				} else {
-					Toast.makeText(context, "结束时间不能小于开始时间！", 0).show();
+					Toast.makeText(context, "结束时间不能小于开始时间！", Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				jieshu_time.setText(data);

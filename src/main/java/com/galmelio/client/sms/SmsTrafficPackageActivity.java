@@ -109,8 +109,8 @@ public class SmsTrafficPackageActivity extends BaseActivity implements
 							check_entity
 									.setIs_Checked(1);
 						} else {
-							((SmsProductinfoEntity) main_data
-									.get(i)).setIs_Checked(0);
+							main_data
+									.get(i).setIs_Checked(0);
 						}
 					}
 				}

@@ -397,7 +397,7 @@ public class SmsTrafficPackageListActivity extends BaseActivity implements
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            final SmsOrderRecordEntity entity = (SmsOrderRecordEntity) mian_data
+            final SmsOrderRecordEntity entity = mian_data
                     .get(position);
             holder.name_tv.setText(entity.getSmsProductName());
             holder.xianjia_tv.setText("￥" + entity.getSalesPrice());
