@@ -28,11 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Client_Guanzhufragment extends BaseFragment {
-    /**
-     * getInstance always returns this one instance, so its list and paging state persist wherever
-     * it is shown.
-     */
-    private static Client_Guanzhufragment fragment1 = new Client_Guanzhufragment();
     private Context context;
     private Activity activity;
     private ListView list;
@@ -43,7 +38,7 @@ public class Client_Guanzhufragment extends BaseFragment {
     private ClientAdapter adapter;
     private List<GetPayAttentionToMemberListEntity> listEntity=new ArrayList<GetPayAttentionToMemberListEntity>();
     public static Client_Guanzhufragment getInstance(){
-        return fragment1;
+        return new Client_Guanzhufragment();
     }
     @Override
     public void onAttach(Activity activity) {

@@ -31,12 +31,6 @@ public class Client_Kaifafragmen extends BaseFragment{
 	
     private ClientAdapter adapter;
     
-    /**
-     * A single shared instance is created eagerly, so every getInstance() call returns the same
-     * fragment with the same list and page state.
-     */
-    private static Client_Kaifafragmen fragment2 = new Client_Kaifafragmen();
-	
 	private int PageCount = 0;											//总页数
 	private int Current_Page = 1;										//当前页
 
@@ -48,7 +42,7 @@ public class Client_Kaifafragmen extends BaseFragment{
     private Context context;
     
     public static Client_Kaifafragmen getInstance() {
-		return fragment2;
+		return new Client_Kaifafragmen();
 	}
     @Override
 	public void onAttach(Activity activity) {

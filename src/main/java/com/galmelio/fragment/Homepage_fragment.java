@@ -80,12 +80,6 @@ import java.util.List;
 
 public class Homepage_fragment extends BaseFragment implements View.OnClickListener, MyOnReceiveUnreadCountChangedListener {
 
-    /**
-     * One instance is created when the class loads, and getInstance always returns that same
-     * object.
-     */
-    private static Homepage_fragment homepage_fragment = new Homepage_fragment();
-
     private TextView message_num;
     private ImageView imgBack;
     private AlphaAnimation alphaAnimation;
@@ -109,10 +103,10 @@ public class Homepage_fragment extends BaseFragment implements View.OnClickListe
     private BaseActivity activity;
 
     /**
-     * 返回共享实例.
+     * 返回新实例，每个宿主各用一个.
      */
     public static Homepage_fragment getInstance() {
-        return homepage_fragment;
+        return new Homepage_fragment();
     }
 
     @Override
@@ -352,9 +346,12 @@ public class Homepage_fragment extends BaseFragment implements View.OnClickListe
                 }
                 ArrayList<SubjectInfo> list3 = paramObject.getDataTop();
                 scroll_layout.removeAllViews();
+                if (scrollcontrol != null) {
+                    scrollcontrol.stopScroll();
+                }
                 if (CommontUtils.checkList(list3)) {
-                    // A new scroll control replaces the field on every refresh. onResume and
-                    // onPause start and stop whichever one is current.
+                    // A new scroll control replaces the field on every refresh, the old one
+                    // stopped above. onResume and onPause start and stop whichever one is current.
                     scrollcontrol = new AutoScrollViewControl(activity, list3, scroll_layout);
 
                     scrollcontrol.startScroll();
@@ -362,8 +359,11 @@ public class Homepage_fragment extends BaseFragment implements View.OnClickListe
                 List<AppChannelSetInfo> list4 = paramObject.getAppChannelSetInfoSList();
                 LinearLayout dingzhi_layout = (LinearLayout) head1.findViewById(R.id.home_middle_dingzhi_layout);
                 dingzhi_layout.removeAllViews();
+                if (scrollcontrol1 != null) {
+                    scrollcontrol1.stopScroll();
+                }
                 if (CommontUtils.checkList(list4)) {
-                    new HomeDingzhiLayout(activity, head1, list4, scrollcontrol1);
+                    scrollcontrol1 = new HomeDingzhiLayout(activity, head1, list4, null).getAutoscroll_control1();
                 }
             } else {
                 if (CommontUtils.checkString(paramObject.getMsg())) {

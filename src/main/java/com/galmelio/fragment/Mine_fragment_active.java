@@ -55,13 +55,8 @@ public class Mine_fragment_active extends BaseFragment implements View.OnClickLi
 	private List<Integer> rlIdList;
 	private List<String> txtList; 
 	private GridView mineGrid;
-	/**
-	 * One shared instance is created eagerly and handed out by getInstance().
-	 */
-	private static Mine_fragment_active home = new Mine_fragment_active();
-
 	public static Mine_fragment_active getInstance() {
-		return home;
+		return new Mine_fragment_active();
 	}
 
 	@Override

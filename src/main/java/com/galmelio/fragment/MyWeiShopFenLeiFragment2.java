@@ -288,8 +288,8 @@ public class MyWeiShopFenLeiFragment2 extends BaseFragment {
 			}
 			final MainTypeDataEntity item = (MainTypeDataEntity) getItem(position);
 			viewHolder.tv.setText(item.getMainTypeName());
-			viewHolder.rb.setChecked(item.isChecked());
 			viewHolder.rb.setTag(position);
+			viewHolder.rb.setChecked(item.isChecked());
 			viewHolder.rb
 					.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 

@@ -31,11 +31,6 @@ import java.util.List;
 
 public class Sort_fragment extends BaseFragment implements View.OnClickListener {
 
-	/**
-	 * One instance is created when the class loads, and getInstance always returns that same
-	 * object.
-	 */
-	private static Sort_fragment homepage_fragment = new Sort_fragment();
 	/** 分类名称 */
 	private TextView textview;
 	/** 左边分类列表 */
@@ -56,7 +51,7 @@ public class Sort_fragment extends BaseFragment implements View.OnClickListener 
 	private int selectedTag;
 
 	public static Sort_fragment getInstance() {
-		return homepage_fragment;
+		return new Sort_fragment();
 	}
 
 	@Override

@@ -7,7 +7,6 @@ import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.os.IBinder;
 import android.widget.Toast;
 
@@ -88,7 +87,7 @@ public class UpdateVersionService extends Service {
 		BaseApplication.getInstance().isNeedUpdate=false;
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		File file = new File(Environment.getExternalStorageDirectory(),appName);
+		File file = new File(getExternalFilesDir(null), appName);
 		intent.setDataAndType(Uri.fromFile(file),
 				"application/vnd.android.package-archive");
 		startActivity(intent);
@@ -166,8 +165,7 @@ public class UpdateVersionService extends Service {
 				isStream = entity.getContent();
 				if (isStream != null) {
 
-					File file = new File(
-							Environment.getExternalStorageDirectory(), appName);
+					File file = new File(getExternalFilesDir(null), appName);
 
 					if (file.exists()) {
 						file.delete();

@@ -121,12 +121,12 @@ public class MyWeiShopAddTypeActivity extends BaseActivity {
             if(!"".equals(paramObject.getShopNo())){
                 txtAdd.setVisibility(View.VISIBLE);
                 List<String> list=paramObject.getAppShopProductTypeList();
-                // A null or empty list leaves the rows already shown unchanged.
+                // A null or empty list means the shop has no types left, so no row stays shown.
+                typeList.clear();
                 if(list != null && !list.isEmpty() && list.size() != 0){
-                    typeList.clear();
                     typeList.addAll(list);
-                    adapter.notifyDataSetChanged();
                 }
+                adapter.notifyDataSetChanged();
                 if (CommontUtils.checkString(paramObject.getMsg())) {
                     Toast.makeText(context,
                             paramObject.getMsg(), Toast.LENGTH_SHORT).show();

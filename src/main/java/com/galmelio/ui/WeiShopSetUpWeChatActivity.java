@@ -58,16 +58,8 @@ public class WeiShopSetUpWeChatActivity extends BaseActivity {
 				if (edtContent.getText().toString() != ""
 						&& !edtContent.getText().toString().equals("")) {
 
-					// 保存到服务器
+					// 保存到服务器; the screen closes with the typed ID once the server accepts it.
 					OkprocessLogic();
-
-					// The returned "content" is the typed ID, set regardless of what
-					// callBackUpdateAddr later reports.
-					Intent intent = new Intent();
-					intent.putExtra("content", edtContent.getText().toString());
-					WeiShopSetUpWeChatActivity.this
-							.setResult(RESULT_OK, intent);
-					WeiShopSetUpWeChatActivity.this.finish();
 				} else {
 					Toast.makeText(context, "请输入微信号", Toast.LENGTH_SHORT)
 							.show();
@@ -101,6 +93,11 @@ public class WeiShopSetUpWeChatActivity extends BaseActivity {
 		        // The stored "WeChatId" is the trimmed field text at response time. The request
 		        // sends the untrimmed text.
 		        putStringToPreference("WeChatId",edtContent.getEditableText().toString().trim());
+				Intent intent = new Intent();
+				intent.putExtra("content", edtContent.getText().toString());
+				WeiShopSetUpWeChatActivity.this
+						.setResult(RESULT_OK, intent);
+				WeiShopSetUpWeChatActivity.this.finish();
 
 			} else {
 				Toast.makeText(context, paramObject.getMsg(), Toast.LENGTH_SHORT)

@@ -406,8 +406,7 @@ public class AutoUpgrade {
 		BaseApplication.getInstance().isNeedUpdate = false;
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.setDataAndType(Uri.fromFile(new File(Environment
-				.getExternalStorageDirectory(), appName)),
+		intent.setDataAndType(Uri.fromFile(new File(context.getExternalFilesDir(null), appName)),
 				"application/vnd.android.package-archive");
 		try {
 			BaseApplication.getInstance().baseActivity.startActivity(intent);
@@ -486,8 +485,7 @@ public class AutoUpgrade {
 					if (inputStream == null) {
 						throw new RuntimeException("no stream");
 					}
-					File file = new File(Environment
-							.getExternalStorageDirectory(), appName);
+					File file = new File(context.getExternalFilesDir(null), appName);
 					if (file.exists()) {
 						file.delete();
 					}

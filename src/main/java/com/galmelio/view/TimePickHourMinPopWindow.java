@@ -120,8 +120,26 @@ public class TimePickHourMinPopWindow extends PopupWindow {
         return zTime;
     }
 
+    /** The popup on screen, which miss() closes; cleared when it closes. */
+    private static TimePickHourMinPopWindow shown;
+
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        super.showAtLocation(parent, gravity, x, y);
+        shown = this;
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (shown == this) {
+            shown = null;
+        }
+    }
+
     public static void miss() {
-        TimePickHourMinPopWindow pop = new TimePickHourMinPopWindow();
-        pop.dismiss();
+        if (shown != null) {
+            shown.dismiss();
+        }
     }
 }

@@ -240,8 +240,26 @@ public class TimePickPopWindow extends PopupWindow {
         setAnimationStyle(R.style.AnimBottom);
     }
 
+    /** The popup on screen, which miss() closes; cleared when it closes. */
+    private static TimePickPopWindow shown;
+
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        super.showAtLocation(parent, gravity, x, y);
+        shown = this;
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (shown == this) {
+            shown = null;
+        }
+    }
+
     public static void miss() {
-        TimePickPopWindow pop = new TimePickPopWindow();
-        pop.dismiss();
+        if (shown != null) {
+            shown.dismiss();
+        }
     }
 }

@@ -185,9 +185,27 @@ public class TimePickPopWindowtrue extends PopupWindow{
 		
 	}
 	
-	public static void miss(){
-		TimePickPopWindowtrue pop = new TimePickPopWindowtrue();
-		pop.dismiss();
+	/** The popup on screen, which miss() closes; cleared when it closes. */
+	private static TimePickPopWindowtrue shown;
+
+	@Override
+	public void showAtLocation(View parent, int gravity, int x, int y) {
+		super.showAtLocation(parent, gravity, x, y);
+		shown = this;
+	}
+
+	@Override
+	public void dismiss() {
+		super.dismiss();
+		if (shown == this) {
+			shown = null;
+		}
+	}
+
+	public static void miss() {
+		if (shown != null) {
+			shown.dismiss();
+		}
 	}
 	
 	

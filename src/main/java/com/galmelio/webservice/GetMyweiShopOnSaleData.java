@@ -7,6 +7,10 @@ public class GetMyweiShopOnSaleData implements IGetServiceData
 {
 	GetAppShopShowData.GetWebData getWebData;
 
+	/** The request of GetAppShopShowData, which sends appShopId as AppShopId. */
+	public GetMyweiShopOnSaleData(String appShopId) {
+		getWebData = new GetAppShopShowData(appShopId).getWebData;
+	}
 
 	@Override
 	public String GetJsonData() {

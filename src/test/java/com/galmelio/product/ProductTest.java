@@ -1,6 +1,7 @@
 package com.galmelio.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -468,6 +469,14 @@ public class ProductTest extends AppTest {
 		nameDialog("饮品");
 		ListView lv = (ListView) types.findViewById(R.id.wdAddtype_lv_list);
 		waitRows(lv, 1);
+		// Deleting the only category leaves no row to pick.
+		lv.getOnItemLongClickListener().onItemLongClick(lv, row(lv, 0), 0, 0);
+		confirm();
+		waitRows(lv, 0);
+		ShadowToast.reset();
+		click(screen, R.id.wdAddtype_ln_add);
+		nameDialog("饮品");
+		waitRows(lv, 1);
 		click(screen, R.id.wdAddtype_txt_add);
 		nameDialog("零食");
 		waitRows(lv, 2);
@@ -800,6 +809,9 @@ public class ProductTest extends AppTest {
 		click(drinks, R.id.rb_brandcategory_item);
 		Intent i = started(manager);
 		assertEquals("102", i.getStringExtra("MainType"));
+		// The checked row, recycled for the other category when the list scrolls, starts no search.
+		types.getAdapter().getView(1, drinks, types);
+		assertNull(shadowOf(manager).getNextStartedActivity());
 		click(manager.getWindow().getDecorView(), R.id.activity_weidian_chushou);
 		click(manager.getWindow().getDecorView(), R.id.activity_weidian_fenlei);
 		waitRows(brands, 2);

@@ -87,7 +87,13 @@ public class ShopFieldsTest extends ShopAppTest {
 	public void weChatId() throws Exception {
 		WeiShopSettingActivity list = editList();
 		assertEquals("未填写", text(list, R.id.wdset_txt_wechatname));
-		returnTo(list, edit(list, R.id.wdset_ln_wechatname, R.id.wdsetitem_txt_content, R.id.wdsetitem_btn_ok, "shop_wx01"));
+		// The server refuses an ID of spaces alone; the screen stays open with the refusal.
+		Activity child = edit(list, R.id.wdset_ln_wechatname, R.id.wdsetitem_txt_content, R.id.wdsetitem_btn_ok, "  ");
+		waitToast("请输入微信号");
+		assertFalse(child.isFinishing());
+		type(child, R.id.wdsetitem_txt_content, "shop_wx01");
+		child.findViewById(R.id.wdsetitem_btn_ok).performClick();
+		returnTo(list, child);
 		waitToast("微信号修改成功");
 		assertEquals("shop_wx01", text(list, R.id.wdset_txt_wechatname));
 		assertEquals("shop_wx01", shop().getString("WeChatId"));

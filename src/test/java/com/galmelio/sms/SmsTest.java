@@ -241,6 +241,22 @@ public class SmsTest extends AppTest {
 		assertEquals("C2", rec.getString("CouponsId"));
 	}
 
+	/** A coupon whose name makes the text longer than one message prices the send again. */
+	@Test
+	public void couponTextIsPricedAgain() throws Exception {
+		addCustomer("王小明", "13900000001");
+		sms();
+		MessageEditActivity edit = editTo(stored("Members").getJSONObject(0));
+		type(edit, R.id.input_content, "Weekend sale: everything in the shop is twenty off, all!");
+		edit.findViewById(R.id.youhuiquan_layout).performClick();
+		CouponsListActivity coupons = next(edit);
+		ListView couponList = (ListView) coupons.findViewById(R.id.coupons_list_view);
+		rows(couponList, 2);
+		row(couponList, 1).findViewById(R.id.cheoose_tv).performClick();
+		result(coupons, edit);
+		until(edit, "￥0.20");
+	}
+
 	/** Saves a template through the editor (the content passes the forbidden-word check first). */
 	private static void saveTemplate(SmsContentTemplateListActivity list, String name, String content) throws Exception {
 		list.findViewById(R.id.bottom_layout).performClick();
@@ -301,13 +317,19 @@ public class SmsTest extends AppTest {
 		assertEquals("周末全场七折", ((EditText) edit.findViewById(R.id.input_content)).getText().toString());
 	}
 
-	/** A send task written to one customer, as the customer list's "发送短信" opens the editor. */
-	private void sendTo(JSONObject member, String text) throws Exception {
+	/** The editor for one customer, as the customer list's "发送短信" opens it, once it has priced one message. */
+	private MessageEditActivity editTo(JSONObject member) throws Exception {
 		Intent i = new Intent().putExtra("MemberId", member.getString("MemberId"))
 				.putExtra("MemberName", member.getString("Name")).putExtra("MobileNo", member.getString("MobileNo"))
 				.putExtra("AppShopMemebrid", member.getString("AppShopMemberId"));
 		MessageEditActivity edit = Robolectric.buildActivity(MessageEditActivity.class, i).setup().get();
 		until(edit, "￥0.10");
+		return edit;
+	}
+
+	/** A send task written to one customer. */
+	private void sendTo(JSONObject member, String text) throws Exception {
+		MessageEditActivity edit = editTo(member);
 		type(edit, R.id.input_content, text);
 		edit.findViewById(R.id.commit_tv).performClick();
 		finished(edit);

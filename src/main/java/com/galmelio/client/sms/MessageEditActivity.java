@@ -349,6 +349,7 @@ public class MessageEditActivity extends BaseActivity implements
 						.setText(smsContent.replace(couponsShowName, ""));
 			}
 			couponsShowName = "";
+			getData();
 
 			break;
 		// 检测违禁词
@@ -488,6 +489,8 @@ public class MessageEditActivity extends BaseActivity implements
 				input_content.setText(input_str);
 				input_content
 						.setSelection(input_str.toString().length());
+				// The content prices the send, so the quote is fetched again.
+				getData();
 
 				break;
 			// 优惠券
@@ -515,6 +518,7 @@ public class MessageEditActivity extends BaseActivity implements
 					input_entity.setCouponsId(coupons_entity
 							.getCouponsId());
 					youhuiquan_del_img.setVisibility(View.VISIBLE);
+					getData();
 				}
 				break;
 

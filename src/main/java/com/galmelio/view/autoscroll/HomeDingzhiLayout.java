@@ -51,6 +51,10 @@ public class HomeDingzhiLayout {
 		resource=activity.getResources();
 		init();
 	}
+	/**The carousel controller started last, or the one passed in (null from Homepage_fragment) when no carousel was built.*/
+	public AutoScrollViewControl1 getAutoscroll_control1() {
+		return autoscroll_control1;
+	}
 	/**初始化数据布局*/
 	private void init() {
 		LinearLayout dingzhi_layout=(LinearLayout) head_view.findViewById(R.id.home_middle_dingzhi_layout);
@@ -73,9 +77,8 @@ public class HomeDingzhiLayout {
 							LinearLayout.LayoutParams params1=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 							FrameLayout content_layout=new FrameLayout(activity);
 							dingzhi_layout.addView(content_layout,params1);
-							// The new controller is kept only in this object's field. The caller's
-							// reference passed to the constructor is not updated, and each further
-							// carousel replaces the previous one here.
+							// The caller reads the controller back with getAutoscroll_control1, to
+							// stop and start it; each further carousel replaces the previous one here.
 							autoscroll_control1=new AutoScrollViewControl1(activity, list_lunbo, content_layout);
 							autoscroll_control1.startScroll();
 							break;
