@@ -16,7 +16,6 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
@@ -1201,16 +1200,19 @@ public class AdTaskAddActivity extends BaseActivity implements
 	ShopAddNewAdvertProductInfoEntity productentity = new ShopAddNewAdvertProductInfoEntity();
 
 	/**
-	 * Uploads the compressed image off the main thread. Each save click starts a new thread, so
-	 * Looper.prepare runs once per thread. Its looper never loops, so the failure Toast is shown
-	 * on the main thread.
+	 * Uploads the compressed image off the main thread. The progress dialog, and on failure the
+	 * Toast, are shown on the main thread; a failure closes the dialog.
 	 */
 	class uploadThread extends Thread {
 		@Override
 		public void run() {
 			System.out.println("11111111");
-			Looper.prepare();
-			showProgressDialog();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					showProgressDialog();
+				}
+			});
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("UserId", "YOUR_USER_ID");
 			params.put("PassWord", "YOUR_PASSWORD");
@@ -1220,8 +1222,8 @@ public class AdTaskAddActivity extends BaseActivity implements
 			String result = MyMdbHttp.imageUpload(params, PressedPath, "upup");
 			try {
 				// The reply must be JSON with ImgUrl, Result and Msg. If any key is missing,
-				// getString or getBoolean throws JSONException; it is only logged, so nothing is
-				// published.
+				// getString or getBoolean throws JSONException; nothing is published and the user
+				// is told the upload failed.
 				new JSONObject(result);
 				JSONObject data = new JSONObject(result);
 				String ImagUrl = data.getString("ImgUrl");
@@ -1235,6 +1237,7 @@ public class AdTaskAddActivity extends BaseActivity implements
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							closeProgressDialog();
 							Toast.makeText(context, "图片上传失败，错误信息：" + Msg + "请重新选择", Toast.LENGTH_LONG)
 									.show();
 						}
@@ -1243,6 +1246,13 @@ public class AdTaskAddActivity extends BaseActivity implements
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						closeProgressDialog();
+						Toast.makeText(context, "图片上传失败，请重新选择", Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 		}
 	}
@@ -1283,15 +1293,20 @@ public class AdTaskAddActivity extends BaseActivity implements
 		adverentity.setAdvertContent(edtAdcontent.getText().toString());
 		adverentity.setAreaCode(AreaCode);
 		adverentity.setAdvertTypeName(txtType.getText().toString());
-		// The save check only tests for non-empty text. Integer.parseInt throws
-		// NumberFormatException for text that is not a plain integer or that lies outside the int
-		// range.
-		adverentity
-				.setAdvertAmount(Integer.parseInt(edtAdAmount.getText() + ""));
-		adverentity.setAllPointTimes(Integer.parseInt(edtClickperiman.getText()
-				+ ""));
-		adverentity.setPointTimes(Integer
-				.parseInt(edtClickperday.getText() + ""));
+		// The save check only tests for non-empty text. Text that is not a plain integer or that
+		// lies outside the int range is refused here, after the picture's upload.
+		try {
+			adverentity
+					.setAdvertAmount(Integer.parseInt(edtAdAmount.getText() + ""));
+			adverentity.setAllPointTimes(Integer.parseInt(edtClickperiman.getText()
+					+ ""));
+			adverentity.setPointTimes(Integer
+					.parseInt(edtClickperday.getText() + ""));
+		} catch (NumberFormatException e) {
+			closeProgressDialog();
+			Toast.makeText(context, "广告总额和点击次数请填写整数", Toast.LENGTH_LONG).show();
+			return;
+		}
 		adverentity.setBeginDate(txtStart.getText().toString());
 		adverentity.setEndDate(txtEnd.getText().toString());
 		adverentity.setProductSetId(-1);

@@ -17,7 +17,6 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
@@ -795,18 +794,22 @@ public class AdTaskEditActivity extends BaseActivity implements OnDismissListene
 
 
     /**
-     * Runs the upload off the UI thread. Looper.prepare gives this thread a message queue, which
-     * the progress dialog here requires; the failure Toast is shown on the main thread. The URL goes back through
+     * Runs the upload off the UI thread; the progress dialog and the failure Toast are shown on
+     * the main thread, and a failure closes the dialog. The URL goes back through
      * messageHandler, which was created on the main thread, so PublishAdver runs there. A reply
-     * that is not JSON, or lacks ImgUrl, Result or Msg, only prints the stack trace.
+     * that is not JSON, or lacks ImgUrl, Result or Msg, counts as a failed upload.
      */
     class uploadThread extends Thread {
 
         @Override
         public void run() {
             System.out.println("11111111");
-            Looper.prepare();
-            showProgressDialog();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showProgressDialog();
+                }
+            });
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("UserId", "YOUR_USER_ID");
             params.put("PassWord", "YOUR_PASSWORD");
@@ -829,6 +832,7 @@ public class AdTaskEditActivity extends BaseActivity implements OnDismissListene
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            closeProgressDialog();
                             Toast.makeText(AdTaskEditActivity.this.context,
                                     "图片上传失败，错误信息：" + Msg + "请重新选择", Toast.LENGTH_SHORT).show();
                         }
@@ -837,6 +841,14 @@ public class AdTaskEditActivity extends BaseActivity implements OnDismissListene
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        closeProgressDialog();
+                        Toast.makeText(AdTaskEditActivity.this.context,
+                                "图片上传失败，请重新选择", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
         }
@@ -1384,11 +1396,17 @@ public class AdTaskEditActivity extends BaseActivity implements OnDismissListene
         adverentity.setAdvertContent(edtAdcontent.getText().toString());
         adverentity.setAreaCode(AreaCode);
         adverentity.setAdvertTypeName(txtType.getText().toString());
-        // Integer.parseInt throws NumberFormatException for anything that is not a whole decimal
-        // int, such as "12.5" or a value above 2147483647.
-        adverentity.setAdvertAmount(Integer.parseInt("" + edtAdAmount.getText()));
-        adverentity.setAllPointTimes(Integer.parseInt("" + edtClickperiman.getText()));
-        adverentity.setPointTimes(Integer.parseInt("" + edtClickperday.getText()));
+        // Anything that is not a whole decimal int, such as "12.5" or a value above 2147483647,
+        // is refused here.
+        try {
+            adverentity.setAdvertAmount(Integer.parseInt("" + edtAdAmount.getText()));
+            adverentity.setAllPointTimes(Integer.parseInt("" + edtClickperiman.getText()));
+            adverentity.setPointTimes(Integer.parseInt("" + edtClickperday.getText()));
+        } catch (NumberFormatException e) {
+            closeProgressDialog();
+            Toast.makeText(context, "广告总额和点击次数请填写整数", Toast.LENGTH_SHORT).show();
+            return;
+        }
         adverentity.setBeginDate(txtStart.getText().toString());
         adverentity.setEndDate(txtEnd.getText().toString());
         entity.setAdvertInfo(adverentity);

@@ -111,6 +111,41 @@ public class AdvertTest extends ShopTest {
 	}
 
 	@Test
+	public void aDecimalAmountOrAnUnreadableUploadReplySaysSo() throws Exception {
+		AdvertManageActivity hub = fromHome("广告管理");
+		click(hub, "广告列表");
+		AdvertListActivity list = next(hub);
+		click(list, "添加");
+		AdTaskAddActivity add = next(list);
+		takePhoto(add, add.findViewById(R.id.adtaskadd_img_main));
+		for (int id : new int[] { R.id.adtaskadd_edt_adname, R.id.adtaskadd_edt_adword, R.id.adtaskadd_edt_kerneladword,
+				R.id.adtaskadd_edt_adcontent, R.id.adtaskadd_txt_adtype, R.id.adtaskadd_edt_clicktotal, R.id.adtaskadd_edt_clickperday })
+			((TextView) add.findViewById(id)).setText("10");
+		type(add, R.id.adtaskadd_edt_adtotal, "12.5");
+		pickDate(add, R.id.adtaskadd_txt_start);
+		pickDate(add, R.id.adtaskadd_txt_end);
+		add.findViewById(R.id.right_layout_tv).performClick();
+		waitForToast("广告总额和点击次数请填写整数");
+		assertFalse(add.cProgressDialog.isShowing());
+		type(add, R.id.adtaskadd_edt_adtotal, "800");
+		com.sun.net.httpserver.HttpServer busy = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+		busy.createContext("/", ex -> {
+			ex.getRequestBody().readAllBytes();
+			ex.sendResponseHeaders(200, 0);
+			ex.getResponseBody().write("<html>busy</html>".getBytes());
+			ex.close();
+		});
+		busy.start();
+		com.galmelio.view.MyMdbHttp.UploadUrl = "http://127.0.0.1:" + busy.getAddress().getPort() + "/upload";
+		add.findViewById(R.id.right_layout_tv).performClick();
+		waitForToast("图片上传失败，请重新选择");
+		busy.stop(0);
+		assertFalse(add.cProgressDialog.isShowing());
+		assertFalse(add.isFinishing());
+		assertEquals(0, ShopServer.store().list(ShopServer.store().shopBy("ShopNo", "268801"), "Adverts").size());
+	}
+
+	@Test
 	public void editAdvertAndDetachItsGoods() throws Exception {
 		logIn();
 		addGoods("P1", "保温杯");
