@@ -15,7 +15,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
-import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.text.Editable;
@@ -175,7 +174,7 @@ public class MyWeiShopEditActivity extends BaseActivity
 			}
 		});
 		// Clearing flag makes the upload thread stop before its next local image and wait until
-		// the OK button notifies it.
+		// the OK button notifies it. Before the thread has started there is nothing to stop.
 		cProgressDialog.setOnCancelListener(new DialogInterface.OnCancelListener()
 		{
 			
@@ -183,7 +182,10 @@ public class MyWeiShopEditActivity extends BaseActivity
 			public void onCancel(DialogInterface dialog)
 			{
 				System.out.println("dialog取消了");
-				flag = false;
+				if (upthread.getState() != Thread.State.NEW)
+				{
+					flag = false;
+				}
 			}
 		});
 		edtyongjin.addTextChangedListener(new TextWatcher() {  
@@ -617,10 +619,6 @@ public class MyWeiShopEditActivity extends BaseActivity
 		DoUpdateProductParseTask  doUpdateProductTask = new  DoUpdateProductParseTask(context, doUpdateProductService, doUpdateProductHandle);
 		BaseTaskService[] btask = {doUpdateProductTask};
 		getDataFromServer(btask);
-		Looper.loop();
-		
-		
-		
 	}
 	DataCallBack<BaseDataResponse> doUpdateProductCallBack = new DataCallBack<BaseDataResponse>()
 	{
@@ -646,6 +644,8 @@ public class MyWeiShopEditActivity extends BaseActivity
 				if (CommontUtils.checkString(response.getMsg()))
 					Toast.makeText(context, response.getMsg(), Toast.LENGTH_LONG).show();
 				BackResult = false;
+				// The uploads are over, so a cancel made meanwhile stops nothing: OK sends again.
+				flag = true;
 			}
 		}
 	};
@@ -905,6 +905,7 @@ public class MyWeiShopEditActivity extends BaseActivity
 		outState.putStringArrayList("imgPathList2", imgPathList2);
 		outState.putSerializable("editImgList", editImgList);
 		outState.putSerializable("goods",goods);
+		outState.putString("CanNationwideSale", CanNationwideSale);
 	}
 
 	@Override
@@ -923,6 +924,8 @@ public class MyWeiShopEditActivity extends BaseActivity
 			// delete also opens WeiShopSettingActivityNew.
 			times++;
 			txtType.setText(type);
+			CanNationwideSale = savedInstanceState.getString("CanNationwideSale");
+			gvPhoto.setAdapter(photoadapter);
 			
 		}else{
 			String productid = getIntent().getStringExtra("productid");
@@ -947,17 +950,10 @@ public class MyWeiShopEditActivity extends BaseActivity
 	{
 		public void run()
 		{
-			// Gives this worker thread a Looper, so Toasts and handlers created while uploading or
-			// submitting have one.
-			Looper.prepare();
 			for (int i = 0; i < imgPathList2.size(); i++)
 			{
 				if (imgPathList2.get(i).contains("file:"))
 				{
-					if (stopped)
-					{
-						myupload(i - 1);
-					}
 					synchronized (this)
 					{
 						if (flag)
@@ -969,26 +965,38 @@ public class MyWeiShopEditActivity extends BaseActivity
 							try
 							{
 								iswait = true;
-								stopped = true;
-								upthread.wait();
+								wait();
 							}
 							catch (InterruptedException e)
 							{
 								e.printStackTrace();
 							}
+							// Woken by OK: the picture it stopped at is looked at again and uploaded.
+							i--;
 						}
 					}
 
 				}
 			}
-			process();
+			// process() reads the fields and sends the save; its reply comes back on the UI thread.
+			runOnUiThread(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					// A screen left meanwhile has emptied its lists and sends nothing.
+					if (!isFinishing())
+					{
+						process();
+					}
+				}
+			});
 		}
 	};
 	private String outpath;
 	File out;
 	private String temp;
 	private int lastIndex;
-	private boolean stopped = false;
 	private boolean flag = true;
 	private String CanNationwideSale ="0";
 	private boolean BackResult = true;
@@ -1002,13 +1010,17 @@ public class MyWeiShopEditActivity extends BaseActivity
 		String uppath = imgPathList2.get(i).replaceAll("file://", "");
 
 		String result = MyMdbHttp.imageUpload(params, uppath, "upup");
+		if (isFinishing())
+		{
+			return;// 页面已关闭，列表已清空
+		}
 		JSONObject data;
 		try
 		{
 			data = new JSONObject(result);
 			String ImagUrl = data.getString("ImgUrl");
 			boolean Result = data.getBoolean("Result");
-			String Msg = data.getString("Msg");
+			final String Msg = data.getString("Msg");
 			if (Result)
 			{
 				// Writes the uploaded URL into the editImgList entry at the same index. The sort
@@ -1021,7 +1033,14 @@ public class MyWeiShopEditActivity extends BaseActivity
 			}
 			else
 			{
-				Toast.makeText(context, "图片上传失败" + Msg, Toast.LENGTH_SHORT).show();
+				runOnUiThread(new Runnable()
+				{
+					@Override
+					public void run()
+					{
+						Toast.makeText(context, "图片上传失败" + Msg, Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 		}
 		catch (JSONException e)

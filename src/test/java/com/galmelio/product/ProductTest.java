@@ -711,6 +711,99 @@ public class ProductTest extends AppTest {
 		assertTrue(img.getString("imgurl").startsWith(url + "/img/") && !img.getString("imgurl").endsWith("start.png"));
 	}
 
+	/** The search's old editor on the first stored product, loaded. */
+	static ActivityController<MyWeiShopEditActivity> oldEditor(JSONObject shop) throws Exception {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), MyWeiShopEditActivity.class);
+		i.putExtra("productid", stored(shop, "Products").getJSONObject(0).getString("ProductId"));
+		ActivityController<MyWeiShopEditActivity> screen = Robolectric.buildActivity(MyWeiShopEditActivity.class, i).setup();
+		waitText(screen.get(), "示例果汁");
+		return screen;
+	}
+
+	/** The old editor, its progress dialog cancelled while loading and while saving: OK saves, and saves again after the server rejected it; no upload thread stays. */
+	@Test
+	public void oldEditorResendsRejectedSave() throws Exception {
+		JSONObject shop = logIn("2");
+		addCategory("饮品");
+		publish("示例果汁", "9.5", "", "", "", "饮品");
+		MyWeiShopEditActivity edit = oldEditor(shop).get();
+		edit.cProgressDialog.cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+		View v = edit.getWindow().getDecorView();
+		type(v, R.id.wdadd_edt_yongjin, "2");
+		type(v, R.id.wdadd_edt_price, "0");
+		click(v, R.id.wdAdd_txt_ok);
+		edit.cProgressDialog.cancel();
+		waitToast("请填写商品价格");
+		type(v, R.id.wdadd_edt_price, "8.5");
+		click(v, R.id.wdAdd_txt_ok);
+		waitToast("编辑成功");
+		assertEquals("8.5", stored(shop, "Products").getJSONObject(0).getString("OutPrice"));
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				for (Thread t : Thread.getAllStackTraces().keySet())
+					if (t.getClass().getName().equals(MyWeiShopEditActivity.class.getName() + "$uploadThread"))
+						return false;
+				return true;
+			}
+		});
+	}
+
+	/** The old editor: the progress dialog cancelled as a new picture is about to upload, OK uploads that picture and saves. */
+	@Test
+	public void oldEditorResumedUploadSendsStoppedPicture() throws Exception {
+		JSONObject shop = logIn("2");
+		addCategory("饮品");
+		publish("示例果汁", "9.5", "", "", "", "饮品");
+		MyWeiShopEditActivity edit = oldEditor(shop).get();
+		View v = edit.getWindow().getDecorView();
+		clickRow((AdapterView<?>) edit.findViewById(R.id.gv_img), 1);
+		pickPictures(edit, "front");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return MyWeiShopEditActivity.imgPathList2.size() == 2;
+			}
+		});
+		type(v, R.id.wdadd_edt_yongjin, "2");
+		java.lang.reflect.Field f = MyWeiShopEditActivity.class.getDeclaredField("upthread");
+		f.setAccessible(true);
+		final Thread upload = (Thread) f.get(edit);
+		// Holding its lock keeps the upload thread before the new picture until the dialog is cancelled.
+		synchronized (upload) {
+			click(v, R.id.wdAdd_txt_ok);
+			edit.cProgressDialog.cancel();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return upload.getState() == Thread.State.WAITING;
+			}
+		});
+		click(v, R.id.wdAdd_txt_ok);
+		waitToast("编辑成功");
+		JSONArray imgs = stored(shop, "Products").getJSONObject(0).getJSONArray("ImgList");
+		assertEquals(2, imgs.size());
+		assertTrue(imgs.getJSONObject(1).getString("imgurl").startsWith(url + "/img/"));
+	}
+
+	/** The old editor recreated (as after the camera): its pictures and add tile show, and saving keeps the nationwide sale. */
+	@Test
+	public void oldEditorRecreatedShowsPicturesAndKeepsNationwideSale() throws Exception {
+		JSONObject shop = logIn("2");
+		addCategory("饮品");
+		publish("示例果汁", "9.5", "", "", "", "饮品");
+		stored(shop, "Products").getJSONObject(0).put("CanNationwideSale", "1");
+		ActivityController<MyWeiShopEditActivity> screen = oldEditor(shop);
+		screen.recreate();
+		MyWeiShopEditActivity edit = screen.get();
+		assertEquals(2, ((AdapterView<?>) edit.findViewById(R.id.gv_img)).getCount());
+		View v = edit.getWindow().getDecorView();
+		type(v, R.id.wdadd_edt_yongjin, "2");
+		click(v, R.id.wdAdd_txt_ok);
+		waitToast("编辑成功");
+		assertEquals("1", stored(shop, "Products").getJSONObject(0).getString("CanNationwideSale"));
+	}
+
 	/** Opens the category picker from the row with this id and picks its first category for host. */
 	static void pickFirstCategory(Activity host, View root, int row) throws Exception {
 		click(root, row);
