@@ -711,6 +711,14 @@ public class ProductTest extends AppTest {
 		assertTrue(img.getString("imgurl").startsWith(url + "/img/") && !img.getString("imgurl").endsWith("start.png"));
 	}
 
+	/** Logs in a shop of type 2 with one product, 示例果汁, in its category 饮品. */
+	static JSONObject juiceShop() throws Exception {
+		JSONObject shop = logIn("2");
+		addCategory("饮品");
+		publish("示例果汁", "9.5", "", "", "", "饮品");
+		return shop;
+	}
+
 	/** The search's old editor on the first stored product, loaded. */
 	static ActivityController<MyWeiShopEditActivity> oldEditor(JSONObject shop) throws Exception {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), MyWeiShopEditActivity.class);
@@ -723,9 +731,7 @@ public class ProductTest extends AppTest {
 	/** The old editor, its progress dialog cancelled while loading and while saving: OK saves, and saves again after the server rejected it; no upload thread stays. */
 	@Test
 	public void oldEditorResendsRejectedSave() throws Exception {
-		JSONObject shop = logIn("2");
-		addCategory("饮品");
-		publish("示例果汁", "9.5", "", "", "", "饮品");
+		JSONObject shop = juiceShop();
 		MyWeiShopEditActivity edit = oldEditor(shop).get();
 		edit.cProgressDialog.cancel();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -752,9 +758,7 @@ public class ProductTest extends AppTest {
 	/** The old editor: the progress dialog cancelled as a new picture is about to upload, OK uploads that picture and saves. */
 	@Test
 	public void oldEditorResumedUploadSendsStoppedPicture() throws Exception {
-		JSONObject shop = logIn("2");
-		addCategory("饮品");
-		publish("示例果汁", "9.5", "", "", "", "饮品");
+		JSONObject shop = juiceShop();
 		MyWeiShopEditActivity edit = oldEditor(shop).get();
 		View v = edit.getWindow().getDecorView();
 		clickRow((AdapterView<?>) edit.findViewById(R.id.gv_img), 1);
@@ -789,9 +793,7 @@ public class ProductTest extends AppTest {
 	/** The old editor recreated (as after the camera): its pictures and add tile show, and saving keeps the nationwide sale. */
 	@Test
 	public void oldEditorRecreatedShowsPicturesAndKeepsNationwideSale() throws Exception {
-		JSONObject shop = logIn("2");
-		addCategory("饮品");
-		publish("示例果汁", "9.5", "", "", "", "饮品");
+		JSONObject shop = juiceShop();
 		stored(shop, "Products").getJSONObject(0).put("CanNationwideSale", "1");
 		ActivityController<MyWeiShopEditActivity> screen = oldEditor(shop);
 		screen.recreate();

@@ -217,12 +217,7 @@ public class SmsTest extends AppTest {
 		});
 		assertEquals("内容含有违禁词：中奖", dialog());
 		type(edit, R.id.input_content, "周末全场八折");
-		edit.findViewById(R.id.youhuiquan_layout).performClick();
-		CouponsListActivity coupons = next(edit);
-		ListView couponList = (ListView) coupons.findViewById(R.id.coupons_list_view);
-		rows(couponList, 2);
-		row(couponList, 1).findViewById(R.id.cheoose_tv).performClick();
-		result(coupons, edit);
+		pickSecondCoupon(edit);
 		assertEquals("周末全场八折【20元券】", ((EditText) edit.findViewById(R.id.input_content)).getText().toString());
 		edit.findViewById(R.id.yunlan_tv).performClick();
 		waitFor(new Callable<Boolean>() {
@@ -241,6 +236,16 @@ public class SmsTest extends AppTest {
 		assertEquals("C2", rec.getString("CouponsId"));
 	}
 
+	/** Opens the coupon list from the editor and picks its second coupon (20元券). */
+	private static void pickSecondCoupon(MessageEditActivity edit) throws Exception {
+		edit.findViewById(R.id.youhuiquan_layout).performClick();
+		CouponsListActivity coupons = next(edit);
+		ListView couponList = (ListView) coupons.findViewById(R.id.coupons_list_view);
+		rows(couponList, 2);
+		row(couponList, 1).findViewById(R.id.cheoose_tv).performClick();
+		result(coupons, edit);
+	}
+
 	/** A coupon whose name makes the text longer than one message prices the send again. */
 	@Test
 	public void couponTextIsPricedAgain() throws Exception {
@@ -248,12 +253,7 @@ public class SmsTest extends AppTest {
 		sms();
 		MessageEditActivity edit = editTo(stored("Members").getJSONObject(0));
 		type(edit, R.id.input_content, "Weekend sale: everything in the shop is twenty off, all!");
-		edit.findViewById(R.id.youhuiquan_layout).performClick();
-		CouponsListActivity coupons = next(edit);
-		ListView couponList = (ListView) coupons.findViewById(R.id.coupons_list_view);
-		rows(couponList, 2);
-		row(couponList, 1).findViewById(R.id.cheoose_tv).performClick();
-		result(coupons, edit);
+		pickSecondCoupon(edit);
 		until(edit, "￥0.20");
 	}
 
