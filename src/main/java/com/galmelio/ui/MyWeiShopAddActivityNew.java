@@ -118,7 +118,7 @@ public class MyWeiShopAddActivityNew extends BaseActivity implements View.OnClic
     /**
      * Created on the thread that builds the activity, the main thread, so upload threads and tasks
      * post here to touch views. Codes: 7455 add a picture and refresh the grid, 7456 close the
-     * progress dialog, 7500 retry a colour picture, 7501 colour picture uploaded, 7600 retry failed
+     * progress dialog, 7500 colour picture refused, 7501 colour picture uploaded, 7600 retry failed
      * product pictures, 7601 all pictures done, so save the product.
      */
     private Handler messageHandler = new Handler() {// 消息处理器
@@ -144,11 +144,9 @@ public class MyWeiShopAddActivityNew extends BaseActivity implements View.OnClic
                 AddPublishProduct(JSON.toJSONString(input_entity));
                 break;
             case 7500:
-                String path = (String) msg.obj;
-                // A failed colour upload returns here with the same compressed path and starts
-                // another attempt. Attempts continue until the server reports success or its reply
-                // cannot be parsed.
-                new UpLoadHuasePic().execute(path);
+                // A refused colour picture is not sent again on its own: the colour keeps no
+                // picture until the user picks one again.
+                Toast.makeText(context, "花色图片上传失败，请重新选择", Toast.LENGTH_SHORT).show();
                 break;
             case 7501:
                 String path2 = (String) msg.obj;
@@ -1294,10 +1292,9 @@ public class MyWeiShopAddActivityNew extends BaseActivity implements View.OnClic
                     }
                 });
             } else {
-                // 花色图片上传失败，重新上传
+                // 花色图片上传失败
                 Message message = messageHandler.obtainMessage();
-                // Colour failures are not recorded; the same path is sent back through 7500 for
-                // another attempt.
+                // Colour failures are not recorded; 7500 tells the user.
                 message.obj = uppath;
                 message.what = 7500;
                 messageHandler.sendMessage(message);

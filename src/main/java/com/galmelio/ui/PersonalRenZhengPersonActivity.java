@@ -509,7 +509,7 @@ public class PersonalRenZhengPersonActivity extends BaseActivity {
 					String wholeID = DocumentsContract.getDocumentId(vUri);
 					// 根据:符号分割获取后面真正的image id
 					String head = wholeID.split(":")[0];
-					String id = wholeID.substring(wholeID.indexOf(":") + 1);
+					String id = wholeID.contains(":") ? wholeID.substring(wholeID.indexOf(":") + 1) : "";
 					if (head.equals("primary")) {
 						path = "/storage/emulated/0/" + id;
 					} else {

@@ -347,6 +347,39 @@ public class ProductTest extends AppTest {
 		assertTrue(screen(manager).contains("2688价:"));
 	}
 
+	/** A colour picture that the upload server refuses is sent once, and the user is told. */
+	@Test
+	public void refusedColourPictureIsSentOnce() throws Exception {
+		logIn("0");
+		ProductManagerActivity manager = productManager().get();
+		settle(manager);
+		click(manager.getWindow().getDecorView(), R.id.onsale_ln_add);
+		MyWeiShopAddActivityNew add = open(started(manager));
+		settle(add);
+		click(add.getWindow().getDecorView(), R.id.tianjia_huase);
+		ListView colours = (ListView) add.findViewById(R.id.listview_yanse);
+		final java.util.concurrent.atomic.AtomicInteger sent = new java.util.concurrent.atomic.AtomicInteger();
+		com.sun.net.httpserver.HttpServer full = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+		full.createContext("/", ex -> {
+			ex.getRequestBody().readAllBytes();
+			sent.incrementAndGet();
+			byte[] reply = "{\"Result\":false,\"Msg\":\"空间已满\",\"ImgUrl\":\"\"}".getBytes("UTF-8");
+			ex.sendResponseHeaders(200, reply.length);
+			ex.getResponseBody().write(reply);
+			ex.close();
+		});
+		full.start();
+		com.galmelio.view.MyMdbHttp.UploadUrl = "http://127.0.0.1:" + full.getAddress().getPort() + "/upload";
+		click(colours.getAdapter().getView(0, null, colours), R.id.add_img);
+		pickPictures(add, "plain");
+		waitToast("花色图片上传失败，请重新选择");
+		Thread.sleep(500);
+		settle(add);
+		full.stop(0);
+		assertEquals(1, sent.get());
+		assertNull(((NewAddGoodsEntity) colours.getAdapter().getItem(0)).getPicAddress());
+	}
+
 	/** J13: from the add screen, describe one picture and replace another by the camera; "保存" stores both. */
 	@Test
 	public void replacePictureAndDescribeIt() throws Exception {

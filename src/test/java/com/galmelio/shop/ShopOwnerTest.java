@@ -5,7 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -27,9 +37,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 /** The physical shop, real-name verification, the missing-information checklist. */
@@ -92,6 +105,44 @@ public class ShopOwnerTest extends ShopAppTest {
 		assertEquals("中国工商银行", shop().getJSONObject("Auth").getString("BankName"));
 		assertEquals("浙江省 杭州市 西湖区", shop().getJSONObject("Auth").getString("BankAddress"));
 		assertTrue(shop().getJSONObject("Auth").getString("Imageurl1").startsWith(url + "/img/"));
+	}
+
+	/** A Downloads document ("7", no "type:" head) is not looked up as MediaStore picture 7. */
+	@Test
+	public void idCardFromDownloadsIsNotAnotherPicture() throws Exception {
+		ResolveInfo downloads = new ResolveInfo();
+		downloads.providerInfo = new ProviderInfo();
+		downloads.providerInfo.authority = "com.android.providers.downloads.documents";
+		downloads.providerInfo.packageName = "com.android.providers.downloads";
+		Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), downloads);
+		final File other = new File(RuntimeEnvironment.getApplication().getCacheDir(), "other.png");
+		FileOutputStream f = new FileOutputStream(other);
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, f);
+		f.close();
+		ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+			public boolean onCreate() { return true; }
+			public String getType(Uri uri) { return null; }
+			public Uri insert(Uri uri, ContentValues values) { return null; }
+			public int delete(Uri uri, String selection, String[] args) { return 0; }
+			public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+				MatrixCursor c = new MatrixCursor(projection);
+				if ("7".equals(args[0]))
+					c.addRow(new Object[] { other.getAbsolutePath() });
+				return c;
+			}
+		});
+		WeiShopSettingActivityNew overview = myShop();
+		waitForText(overview, "未认证");
+		click(overview, "销售区域");
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		PersonalRenZhengPersonActivity form = next(overview);
+		form.findViewById(R.id.rzperson_img_front).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.pickPhoto).performClick();
+		Shadows.shadowOf(form).receiveResult(Shadows.shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://com.android.providers.downloads.documents/document/7")));
+		assertEquals(null, Shadows.shadowOf(form).getNextStartedActivity().getStringExtra("path"));
 	}
 
 	/** The checklist row with this label, as the nested lists draw it. */
