@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.galmelio.shopserver.ShopServer;
 import com.galmelio.view.MyMdbHttp;
 import com.galmelio.webservice.GetWebServiceData;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetSocketAddress;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Runs the app under Robolectric against the web service replacement on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +51,28 @@ public abstract class AppTest {
 	@After
 	public void stopServer() {
 		ShopServer.stop();
+		if (uploads != null)
+			uploads.stop(0);
+		uploads = null;
+	}
+
+	private static HttpServer uploads;
+
+	/** Points the app's picture uploads at a local server that reads each one and answers this reply; returns its count of uploads. */
+	protected static AtomicInteger uploadsAnswer(final String reply) throws Exception {
+		final AtomicInteger sent = new AtomicInteger();
+		uploads = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		uploads.createContext("/", ex -> {
+			ex.getRequestBody().readAllBytes();
+			sent.incrementAndGet();
+			byte[] body = reply.getBytes("UTF-8");
+			ex.sendResponseHeaders(200, body.length);
+			ex.getResponseBody().write(body);
+			ex.close();
+		});
+		uploads.start();
+		MyMdbHttp.UploadUrl = "http://127.0.0.1:" + uploads.getAddress().getPort() + "/upload";
+		return sent;
 	}
 
 	/** Runs the main looper (its clock 100 ms a step), letting worker threads answer, until the condition holds (30 s at most). */

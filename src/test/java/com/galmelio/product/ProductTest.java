@@ -128,6 +128,16 @@ public class ProductTest extends AppTest {
 		});
 	}
 
+	/** Opens the add screen from the product manager's "add" and waits until it has loaded. */
+	static MyWeiShopAddActivityNew addScreen() throws Exception {
+		ProductManagerActivity manager = productManager().get();
+		settle(manager);
+		click(manager.getWindow().getDecorView(), R.id.onsale_ln_add);
+		MyWeiShopAddActivityNew add = open(started(manager));
+		settle(add);
+		return add;
+	}
+
 	/** The next intent the activity started, waiting for it. */
 	static Intent started(final Activity a) throws Exception {
 		final Intent[] i = new Intent[1];
@@ -351,31 +361,15 @@ public class ProductTest extends AppTest {
 	@Test
 	public void refusedColourPictureIsSentOnce() throws Exception {
 		logIn("0");
-		ProductManagerActivity manager = productManager().get();
-		settle(manager);
-		click(manager.getWindow().getDecorView(), R.id.onsale_ln_add);
-		MyWeiShopAddActivityNew add = open(started(manager));
-		settle(add);
+		MyWeiShopAddActivityNew add = addScreen();
 		click(add.getWindow().getDecorView(), R.id.tianjia_huase);
 		ListView colours = (ListView) add.findViewById(R.id.listview_yanse);
-		final java.util.concurrent.atomic.AtomicInteger sent = new java.util.concurrent.atomic.AtomicInteger();
-		com.sun.net.httpserver.HttpServer full = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-		full.createContext("/", ex -> {
-			ex.getRequestBody().readAllBytes();
-			sent.incrementAndGet();
-			byte[] reply = "{\"Result\":false,\"Msg\":\"空间已满\",\"ImgUrl\":\"\"}".getBytes("UTF-8");
-			ex.sendResponseHeaders(200, reply.length);
-			ex.getResponseBody().write(reply);
-			ex.close();
-		});
-		full.start();
-		com.galmelio.view.MyMdbHttp.UploadUrl = "http://127.0.0.1:" + full.getAddress().getPort() + "/upload";
+		java.util.concurrent.atomic.AtomicInteger sent = uploadsAnswer("{\"Result\":false,\"Msg\":\"空间已满\",\"ImgUrl\":\"\"}");
 		click(colours.getAdapter().getView(0, null, colours), R.id.add_img);
 		pickPictures(add, "plain");
 		waitToast("花色图片上传失败，请重新选择");
 		Thread.sleep(500);
 		settle(add);
-		full.stop(0);
 		assertEquals(1, sent.get());
 		assertNull(((NewAddGoodsEntity) colours.getAdapter().getItem(0)).getPicAddress());
 	}
@@ -384,11 +378,7 @@ public class ProductTest extends AppTest {
 	@Test
 	public void replacePictureAndDescribeIt() throws Exception {
 		final JSONObject shop = logIn("2");
-		ProductManagerActivity manager = productManager().get();
-		settle(manager);
-		click(manager.getWindow().getDecorView(), R.id.onsale_ln_add);
-		final MyWeiShopAddActivityNew add = open(started(manager));
-		settle(add);
+		final MyWeiShopAddActivityNew add = addScreen();
 		AdapterView<?> grid = (AdapterView<?>) add.findViewById(R.id.gv_img);
 		clickRow(grid, 0);
 		pickPictures(add, "left", "right");
@@ -436,11 +426,7 @@ public class ProductTest extends AppTest {
 	public void saveThenFinishPublishes() throws Exception {
 		final JSONObject shop = logIn("2");
 		addCategory("饮品");
-		ProductManagerActivity manager = productManager().get();
-		settle(manager);
-		click(manager.getWindow().getDecorView(), R.id.onsale_ln_add);
-		MyWeiShopAddActivityNew add = open(started(manager));
-		settle(add);
+		MyWeiShopAddActivityNew add = addScreen();
 		View head = add.getWindow().getDecorView();
 		clickRow((AdapterView<?>) add.findViewById(R.id.gv_img), 0);
 		pickPictures(add, "front");
@@ -485,11 +471,7 @@ public class ProductTest extends AppTest {
 	@Test
 	public void addDeleteAndPickOwnCategory() throws Exception {
 		JSONObject shop = logIn("2");
-		ProductManagerActivity manager = productManager().get();
-		settle(manager);
-		click(manager.getWindow().getDecorView(), R.id.onsale_ln_add);
-		MyWeiShopAddActivityNew add = open(started(manager));
-		settle(add);
+		MyWeiShopAddActivityNew add = addScreen();
 		click(add.getWindow().getDecorView(), R.id.xuanzefenlei_layout);
 		Intent request = started(add);
 		MyWeiShopAddTypeActivity types = open(request);

@@ -128,18 +128,9 @@ public class AdvertTest extends ShopTest {
 		waitForToast("广告总额和点击次数请填写整数");
 		assertFalse(add.cProgressDialog.isShowing());
 		type(add, R.id.adtaskadd_edt_adtotal, "800");
-		com.sun.net.httpserver.HttpServer busy = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-		busy.createContext("/", ex -> {
-			ex.getRequestBody().readAllBytes();
-			ex.sendResponseHeaders(200, 0);
-			ex.getResponseBody().write("<html>busy</html>".getBytes());
-			ex.close();
-		});
-		busy.start();
-		com.galmelio.view.MyMdbHttp.UploadUrl = "http://127.0.0.1:" + busy.getAddress().getPort() + "/upload";
+		uploadsAnswer("<html>busy</html>");
 		add.findViewById(R.id.right_layout_tv).performClick();
 		waitForToast("图片上传失败，请重新选择");
-		busy.stop(0);
 		assertFalse(add.cProgressDialog.isShowing());
 		assertFalse(add.isFinishing());
 		assertEquals(0, ShopServer.store().list(ShopServer.store().shopBy("ShopNo", "268801"), "Adverts").size());
